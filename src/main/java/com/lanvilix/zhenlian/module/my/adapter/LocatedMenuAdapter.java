@@ -1,0 +1,34 @@
+package com.lanvilix.zhenlian.module.my.adapter;
+
+import android.text.TextUtils;
+
+import androidx.annotation.Nullable;
+
+import com.lanvilix.zhenlian.R;
+import com.lanvilix.zhenlian.base.BaseAdapter;
+import com.lanvilix.zhenlian.base.BaseViewHolder;
+import com.lanvilix.zhenlian.module.my.bean.SupplierBean;
+
+import java.util.List;
+
+/**
+ * Supplier list. Only the name is shown, and the whole row is the click target.
+ */
+public class LocatedMenuAdapter extends BaseAdapter<SupplierBean, BaseViewHolder> {
+
+    public LocatedMenuAdapter(int layoutResId, @Nullable List<SupplierBean> data) {
+        super(layoutResId, data);
+    }
+
+    @Override
+    public void setNewData(@Nullable List<SupplierBean> data) {
+        super.setNewData(data);
+    }
+
+    @Override
+    protected void convert(final BaseViewHolder helper, SupplierBean item) {
+        // A null or empty supplier name shows "未知".
+        helper.setText(R.id.tv_name, TextUtils.isEmpty(item.getSupplierOrgName())?"未知":item.getSupplierOrgName());
+        helper.addOnClickListener(R.id.ll_item_root);
+    }
+}
