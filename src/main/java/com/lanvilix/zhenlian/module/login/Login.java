@@ -174,6 +174,7 @@ public class Login extends BaseActivity implements OrgSelectPopup.compeleteCallB
 
     private void loadOemConfig() {
         iv_logo.setImageResource(R.drawable.logo);
+        HttpUtils.getInstance().getOemConfig(new OemConfigObserver(this, mActivity));
     }
 
     final void setOemConfig(OemConfigBean bean) {

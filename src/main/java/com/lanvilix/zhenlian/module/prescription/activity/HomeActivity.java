@@ -85,7 +85,7 @@ import com.lanvilix.zhenlian.config.ConfigDatas;
 import com.lanvilix.zhenlian.getui.ZLIntentService;
 import com.lanvilix.zhenlian.getui.ZLPushService;
 import com.lanvilix.zhenlian.module.login.Login;
-import com.lanvilix.zhenlian.module.login.OrgInfoAuthenticationActivity;
+import com.lanvilix.zhenlian.module.login.OrgAuthActivity;
 import com.lanvilix.zhenlian.module.message.bean.ImageWatcherEvent;
 import com.lanvilix.zhenlian.module.message.bean.ReqBodyPushCid;
 import com.lanvilix.zhenlian.module.message.widget.MessageFragment;
@@ -1161,7 +1161,7 @@ public class HomeActivity extends BaseActivity {
         // Opens the auth screen for status 2, 0 or -2, or for a license with less than 30 days
         // left.
         if (orgInfo.getApprovalStatus() == 2 || orgInfo.getApprovalStatus() == 0 || orgInfo.getApprovalStatus() == -2 || isShowMedicalLicenseAut) {
-            startActivity(OrgInfoAuthenticationActivity.class);
+            startActivity(OrgAuthActivity.class);
         }
     }
 
@@ -1456,7 +1456,7 @@ public class HomeActivity extends BaseActivity {
      * 获取升级版本
      */
     private void getByVersion() {
-        UpDataHelper.upVersion(mContext, true, false);
+        HttpUtils.getInstance().getByVersion(APPUtil.getVersionCode(mContext), new UpdateObserver(this, mActivity));
     }
 
     @Override

@@ -256,5 +256,6 @@ public class LauncherActivity extends BaseActivity {
     }
 
     private void loadOemConfig() {
+        HttpUtils.getInstance().getOemConfig(new LauncherOemConfigObserver(this, mActivity));
     }
 }

@@ -1,0 +1,53 @@
+package com.lanvilix.zhenlian.base;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import com.lanvilix.zhenlian.utils.UMengUtil;
+
+/**
+ * Base for the app's pages: inflates getContentViewLayoutID() and then runs initView().
+ */
+public abstract class BaseFragment extends Fragment {
+    protected Context mContext;
+    protected Activity mActivity;
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        mContext = context;
+        mActivity = getActivity();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(getContentViewLayoutID(), container, false);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        initView();
+    }
+
+    protected abstract int getContentViewLayoutID();
+
+    public abstract void initView();
+
+    /**
+     * Page statistics: true when the page comes into view, false when it leaves.
+     */
+    public void setUMPageStartBool(boolean start) {
+        if (start) {
+            UMengUtil.onPageStart(mContext, getClass().getSimpleName());
+        } else {
+            UMengUtil.onPageEnd(mContext, getClass().getSimpleName());
+        }
+    }
+}

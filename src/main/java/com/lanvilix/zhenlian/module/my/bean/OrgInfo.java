@@ -1,0 +1,148 @@
+package com.lanvilix.zhenlian.module.my.bean;
+
+/**
+ * The user's organisation (clinic): its approval state (1 approved, 0 in review, 2 refused, -1 not\nsubmitted, -2 licence expired), its trial and version periods and its flags.
+ */
+public class OrgInfo {
+    private int id;
+    private String orgName;
+    private String regionName;
+    private int approvalStatus;
+    private int isMedicalLicense;
+    private String medicalLicenseEndTime;
+    private String regSource;
+    private String tryStartTime;
+    private String tryEndTime;
+    private String versionEndTime;
+    private VersionInfo versionInfo;
+    private int isFirst;
+    private int needActivate;
+    private int version;
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public String getOrgName() {
+        return orgName;
+    }
+
+    public void setOrgName(String orgName) {
+        this.orgName = orgName;
+    }
+
+    public String getRegionName() {
+        return regionName;
+    }
+
+    public void setRegionName(String regionName) {
+        this.regionName = regionName;
+    }
+
+    public int getApprovalStatus() {
+        return approvalStatus;
+    }
+
+    public void setApprovalStatus(int approvalStatus) {
+        this.approvalStatus = approvalStatus;
+    }
+
+    public int getIsMedicalLicense() {
+        return isMedicalLicense;
+    }
+
+    public void setIsMedicalLicense(int isMedicalLicense) {
+        this.isMedicalLicense = isMedicalLicense;
+    }
+
+    public String getMedicalLicenseEndTime() {
+        return medicalLicenseEndTime;
+    }
+
+    public void setMedicalLicenseEndTime(String medicalLicenseEndTime) {
+        this.medicalLicenseEndTime = medicalLicenseEndTime;
+    }
+
+    public String getRegSource() {
+        return regSource;
+    }
+
+    public void setRegSource(String regSource) {
+        this.regSource = regSource;
+    }
+
+    public String getTryStartTime() {
+        return tryStartTime;
+    }
+
+    public void setTryStartTime(String tryStartTime) {
+        this.tryStartTime = tryStartTime;
+    }
+
+    public String getTryEndTime() {
+        return tryEndTime;
+    }
+
+    public void setTryEndTime(String tryEndTime) {
+        this.tryEndTime = tryEndTime;
+    }
+
+    public String getVersionEndTime() {
+        return versionEndTime;
+    }
+
+    public void setVersionEndTime(String versionEndTime) {
+        this.versionEndTime = versionEndTime;
+    }
+
+    public VersionInfo getVersionInfo() {
+        return versionInfo;
+    }
+
+    public void setVersionInfo(VersionInfo versionInfo) {
+        this.versionInfo = versionInfo;
+    }
+
+    public int getIsFirst() {
+        return isFirst;
+    }
+
+    public void setIsFirst(int isFirst) {
+        this.isFirst = isFirst;
+    }
+
+    public int getNeedActivate() {
+        return needActivate;
+    }
+
+    public void setNeedActivate(int needActivate) {
+        this.needActivate = needActivate;
+    }
+
+    public int getVersion() {
+        return version;
+    }
+
+    public void setVersion(int version) {
+        this.version = version;
+    }
+
+    /**
+     * The version the organisation runs.
+     */
+    public static class VersionInfo {
+        private String name;
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package com.lanvilix.zhenlian.module.my.widget;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.lanvilix.zhenlian.R;
+import com.lanvilix.zhenlian.base.BaseFragment;
+import com.lanvilix.zhenlian.module.login.OrgAuthActivity;
+import com.lanvilix.zhenlian.module.my.bean.OrgInfo;
+import com.lanvilix.zhenlian.user.setting.bean.UserInfo;
+import com.lanvilix.zhenlian.utils.data.UserDataUtils;
+
+/**
+ * The home screen's "my" page: the user, the organisation, its version and its authentication.
+ */
+public class MyFragment extends BaseFragment {
+
+    @Override
+    protected int getContentViewLayoutID() {
+        return R.layout.fragment_my;
+    }
+
+    @Override
+    public void initView() {
+        UserInfo userInfo = UserDataUtils.getInstance().getUserInfo();
+        if (userInfo != null) {
+            ((TextView) getView().findViewById(R.id.tv_name)).setText(userInfo.getLoginName());
+            ((TextView) getView().findViewById(R.id.tv_org_name)).setText(userInfo.getOrgName());
+        }
+        getView().findViewById(R.id.ll_org_aut).setOnClickListener(v -> go2OrgAut(0));
+        loadOrgVersion();
+        getDoctorAutState();
+    }
+
+    /**
+     * Opens the organisation's authentication; function is handed on to it.
+     */
+    public void go2OrgAut(int function) {
+        Intent intent = new Intent(mContext, OrgAuthActivity.class);
+        intent.putExtra("function", function);
+        startActivity(intent);
+    }
+
+    /**
+     * The doctor is authenticated with the organisation, on the same screen.
+     */
+    public void go2DoctorAut() {
+        go2OrgAut(0);
+    }
+
+    /**
+     * Shows the version the organisation runs.
+     */
+    public void loadOrgVersion() {
+        OrgInfo orgInfo = UserDataUtils.getInstance().getOrgInfo();
+        if (getView() != null && orgInfo != null && orgInfo.getVersionInfo() != null) {
+            ((TextView) getView().findViewById(R.id.tv_version)).setText(orgInfo.getVersionInfo().getName());
+        }
+    }
+
+    /**
+     * Shows how far the organisation's authentication is.
+     */
+    public void getDoctorAutState() {
+        if (getView() == null) {
+            return;
+        }
+        String[] states = getResources().getStringArray(R.array.org_approval_status);
+        int status = UserDataUtils.getInstance().getStatus();
+        // The array holds the states -2 to 2 in order.
+        ((TextView) getView().findViewById(R.id.tv_aut_state)).setText(status >= -2 && status <= 2 ? states[status + 2] : "");
+    }
+}

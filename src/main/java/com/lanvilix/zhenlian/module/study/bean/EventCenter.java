@@ -1,0 +1,26 @@
+package com.lanvilix.zhenlian.module.study.bean;
+
+/**
+ * An EventBus event: a code that tells its receivers what happened, with an optional payload.
+ */
+public class EventCenter {
+    private int eventCode;
+    private Object data;
+
+    public EventCenter(int eventCode) {
+        this(eventCode, null);
+    }
+
+    public EventCenter(int eventCode, Object data) {
+        this.eventCode = eventCode;
+        this.data = data;
+    }
+
+    public int getEventCode() {
+        return eventCode;
+    }
+
+    public Object getData() {
+        return data;
+    }
+}

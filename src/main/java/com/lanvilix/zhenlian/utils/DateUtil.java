@@ -1,0 +1,30 @@
+package com.lanvilix.zhenlian.utils;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+/**
+ * Date formatting and parsing.
+ */
+public class DateUtil {
+
+    /**
+     * @return today as yyyy-MM-dd
+     */
+    public static String currDay() {
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date());
+    }
+
+    /**
+     * @return the date the text gives in the pattern, or null when it can't be read
+     */
+    public static Date string2Date(String text, String pattern) {
+        try {
+            return new SimpleDateFormat(pattern, Locale.CHINA).parse(text);
+        } catch (ParseException e) {
+            return null;
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.lanvilix.zhenlian.utils.view;
+
+import android.app.Dialog;
+import android.app.DialogFragment;
+import android.os.Bundle;
+
+import com.lanvilix.zhenlian.R;
+
+/**
+ * Shows the advertisement passed under "advertisement" in the arguments, with a close button.
+ */
+public class AdvertisementDialog extends DialogFragment {
+
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        BaseDialog dialog = new BaseDialog(getActivity(), R.style.BaseDialog, R.layout.custom_dialog_ad);
+        dialog.findViewById(R.id.iv_close).setOnClickListener(v -> dismiss());
+        return dialog;
+    }
+}
