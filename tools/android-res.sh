@@ -78,7 +78,7 @@ printf '%q ' "${aapt_cmd[@]}" > "$T/aapt-command.txt"; echo >> "$T/aapt-command.
 if ! "${aapt_cmd[@]}" > "$T/aapt.log" 2>&1; then
   cat "$T/aapt.log" >&2; echo "aapt failed; command in $T/aapt-command.txt" >&2; exit 1
 fi
-[ -s "$T/aapt.log" ] && cat "$T/aapt.log" >&2   # aapt warnings, if any
+grep -v 'libpng warning' "$T/aapt.log" >&2 || true   # aapt warnings, if any, but libpng's about library art
 
 cat > "$TEST_CONFIG" <<EOT
 android_merged_manifest=$MANIFEST

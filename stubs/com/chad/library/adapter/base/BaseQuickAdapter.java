@@ -1,5 +1,7 @@
 // Stand-in for BaseRecyclerViewAdapterHelper 2.x (the registry versions have another API): only the
 // members the app's base classes use. Every item is inflated from mLayoutResId and bound by convert.
+// As in the library, the holder is of the class the adapter gives as K (a BaseViewHolder subclass with
+// a public (View) constructor), or a plain BaseViewHolder when K is not spelled out.
 package com.chad.library.adapter.base;
 
 import android.content.Context;
@@ -9,10 +11,12 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Holders are plain BaseViewHolder instances, so K must be BaseViewHolder itself. */
+/** Holders are of class K, made through its (View) constructor. */
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
 
     protected Context mContext;
@@ -34,9 +38,28 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public K onCreateViewHolder(ViewGroup parent, int viewType) {
         mContext = parent.getContext();
         View itemView = LayoutInflater.from(mContext).inflate(mLayoutResId, parent, false);
-        @SuppressWarnings("unchecked")
-        K holder = (K) new BaseViewHolder(itemView);
-        return holder;
+        return createViewHolder(itemView);
+    }
+
+    /** Looks up the adapter's class chain for the type argument that is a BaseViewHolder class. */
+    @SuppressWarnings("unchecked")
+    private K createViewHolder(View itemView) {
+        for (Class<?> type = getClass(); type != BaseQuickAdapter.class; type = type.getSuperclass()) {
+            Type superType = type.getGenericSuperclass();
+            if (!(superType instanceof ParameterizedType)) {
+                continue;
+            }
+            for (Type argument : ((ParameterizedType) superType).getActualTypeArguments()) {
+                if (argument instanceof Class && BaseViewHolder.class.isAssignableFrom((Class<?>) argument)) {
+                    try {
+                        return (K) ((Class<?>) argument).getConstructor(View.class).newInstance(itemView);
+                    } catch (ReflectiveOperationException e) {
+                        throw new IllegalStateException("cannot create " + argument, e);
+                    }
+                }
+            }
+        }
+        return (K) new BaseViewHolder(itemView);
     }
 
     @Override

@@ -6,7 +6,9 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import android.database.Cursor;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -20,12 +22,16 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.bumptech.glide.Glide;
 import com.lanvilix.zhenlian.R;
 import com.lanvilix.zhenlian.application.SampleApplication;
+import com.lanvilix.zhenlian.base.BaseObserver;
 import com.lanvilix.zhenlian.driver.working.event.ExitEvent;
 import com.lanvilix.zhenlian.module.prescription.activity.HomeActivity;
 import com.lanvilix.zhenlian.module.study.bean.AdvertResultBean;
+import com.lanvilix.zhenlian.utils.http.HttpUtils;
 import com.lanvilix.zhenlian.utils.listener.DialogListener;
 
 import org.greenrobot.eventbus.EventBus;
+
+import java.io.File;
 
 /**
  * App-wide helpers: the stored login, dialogs, images, events and device facts.
@@ -174,6 +180,55 @@ public class APPUtil {
 
     public static void onLoadUrlImage(Context context, ImageView imageView, String url) {
         Glide.with(context).load(url).into(imageView);
+    }
+
+    /**
+     * Shows a picture from the device: a plain file path, or a file: or content: address. Does
+     * nothing without a view or a path.
+     */
+    public static void onLoadFileImage(Context context, ImageView imageView, String path) {
+        if (imageView == null || TextUtils.isEmpty(path)) {
+            return;
+        }
+        Object source = path.startsWith("file:") || path.startsWith("content:") ? Uri.parse(path) : new File(path);
+        Glide.with(context).load(source).into(imageView);
+    }
+
+    /**
+     * The file path behind a content address, as the media store gives it; for any other address,
+     * or when the store has no path, the address's own path.
+     */
+    public static String getRealPathFromUri(Context context, Uri uri) {
+        if ("content".equals(uri.getScheme())) {
+            String[] projection = {MediaStore.MediaColumns.DATA};
+            try (Cursor cursor = context.getContentResolver().query(uri, projection, null, null, null)) {
+                if (cursor != null && cursor.moveToFirst()) {
+                    String path = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA));
+                    if (!TextUtils.isEmpty(path)) {
+                        return path;
+                    }
+                }
+            } catch (RuntimeException e) {
+                Log.w("APPUtil", "no path for " + uri, e);
+            }
+        }
+        return uri.getPath();
+    }
+
+    /**
+     * Tells the server that the feature or page named by code was used. Counting is silent: a
+     * failure shows nothing.
+     */
+    public static void buriedPoint(String code, Activity activity) {
+        HttpUtils.getInstance().buriedPoint(code, new BaseObserver<String>(activity) {
+            @Override
+            protected void onHandleSuccess(String result) {
+            }
+
+            @Override
+            protected void onHandleErrorHint(String errorHint) {
+            }
+        });
     }
 
     /**

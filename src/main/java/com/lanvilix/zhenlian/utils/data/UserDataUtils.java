@@ -46,7 +46,14 @@ public class UserDataUtils {
         this.userInfo = userInfo;
     }
 
+    /**
+     * The screens read the organisation without checking for it: until one is loaded it is an
+     * empty one.
+     */
     public OrgInfo getOrgInfo() {
+        if (orgInfo == null) {
+            orgInfo = new OrgInfo();
+        }
         return orgInfo;
     }
 

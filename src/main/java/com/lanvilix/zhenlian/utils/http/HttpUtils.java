@@ -10,9 +10,12 @@ import com.lanvilix.zhenlian.module.my.bean.AgreementBean;
 import com.lanvilix.zhenlian.module.my.bean.MemberInfo;
 import com.lanvilix.zhenlian.module.my.bean.OrgInfo;
 import com.lanvilix.zhenlian.module.my.bean.ReqBodyGetUserOrgList;
+import com.lanvilix.zhenlian.module.patients.bean.BodyParameterPrefectInfo;
 import com.lanvilix.zhenlian.module.patients.bean.UpDateBean;
+import com.lanvilix.zhenlian.module.patients.info.TypeInfo;
 import com.lanvilix.zhenlian.module.study.bean.AdvertResultBean;
 import com.lanvilix.zhenlian.module.visitsonline.bean.BodyParameterConsultingSet;
+import com.lanvilix.zhenlian.module.working.bean.AreaBean;
 import com.lanvilix.zhenlian.module.working.bean.DomainBean;
 import com.lanvilix.zhenlian.module.working.bean.LuckyResultBean;
 import com.lanvilix.zhenlian.module.working.bean.ReqBodyDomainentity;
@@ -118,7 +121,7 @@ public class HttpUtils {
         post("getUserOrgList", body, observer);
     }
 
-    public void changeUserOrg(int orgId, BaseObserver<String> observer) {
+    public void changeUserOrg(long orgId, BaseObserver<String> observer) {
         post("changeUserOrg", params("orgId", orgId), observer);
     }
 
@@ -220,5 +223,40 @@ public class HttpUtils {
 
     public void resetPassword(String phone, String code, String password, BaseObserver<String> observer) {
         post("resetPassword", params("phone", phone, "code", code, "password", password), observer);
+    }
+
+    /**
+     * The organisation registered under this phone, with what its authentication has on file.
+     */
+    public void getOrgLoadByPhone(String phone, BaseObserver<OrgResultBean> observer) {
+        post("getOrgLoadByPhone", params("phone", phone), observer);
+    }
+
+    /**
+     * Submits a clinic's authentication; the result is "true" when it was taken.
+     */
+    public void perfectClinicInfo(BodyParameterPrefectInfo body, BaseObserver<String> observer) {
+        post("perfectClinicInfo", body, observer);
+    }
+
+    /**
+     * The whole area tree: provinces, their cities and their counties.
+     */
+    public void loadAllArea(BaseObserver<List<AreaBean>> observer) {
+        post("loadAllArea", params(), observer);
+    }
+
+    /**
+     * The options of one dictionary, such as "clinic_type" or "zltype".
+     */
+    public void loadTypeInfo(String typeCode, BaseObserver<List<TypeInfo>> observer) {
+        post("loadTypeInfo", params("typeCode", typeCode), observer);
+    }
+
+    /**
+     * Counts one use of the feature or page that the code names.
+     */
+    public void buriedPoint(String code, BaseObserver<String> observer) {
+        post("buriedPoint", params("code", code), observer);
     }
 }

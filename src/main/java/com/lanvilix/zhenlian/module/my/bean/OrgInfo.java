@@ -4,8 +4,13 @@ package com.lanvilix.zhenlian.module.my.bean;
  * The user's organisation (clinic): its approval state (1 approved, 0 in review, 2 refused, -1 not\nsubmitted, -2 licence expired), its trial and version periods and its flags.
  */
 public class OrgInfo {
-    private int id;
+    private long id;
     private String orgName;
+    private String phone;
+    /**
+     * Why the last authentication was refused, when approvalStatus is 2.
+     */
+    private String auditResult;
     private String regionName;
     private int approvalStatus;
     private int isMedicalLicense;
@@ -19,11 +24,11 @@ public class OrgInfo {
     private int needActivate;
     private int version;
 
-    public int getId() {
+    public long getId() {
         return id;
     }
 
-    public void setId(int id) {
+    public void setId(long id) {
         this.id = id;
     }
 
@@ -33,6 +38,22 @@ public class OrgInfo {
 
     public void setOrgName(String orgName) {
         this.orgName = orgName;
+    }
+
+    public String getPhone() {
+        return phone;
+    }
+
+    public void setPhone(String phone) {
+        this.phone = phone;
+    }
+
+    public String getAuditResult() {
+        return auditResult;
+    }
+
+    public void setAuditResult(String auditResult) {
+        this.auditResult = auditResult;
     }
 
     public String getRegionName() {

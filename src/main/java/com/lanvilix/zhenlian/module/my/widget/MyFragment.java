@@ -22,12 +22,20 @@ public class MyFragment extends BaseFragment {
 
     @Override
     public void initView() {
+        getView().findViewById(R.id.ll_org_aut).setOnClickListener(v -> go2OrgAut(0));
+    }
+
+    /**
+     * The page shows the session as it is when it comes into view.
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
         UserInfo userInfo = UserDataUtils.getInstance().getUserInfo();
         if (userInfo != null) {
             ((TextView) getView().findViewById(R.id.tv_name)).setText(userInfo.getLoginName());
             ((TextView) getView().findViewById(R.id.tv_org_name)).setText(userInfo.getOrgName());
         }
-        getView().findViewById(R.id.ll_org_aut).setOnClickListener(v -> go2OrgAut(0));
         loadOrgVersion();
         getDoctorAutState();
     }

@@ -4,13 +4,13 @@ package com.lanvilix.zhenlian.module.working.bean;
  * Asks for the domain addresses of an organisation.
  */
 public class ReqBodyDomainentity {
-    private int orgId;
+    private long orgId;
 
-    public ReqBodyDomainentity(int orgId) {
+    public ReqBodyDomainentity(long orgId) {
         this.orgId = orgId;
     }
 
-    public int getOrgId() {
+    public long getOrgId() {
         return orgId;
     }
 }

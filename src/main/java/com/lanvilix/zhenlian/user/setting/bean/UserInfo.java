@@ -10,9 +10,10 @@ import com.lanvilix.zhenlian.utils.JSON;
 public class UserInfo implements Parcelable {
     private int id;
     private String loginName;
+    private String phone;
     private String userPassword;
     private String roleList;
-    private int orgId;
+    private long orgId;
     private String orgName;
     private String regionName;
     private String access_token;
@@ -34,6 +35,14 @@ public class UserInfo implements Parcelable {
         this.loginName = loginName;
     }
 
+    public String getPhone() {
+        return phone;
+    }
+
+    public void setPhone(String phone) {
+        this.phone = phone;
+    }
+
     public String getUserPassword() {
         return userPassword;
     }
@@ -50,11 +59,11 @@ public class UserInfo implements Parcelable {
         this.roleList = roleList;
     }
 
-    public int getOrgId() {
+    public long getOrgId() {
         return orgId;
     }
 
-    public void setOrgId(int orgId) {
+    public void setOrgId(long orgId) {
         this.orgId = orgId;
     }
 

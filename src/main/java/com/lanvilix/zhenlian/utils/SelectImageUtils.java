@@ -1,0 +1,70 @@
+package com.lanvilix.zhenlian.utils;
+
+import android.app.Activity;
+import android.content.Context;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.luck.picture.lib.PictureSelectionModel;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
+import com.luck.picture.lib.engine.ImageEngine;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.listener.OnImageCompleteCallback;
+import com.luck.picture.lib.widget.longimage.SubsamplingScaleImageView;
+
+import java.util.List;
+
+/**
+ * Opens PictureSelector to pick media. The result comes back to the activity's onActivityResult
+ * with the request code given, and PictureSelector.obtainMultipleResult reads it.
+ */
+public class SelectImageUtils {
+
+    /**
+     * Picks one item, compressed, and returns as soon as it is chosen.
+     *
+     * @param mimeType PictureMimeType.ofImage(), ofVideo() or ofAll()
+     * @param camera   true to take it with the camera, false to choose it from the gallery
+     * @param selected items to show as already chosen, or null
+     */
+    public static void selectSinagleImage(Activity activity, int mimeType, boolean camera,
+                                          List<LocalMedia> selected, int requestCode) {
+        PictureSelector selector = PictureSelector.create(activity);
+        PictureSelectionModel model = camera ? selector.openCamera(mimeType) : selector.openGallery(mimeType);
+        model.imageEngine(GlideEngine.INSTANCE)
+                .selectionMode(PictureConfig.SINGLE)
+                .isSingleDirectReturn(true)
+                .isCompress(true)
+                .selectionData(selected)
+                .forResult(requestCode);
+    }
+
+    /**
+     * Draws the picker's thumbnails and previews with Glide.
+     */
+    private static class GlideEngine implements ImageEngine {
+        static final GlideEngine INSTANCE = new GlideEngine();
+
+        @Override
+        public void loadImage(Context context, String url, ImageView imageView) {
+            Glide.with(context).load(url).into(imageView);
+        }
+
+        @Override
+        public void loadImage(Context context, String url, ImageView imageView,
+                              SubsamplingScaleImageView longImageView, OnImageCompleteCallback callback) {
+            Glide.with(context).load(url).into(imageView);
+        }
+
+        @Override
+        public void loadFolderImage(Context context, String url, ImageView imageView) {
+            Glide.with(context).load(url).into(imageView);
+        }
+
+        @Override
+        public void loadGridImage(Context context, String url, ImageView imageView) {
+            Glide.with(context).load(url).into(imageView);
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.lanvilix.zhenlian.utils.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.Toolbar;
+
+/**
+ * The toolbar the app's screens put in their layouts and hand to BaseActivity.getToolbar().
+ */
+public class AutoToolbar extends Toolbar {
+
+    public AutoToolbar(Context context) {
+        super(context);
+    }
+
+    public AutoToolbar(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

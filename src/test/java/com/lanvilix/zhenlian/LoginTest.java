@@ -1,0 +1,136 @@
+package com.lanvilix.zhenlian;
+
+import static com.lanvilix.zhenlian.BackEndRule.PASSWORD;
+import static com.lanvilix.zhenlian.BackEndRule.PHONE;
+import static com.lanvilix.zhenlian.BackEndRule.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.lanvilix.zhenlian.module.login.Login;
+import com.lanvilix.zhenlian.module.my.widget.ToastPrivacyDialog;
+import com.lanvilix.zhenlian.module.prescription.activity.HomeActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Logging in: the checks of the login screen and the server's answers.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+    @Rule
+    public BackEndRule backEnd = new BackEndRule();
+
+    /**
+     * Fills in the form and taps the login button; returns the activity HomeActivity was started
+     * from, or null when none was.
+     */
+    static Login logIn(String phone, String password, boolean agree) {
+        Login login = Robolectric.buildActivity(Login.class).setup().get();
+        ((EditText) login.findViewById(R.id.etlogin)).setText(phone);
+        ((EditText) login.findViewById(R.id.etLoginPassword)).setText(password);
+        ((CheckBox) login.findViewById(R.id.cb_agreement)).setChecked(agree);
+        login.findViewById(R.id.loginb).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return login;
+    }
+
+    static Intent homeIntent(Login login) {
+        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        return shadowOf(login).getNextStartedActivity();
+    }
+
+    @Test
+    public void seedAccountOpensHome() {
+        Login login = logIn(PHONE, PASSWORD, true);
+        assertEquals(HomeActivity.class.getName(), homeIntent(login).getComponent().getClassName());
+        assertTrue(login.isFinishing());
+    }
+
+    @Test
+    public void formIsCheckedBeforeAnythingIsSent() {
+        logIn(PHONE, "", true);
+        assertEquals(getString(R.string.string10), ShadowToast.getTextOfLatestToast());
+        logIn("12345678", PASSWORD, true);
+        assertEquals(getString(R.string.string9), ShadowToast.getTextOfLatestToast());
+        // Without the ticked agreement the privacy dialog asks for it.
+        Login login = logIn(PHONE, PASSWORD, false);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ToastPrivacyDialog);
+        assertFalse(backEnd.called("login"));
+        assertNull(shadowOf(login).getNextStartedActivity());
+    }
+
+    @Test
+    public void refusedLoginsStayOnLogin() {
+        Login wrong = logIn(PHONE, "wrong-password", true);
+        waitFor(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+
+        backEnd.store().getJSONArray("users").add(new JSONObject().fluentPut("id", 2).fluentPut("loginName", "13900139000")
+                .fluentPut("userPassword", PASSWORD).fluentPut("orgId", 1).fluentPut("orgIds", new JSONArray().fluentAdd(1))
+                .fluentPut("checkDoctor", false).fluentPut("is_online_doctor", 0));
+        Login notDoctor = logIn("13900139000", PASSWORD, true);
+        waitFor(() -> "当前用户不是专家，无法登录".equals(ShadowToast.getTextOfLatestToast()));
+
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(wrong).getNextStartedActivity());
+        assertNull(shadowOf(notDoctor).getNextStartedActivity());
+    }
+
+    @Test
+    public void unreachableServerShowsTheNetworkHint() {
+        backEnd.server.stop();
+        Login login = logIn(PHONE, PASSWORD, true);
+        waitFor(() -> "网络异常，请稍候重试".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(login).getNextStartedActivity());
+    }
+
+    @Test
+    public void onlineDoctorOfSeveralOrganisationsPicksOne() {
+        backEnd.store().getJSONArray("orgs").add(new JSONObject().fluentPut("id", 2).fluentPut("orgName", "第二诊所"));
+        backEnd.store().getJSONArray("users").add(new JSONObject().fluentPut("id", 3).fluentPut("loginName", "13700137000")
+                .fluentPut("userPassword", PASSWORD).fluentPut("orgId", 1).fluentPut("orgIds", new JSONArray().fluentAdd(1).fluentAdd(2))
+                .fluentPut("checkDoctor", false).fluentPut("is_online_doctor", 1).fluentPut("roleList", "[]"));
+        Login login = logIn("13700137000", PASSWORD, true);
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        LinearLayout orgs = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_orgs);
+        // Both organisations, then "enter without one".
+        assertEquals(3, orgs.getChildCount());
+        assertEquals("第二诊所", ((TextView) orgs.getChildAt(1)).getText().toString());
+        orgs.getChildAt(1).performClick();
+        assertEquals(HomeActivity.class.getName(), homeIntent(login).getComponent().getClassName());
+        assertEquals(2, backEnd.store().getJSONArray("users").getJSONObject(1).getIntValue("orgId"));
+    }
+
+    @Test
+    public void showsTheOemPhone() {
+        backEnd.store().put("oemConfig", new JSONObject().fluentPut("logo", backEnd.server.url() + "logo.png")
+                .fluentPut("servicePhone", " 400-100-2000 "));
+        Login login = Robolectric.buildActivity(Login.class).setup().get();
+        TextView phone = login.findViewById(R.id.tv_phone_num);
+        waitFor(() -> "400-100-2000".equals(phone.getText().toString()));
+        assertEquals(View.VISIBLE, login.findViewById(R.id.v_bottom_oem).getVisibility());
+    }
+
+    private static String getString(int id) {
+        return RuntimeEnvironment.getApplication().getString(id);
+    }
+}
