@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.lanvilix.zhenlian.module.login.OrgAuthActivity;
 import com.lanvilix.zhenlian.module.prescription.activity.HomeActivity;
 
 import org.junit.Rule;
@@ -33,11 +34,15 @@ public class HomeTest {
     @Rule
     public BackEndRule backEnd = new BackEndRule();
 
-    @Test
-    public void bottomBarSwitchesPagesAndStartUpCallsReachTheServer() {
+    private HomeActivity openHome() {
         Intent intent = LoginTest.homeIntent(LoginTest.logIn(PHONE, PASSWORD, true));
         backEnd.store().getJSONArray("requests").clear();
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void bottomBarSwitchesPagesAndStartUpCallsReachTheServer() {
+        HomeActivity home = openHome();
         RadioGroup bar = home.findViewById(R.id.radio_group_button);
         ViewPager pages = home.findViewById(R.id.viewpager);
         assertEquals(View.VISIBLE, bar.getVisibility());
@@ -58,5 +63,17 @@ public class HomeTest {
             waitFor(() -> backEnd.called(call));
         }
         assertTrue(home.findViewById(R.id.ll_home).isShown());
+    }
+
+    @Test
+    public void myPageOpensTheOrganisationsAuthenticationFilledInFromTheServer() {
+        HomeActivity home = openHome();
+        ((RadioGroup) home.findViewById(R.id.radio_group_button)).check(R.id.radio_my);
+        home.findViewById(R.id.ll_org_aut).performClick();
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        assertEquals(OrgAuthActivity.class.getName(), intent.getComponent().getClassName());
+        OrgAuthActivity orgAuth = Robolectric.buildActivity(OrgAuthActivity.class, intent).setup().get();
+        TextView address = orgAuth.findViewById(R.id.et_address);
+        waitFor(() -> "朝阳区示范路1号".equals(address.getText().toString()));
     }
 }

@@ -36,7 +36,8 @@ import java.time.Duration;
 
 /**
  * Starts the app as a user would, on the stand-in back end: the manifest's launcher activity, its
- * splash, the login with the seed account, then the home screen's pages. Saves a PNG of each
+ * splash, the login with the seed account, then the home screen's pages and the organisation's
+ * authentication. Saves a PNG of each
  * screen in the folder named by -Dshot.dir (default: shots). Run it with: mvn -q test -Dtest=StartApp
  */
 @RunWith(RobolectricTestRunner.class)
@@ -73,6 +74,12 @@ public class StartApp {
         save(home, "4-patients");
         bar.check(R.id.radio_my);
         save(home, "5-my");
+
+        home.findViewById(R.id.ll_org_aut).performClick();
+        Intent orgAut = shadowOf(home).getNextStartedActivity();
+        Activity orgAuth = Robolectric.buildActivity(activityClass(orgAut), orgAut).setup().get();
+        waitFor(() -> backEnd.called("getOrgLoadByPhone"));
+        save(orgAuth, "6-org-auth");
     }
 
     @SuppressWarnings("unchecked")
