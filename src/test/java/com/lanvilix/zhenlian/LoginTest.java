@@ -19,9 +19,12 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.lanvilix.zhenlian.module.login.AgreementAcitivity;
+import com.lanvilix.zhenlian.module.login.GetPassWord;
 import com.lanvilix.zhenlian.module.login.Login;
 import com.lanvilix.zhenlian.module.my.widget.ToastPrivacyDialog;
 import com.lanvilix.zhenlian.module.prescription.activity.HomeActivity;
+import com.lanvilix.zhenlian.module.study.widget.FragmentWebView;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -128,6 +131,47 @@ public class LoginTest {
         TextView phone = login.findViewById(R.id.tv_phone_num);
         waitFor(() -> "400-100-2000".equals(phone.getText().toString()));
         assertEquals(View.VISIBLE, login.findViewById(R.id.v_bottom_oem).getVisibility());
+        // The logo is fetched from the address the config gives.
+        waitFor(() -> backEnd.called("logo.png"));
+    }
+
+    @Test
+    public void userAgreementOpensWithTheServersPage() {
+        Login login = Robolectric.buildActivity(Login.class).setup().get();
+        login.findViewById(R.id.tv_user_agreement).performClick();
+        Intent intent = shadowOf(login).getNextStartedActivity();
+        assertEquals(AgreementAcitivity.class.getName(), intent.getComponent().getClassName());
+        AgreementAcitivity agreement = Robolectric.buildActivity(AgreementAcitivity.class, intent).setup().get();
+        TextView title = agreement.findViewById(R.id.tv_title);
+        waitFor(() -> "诊联用户协议".equals(title.getText().toString()));
+        assertTrue(agreement.getSupportFragmentManager().findFragmentById(R.id.fl_container) instanceof FragmentWebView);
+    }
+
+    @Test
+    public void firstLoginActivatesTheAccountWithANewPassword() {
+        backEnd.store().getJSONArray("users").getJSONObject(0).put("is_need_activate", 1);
+        Login login = logIn(PHONE, PASSWORD, true);
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((EditText) popup.findViewById(R.id.et_password)).setText("new-pass-1");
+        popup.findViewById(R.id.tv_activate).performClick();
+        EditText password = login.findViewById(R.id.etLoginPassword);
+        waitFor(() -> "new-pass-1".equals(password.getText().toString()));
+        assertEquals(0, backEnd.store().getJSONArray("users").getJSONObject(0).getIntValue("is_need_activate"));
+        assertEquals("new-pass-1", backEnd.store().getJSONArray("users").getJSONObject(0).getString("userPassword"));
+    }
+
+    @Test
+    public void forgottenPasswordIsResetWithTheSentCode() {
+        GetPassWord reset = Robolectric.buildActivity(GetPassWord.class).setup().get();
+        ((EditText) reset.findViewById(R.id.et_phone)).setText(PHONE);
+        reset.findViewById(R.id.tv_get_code).performClick();
+        waitFor(() -> backEnd.store().getJSONObject("captchas").containsKey(PHONE));
+        ((EditText) reset.findViewById(R.id.et_code)).setText(backEnd.store().getJSONObject("captchas").getString(PHONE));
+        ((EditText) reset.findViewById(R.id.et_password)).setText("reset-pass-2");
+        reset.findViewById(R.id.tv_save).performClick();
+        waitFor(reset::isFinishing);
+        assertEquals("reset-pass-2", backEnd.store().getJSONArray("users").getJSONObject(0).getString("userPassword"));
     }
 
     private static String getString(int id) {
