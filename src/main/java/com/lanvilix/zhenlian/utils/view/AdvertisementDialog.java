@@ -7,7 +7,8 @@ import android.os.Bundle;
 import com.lanvilix.zhenlian.R;
 
 /**
- * Shows the advertisement passed under "advertisement" in the arguments, with a close button.
+ * The advertisement dialog (custom_dialog_ad) with a close button. The advertisement passed under
+ * "advertisement" in the arguments carries no field the app reads yet, so nothing of it is shown.
  */
 public class AdvertisementDialog extends DialogFragment {
 
