@@ -12,7 +12,7 @@ GEN="$T/generated-sources/r"
 UNPACK="$T/aar-unpacked"
 APK="$T/resources.ap_"
 TEST_CONFIG="$T/test-classes/com/android/tools/test_config.properties"
-JETIFY="core-0.9.6.0.aar library-1.4.2.aar"      # material-dialogs and materialprogressbar, built on android.support
+JETIFY="core-0.9.6.0.aar library-1.4.2.aar bga-banner-2.1.7.aar"   # material-dialogs, materialprogressbar and bga-banner, built on android.support
 
 command -v aapt >/dev/null || { echo "aapt missing: apt-get install aapt android-framework-res" >&2; exit 1; }
 [ -f "$FRAMEWORK_RES" ] || { echo "$FRAMEWORK_RES missing: apt-get install android-framework-res" >&2; exit 1; }

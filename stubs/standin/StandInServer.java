@@ -32,6 +32,10 @@ public class StandInServer {
     private final HttpServer server;
     private final JSONObject store;
     private final SecureRandom random = new SecureRandom();
+    /**
+     * The calls of the app's other parts, each part in its own class.
+     */
+    private final List<Part> parts = Arrays.asList();
 
     /**
      * Starts on a free port of 127.0.0.1 with the seed data.
@@ -39,6 +43,14 @@ public class StandInServer {
     public StandInServer() throws IOException {
         try (InputStream seed = StandInServer.class.getResourceAsStream("seed.json")) {
             store = JSON.parseObject(new String(readAll(seed), StandardCharsets.UTF_8));
+        }
+        for (Part part : parts) {
+            part.server = this;
+            try (InputStream partSeed = part.getClass().getResourceAsStream(part.getClass().getSimpleName() + ".json")) {
+                if (partSeed != null) {
+                    store.putAll(JSON.parseObject(new String(readAll(partSeed), StandardCharsets.UTF_8)));
+                }
+            }
         }
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::handle);
@@ -209,6 +221,12 @@ public class StandInServer {
                 // Kept in the request log.
                 return "true";
             default:
+                for (Part part : parts) {
+                    Object answer = part.answer(call, p, token);
+                    if (answer != Part.NOT_MINE) {
+                        return answer;
+                    }
+                }
                 throw new Refusal("404", "未知的请求：" + call);
         }
     }
@@ -288,7 +306,7 @@ public class StandInServer {
         return new JSONObject().fluentPut("result", new JSONObject().fluentPut("userPassword", user.getString("userPassword")));
     }
 
-    private JSONObject user(String token) {
+    JSONObject user(String token) {
         Object id = token == null ? null : store.getJSONObject("sessions").get(token);
         if (id == null) {
             throw new Refusal("401", "登录已过期，请重新登录");
@@ -296,12 +314,12 @@ public class StandInServer {
         return find("users", "id", id);
     }
 
-    private JSONObject find(String collection, String key, Object value) {
+    JSONObject find(String collection, String key, Object value) {
         JSONArray found = filter(collection, key, value);
         return found.isEmpty() ? null : found.getJSONObject(0);
     }
 
-    private JSONArray filter(String collection, String key, Object value) {
+    JSONArray filter(String collection, String key, Object value) {
         JSONArray found = new JSONArray();
         for (Object item : store.getJSONArray(collection)) {
             Object v = ((JSONObject) item).get(key);
@@ -312,7 +330,7 @@ public class StandInServer {
         return found;
     }
 
-    private int nextId(String collection) {
+    int nextId(String collection) {
         int max = 0;
         for (Object item : store.getJSONArray(collection)) {
             max = Math.max(max, ((JSONObject) item).getIntValue("id"));
@@ -320,7 +338,7 @@ public class StandInServer {
         return max + 1;
     }
 
-    private static JSONObject page(JSONArray all, int pageNum, int pageSize) {
+    static JSONObject page(JSONArray all, int pageNum, int pageSize) {
         int from = Math.min(all.size(), Math.max(0, (pageNum - 1) * pageSize));
         return new JSONObject().fluentPut("list", all.subList(from, Math.min(all.size(), from + pageSize)))
                 .fluentPut("total", all.size());
@@ -338,7 +356,7 @@ public class StandInServer {
     /**
      * A request the server refuses, with the code and message the app is sent.
      */
-    private static class Refusal extends RuntimeException {
+    static class Refusal extends RuntimeException {
         final String code;
 
         Refusal(String code, String message) {
