@@ -1,5 +1,5 @@
 // Stand-in for the zhangwuji IM client (not served by any registry): only the members this app
-// reads from a received message. None arrives here, as there is no IM server.
+// reads from a received message, and the ones the client fills it with.
 package com.zhangwuji.im.DB.entity;
 
 public class Message {
@@ -13,5 +13,13 @@ public class Message {
 
     public int getToId() {
         return mToId;
+    }
+
+    public void setFromId(int fromId) {
+        mFromId = fromId;
+    }
+
+    public void setToId(int toId) {
+        mToId = toId;
     }
 }

@@ -14,12 +14,15 @@ import com.lanvilix.zhenlian.module.patients.bean.BodyParameterPrefectInfo;
 import com.lanvilix.zhenlian.module.patients.bean.UpDateBean;
 import com.lanvilix.zhenlian.module.patients.info.TypeInfo;
 import com.lanvilix.zhenlian.module.study.bean.AdvertResultBean;
+import com.lanvilix.zhenlian.module.study.bean.CircleMessageBean;
 import com.lanvilix.zhenlian.module.visitsonline.bean.BodyParameterConsultingSet;
 import com.lanvilix.zhenlian.module.working.bean.AreaBean;
 import com.lanvilix.zhenlian.module.working.bean.DomainBean;
 import com.lanvilix.zhenlian.module.working.bean.LuckyResultBean;
 import com.lanvilix.zhenlian.module.working.bean.ReqBodyDomainentity;
+import com.lanvilix.zhenlian.module.working.bean.ReqBodySystemMessage;
 import com.lanvilix.zhenlian.module.working.bean.RetailShopResultBean;
+import com.lanvilix.zhenlian.module.working.bean.SystemMessageResultBean;
 import com.lanvilix.zhenlian.user.setting.bean.OrgResultBean;
 import com.lanvilix.zhenlian.user.setting.bean.PushInfo;
 import com.lanvilix.zhenlian.user.setting.bean.UserInfo;
@@ -258,5 +261,19 @@ public class HttpUtils {
      */
     public void buriedPoint(String code, BaseObserver<String> observer) {
         post("buriedPoint", params("code", code), observer);
+    }
+
+    /**
+     * The unread messages of the doctors' circle.
+     */
+    public void loadAllRead(BaseObserver<List<CircleMessageBean>> observer) {
+        post("loadAllRead", params(), observer);
+    }
+
+    /**
+     * A page of the organisation's system messages that match the filter.
+     */
+    public void loadSystemMessage(int pageNum, int pageSize, ReqBodySystemMessage body, BaseObserver<SystemMessageResultBean> observer) {
+        post("loadSystemMessage", params("pageNum", pageNum, "pageSize", pageSize, "isRead", body.getIsRead()), observer);
     }
 }

@@ -109,6 +109,7 @@ import com.lanvilix.zhenlian.module.visitsonline.helper.plugin.entity.JsonTextMe
 import com.lanvilix.zhenlian.module.working.bean.DomainBean;
 import com.lanvilix.zhenlian.module.working.bean.LuckyResultBean;
 import com.lanvilix.zhenlian.module.working.bean.ReqBodyDomainentity;
+import com.lanvilix.zhenlian.module.working.bean.ReqBodySystemMessage;
 import com.lanvilix.zhenlian.module.working.bean.RetailShopResultBean;
 import com.lanvilix.zhenlian.module.working.bean.SystemMessageBean;
 import com.lanvilix.zhenlian.module.working.widget.OrgAutNewPopup;
@@ -1627,9 +1628,11 @@ public class HomeActivity extends BaseActivity {
     }
 
     public void setBadgeNumber() {
+        HttpUtils.getInstance().loadAllRead(new CircleMessageObserver(this, mActivity));
     }
 
     public void setSystemMessageNumber() {
+        HttpUtils.getInstance().loadSystemMessage(1, 2000, new ReqBodySystemMessage(0), new SystemMessageObserver(this, mActivity));
     }
 
     final void showBadge(int number) {
