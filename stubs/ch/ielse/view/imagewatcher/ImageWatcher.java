@@ -153,4 +153,15 @@ public class ImageWatcher extends FrameLayout {
         setVisibility(GONE);
         mPicture.setImageDrawable(null);
     }
+
+    /**
+     * Shows the picture of {@code i}, whose index in imageGroupList is its index in urlList.
+     */
+    public void show(ImageView i, List<ImageView> imageGroupList, List<String> urlList) {
+        SparseArray<ImageView> group = new SparseArray<>();
+        for (int n = 0; imageGroupList != null && n < imageGroupList.size(); n++) {
+            group.put(n, imageGroupList.get(n));
+        }
+        show(i, group, urlList);
+    }
 }

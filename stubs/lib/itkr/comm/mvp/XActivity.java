@@ -4,6 +4,7 @@
 // while it lives; getP() gives the presenter from newP(), attached to this screen.
 package lib.itkr.comm.mvp;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
@@ -20,6 +21,7 @@ public abstract class XActivity<P> extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mContext = this;
+        mActivity = this;
         if (getLayoutId() > 0) {
             setContentView(getLayoutId());
         }
@@ -68,4 +70,7 @@ public abstract class XActivity<P> extends AppCompatActivity {
         }
         super.onDestroy();
     }
+
+    /** This screen, as the app's screens name it. */
+    protected Activity mActivity;
 }

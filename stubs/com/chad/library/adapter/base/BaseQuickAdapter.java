@@ -1,5 +1,5 @@
 // Stand-in for BaseRecyclerViewAdapterHelper 2.x (the registry versions have another API): only the
-// members the app's base classes use. Every item is inflated from mLayoutResId and bound by convert.
+// members the app uses. Every item is inflated from mLayoutResId and bound by convert.
 // As in the library, the holder is of the class the adapter gives as K (a BaseViewHolder subclass with
 // a public (View) constructor), or a plain BaseViewHolder when K is not spelled out.
 package com.chad.library.adapter.base;
@@ -64,11 +64,23 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     @Override
     public void onBindViewHolder(K holder, int position) {
+        holder.mAdapter = this;
         convert(holder, mData.get(position));
     }
 
     @Override
     public int getItemCount() {
         return mData.size();
+    }
+
+    OnItemChildClickListener mOnItemChildClickListener;
+
+    /** Told of a click on a child view that the holder registered with addOnClickListener. */
+    public interface OnItemChildClickListener {
+        void onItemChildClick(BaseQuickAdapter adapter, View view, int position);
+    }
+
+    public void setOnItemChildClickListener(OnItemChildClickListener listener) {
+        mOnItemChildClickListener = listener;
     }
 }

@@ -32,6 +32,10 @@ import com.lanvilix.zhenlian.utils.listener.DialogListener;
 import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.util.Calendar;
+import java.util.Date;
 
 /**
  * App-wide helpers: the stored login, dialogs, images, events and device facts.
@@ -286,5 +290,31 @@ public class APPUtil {
                 .content(content)
                 .positiveText(R.string.confirm)
                 .build();
+    }
+
+    /**
+     * The age in whole years of someone born on this day ("yyyy-MM-dd", time after it ignored),
+     * as "35岁"; empty when there is no such day.
+     */
+    public static String getFormatBirthday(String birthday) {
+        Date day = TextUtils.isEmpty(birthday) || birthday.length() < 10 ? null : DateUtil.string2Date(birthday.substring(0, 10), "yyyy-MM-dd");
+        if (day == null) {
+            return "";
+        }
+        Calendar born = Calendar.getInstance();
+        born.setTime(day);
+        Calendar today = Calendar.getInstance();
+        int age = today.get(Calendar.YEAR) - born.get(Calendar.YEAR);
+        if (today.get(Calendar.DAY_OF_YEAR) < born.get(Calendar.DAY_OF_YEAR)) {
+            age--;
+        }
+        return age + "岁";
+    }
+
+    /**
+     * The value rounded half up to this many decimals.
+     */
+    public static double formatDouble(double value, int scale) {
+        return new BigDecimal(String.valueOf(value)).setScale(scale, RoundingMode.HALF_UP).doubleValue();
     }
 }

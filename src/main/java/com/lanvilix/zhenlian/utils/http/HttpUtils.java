@@ -12,6 +12,7 @@ import com.lanvilix.zhenlian.module.my.bean.OrgInfo;
 import com.lanvilix.zhenlian.module.my.bean.ReqBodyGetUserOrgList;
 import com.lanvilix.zhenlian.module.patients.bean.BodyParameterPrefectInfo;
 import com.lanvilix.zhenlian.module.patients.bean.UpDateBean;
+import com.lanvilix.zhenlian.module.patients.info.RecordMedicineResultBean;
 import com.lanvilix.zhenlian.module.patients.info.TypeInfo;
 import com.lanvilix.zhenlian.module.study.bean.AdvertResultBean;
 import com.lanvilix.zhenlian.module.study.bean.CircleMessageBean;
@@ -19,6 +20,7 @@ import com.lanvilix.zhenlian.module.visitsonline.bean.BodyParameterConsultingSet
 import com.lanvilix.zhenlian.module.working.bean.AreaBean;
 import com.lanvilix.zhenlian.module.working.bean.DomainBean;
 import com.lanvilix.zhenlian.module.working.bean.LuckyResultBean;
+import com.lanvilix.zhenlian.module.working.bean.ReceptionRootBean;
 import com.lanvilix.zhenlian.module.working.bean.ReqBodyDomainentity;
 import com.lanvilix.zhenlian.module.working.bean.ReqBodySystemMessage;
 import com.lanvilix.zhenlian.module.working.bean.RetailShopResultBean;
@@ -275,5 +277,20 @@ public class HttpUtils {
      */
     public void loadSystemMessage(int pageNum, int pageSize, ReqBodySystemMessage body, BaseObserver<SystemMessageResultBean> observer) {
         post("loadSystemMessage", params("pageNum", pageNum, "pageSize", pageSize, "isRead", body.getIsRead()), observer);
+    }
+
+    /**
+     * One prescription order with its patient, inquiry and money.
+     */
+    public void loadOrderStateById(String id, BaseObserver<ReceptionRootBean.ListBean> observer) {
+        post("loadOrderStateById", params("id", id), observer);
+    }
+
+    /**
+     * A record's medicines, one group per medicine type; sharedOrgId names the shared pharmacy, or
+     * is null.
+     */
+    public void getRecordMedicineInstitution(String recordId, Long sharedOrgId, BaseObserver<List<RecordMedicineResultBean>> observer) {
+        post("getRecordMedicineInstitution", params("recordId", recordId, "sharedOrgId", sharedOrgId), observer);
     }
 }
