@@ -123,4 +123,34 @@ public abstract class BasePopupWindow {
         }
         return null;
     }
+
+    /**
+     * Shows the content under the anchor view, as a drop-down.
+     */
+    public void showPopupWindow(View anchor) {
+        ensureContent();
+        if (!mPopupWindow.isShowing()) {
+            mPopupWindow.showAsDropDown(anchor);
+        }
+    }
+
+    /** The animation the content shows with; none unless a subclass gives one. */
+    protected android.view.animation.Animation onCreateShowAnimation() {
+        return null;
+    }
+
+    protected android.view.animation.Animation onCreateDismissAnimation() {
+        return null;
+    }
+
+    /**
+     * A slide between two heights given as fractions of the content's own height.
+     */
+    protected android.view.animation.Animation getTranslateVerticalAnimation(int fromY, int toY, int duration) {
+        android.view.animation.Animation animation = new android.view.animation.TranslateAnimation(
+                android.view.animation.Animation.RELATIVE_TO_SELF, 0, android.view.animation.Animation.RELATIVE_TO_SELF, 0,
+                android.view.animation.Animation.RELATIVE_TO_SELF, fromY, android.view.animation.Animation.RELATIVE_TO_SELF, toY);
+        animation.setDuration(duration);
+        return animation;
+    }
 }

@@ -153,4 +153,15 @@ public class ImageWatcher extends FrameLayout {
         setVisibility(GONE);
         mPicture.setImageDrawable(null);
     }
+
+    /**
+     * As show(ImageView, SparseArray, List), with the group as a list in urlList's order.
+     */
+    public void show(ImageView i, List<ImageView> imageGroupList, List<String> urlList) {
+        SparseArray<ImageView> group = new SparseArray<>();
+        for (int index = 0; imageGroupList != null && index < imageGroupList.size(); index++) {
+            group.put(index, imageGroupList.get(index));
+        }
+        show(i, group, urlList);
+    }
 }

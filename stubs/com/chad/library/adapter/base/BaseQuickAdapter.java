@@ -71,4 +71,68 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public int getItemCount() {
         return mData.size();
     }
+
+    public interface OnItemChildClickListener {
+        void onItemChildClick(BaseQuickAdapter adapter, View view, int position);
+    }
+
+    private OnItemChildClickListener mOnItemChildClickListener;
+
+    public void setOnItemChildClickListener(OnItemChildClickListener listener) {
+        mOnItemChildClickListener = listener;
+    }
+
+    public OnItemChildClickListener getOnItemChildClickListener() {
+        return mOnItemChildClickListener;
+    }
+
+    public void setNewData(List<T> data) {
+        mData = data == null ? new ArrayList<T>() : data;
+        notifyDataSetChanged();
+    }
+
+    public List<T> getData() {
+        return mData;
+    }
+
+    public T getItem(int position) {
+        return position >= 0 && position < mData.size() ? mData.get(position) : null;
+    }
+
+    public void remove(int position) {
+        mData.remove(position);
+        notifyItemRemoved(position);
+    }
+
+    /**
+     * The list has no load-more footer here: the refresh layout around it shows the end.
+     */
+    public void loadMoreEnd() {
+    }
+
+    private View mEmptyView;
+
+    /**
+     * The view an empty list stands for; the screens that bind one show it themselves.
+     */
+    public void setEmptyView(View emptyView) {
+        mEmptyView = emptyView;
+    }
+
+    public View getEmptyView() {
+        return mEmptyView;
+    }
+
+    private final List<View> mHeaderViews = new ArrayList<>();
+
+    /**
+     * A view shown above the rows; the views are kept, in the order they are added.
+     */
+    public void addHeaderView(View header) {
+        mHeaderViews.add(header);
+    }
+
+    public List<View> getHeaderViews() {
+        return mHeaderViews;
+    }
 }

@@ -33,6 +33,7 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        butterknife.ButterKnife.bind(this, view);
         initView();
     }
 
@@ -49,5 +50,54 @@ public abstract class BaseFragment extends Fragment {
         } else {
             UMengUtil.onPageEnd(mContext, getClass().getSimpleName());
         }
+    }
+
+    /**
+     * True when the fragment hears EventBus events while it is started.
+     */
+    protected boolean isBindEventBusHere() {
+        return false;
+    }
+
+    /**
+     * Loads what the page shows once its views are made.
+     */
+    protected void lazyInitData() {
+    }
+
+    /**
+     * Reads the fragment's arguments once its views are made.
+     */
+    public void initData() {
+    }
+
+    @Override
+    public void onActivityCreated(android.os.Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        initData();
+        lazyInitData();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (isBindEventBusHere() && !org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (isBindEventBusHere()) {
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
+        }
+        super.onDestroy();
+    }
+
+    /**
+     * Opens the scanner for a medicine's bar code, as the screen does.
+     */
+    public void go2ZXingCheckPermission() {
+        ((BaseActivity) mActivity).go2ZXingCheckPermission();
     }
 }

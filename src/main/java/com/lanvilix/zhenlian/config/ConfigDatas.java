@@ -33,4 +33,9 @@ public class ConfigDatas {
     public static String getAppName() {
         return APPUtil.getAppName();
     }
+
+    /**
+     * Which of the home screen's modules this build shows, by module index (11: urine test).
+     */
+    public static boolean[] homeModelShowArr = {true, true, true, true, true, true, true, true, true, true, true, true};
 }

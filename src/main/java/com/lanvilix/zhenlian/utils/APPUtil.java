@@ -287,4 +287,105 @@ public class APPUtil {
                 .positiveText(R.string.confirm)
                 .build();
     }
+
+    public static MaterialDialog getLoadingDialog(Context context, String title, String content) {
+        return getLoadingDialog((Activity) context, title, content);
+    }
+
+    /**
+     * The age a birthday ("yyyy-MM-dd ..." or longer) gives today, such as "35岁"; "" when there
+     * is none or it can't be read.
+     */
+    public static String getFormatBirthday(String birthday) {
+        if (TextUtils.isEmpty(birthday) || birthday.length() < 10) {
+            return "";
+        }
+        java.util.Date date = DateUtil.string2Date(birthday.substring(0, 10), "yyyy-MM-dd");
+        if (date == null) {
+            return "";
+        }
+        java.util.Calendar born = java.util.Calendar.getInstance();
+        born.setTime(date);
+        java.util.Calendar now = java.util.Calendar.getInstance();
+        int age = now.get(java.util.Calendar.YEAR) - born.get(java.util.Calendar.YEAR);
+        if (now.get(java.util.Calendar.DAY_OF_YEAR) < born.get(java.util.Calendar.DAY_OF_YEAR)) {
+            age--;
+        }
+        return Math.max(age, 0) + "岁";
+    }
+
+    /**
+     * Now, in the pattern.
+     */
+    public static String getFormatTime(String pattern) {
+        return getFormatTime(pattern, System.currentTimeMillis());
+    }
+
+    public static String getFormatTime(String pattern, long time) {
+        return new java.text.SimpleDateFormat(pattern, java.util.Locale.CHINA).format(new java.util.Date(time));
+    }
+
+    /**
+     * A time in milliseconds, given as text, as its date "yyyy-MM-dd".
+     */
+    public static String formatLongStringTime(String time) {
+        return getFormatTime("yyyy-MM-dd", Long.parseLong(time));
+    }
+
+    /**
+     * Gives the list an empty page: an empty list shows a "no data" text instead of nothing.
+     */
+    public static void onBindEmptyView(Context context, com.chad.library.adapter.base.BaseQuickAdapter adapter) {
+        android.widget.TextView empty = new android.widget.TextView(context);
+        empty.setText(R.string.empty_data);
+        empty.setGravity(android.view.Gravity.CENTER);
+        adapter.setEmptyView(empty);
+    }
+
+    /**
+     * A time text in the pattern, in milliseconds; 0 when it can't be read.
+     */
+    public static long getFormatTime(String pattern, String time) {
+        java.util.Date date = DateUtil.string2Date(time, pattern);
+        return date == null ? 0 : date.getTime();
+    }
+
+    public static String getString(Context context, int resId) {
+        return context.getString(resId);
+    }
+
+    /**
+     * True when the number has no fraction, such as 2.0.
+     */
+    public static boolean isInt(double value) {
+        return value == Math.floor(value) && !Double.isInfinite(value);
+    }
+
+    /**
+     * A sum of money with two decimals, such as "12.50".
+     */
+    public static String formatDouble4Lenth(Double value) {
+        return String.format(java.util.Locale.CHINA, "%.2f", value);
+    }
+
+    /**
+     * The number rounded half up to the given decimals.
+     */
+    public static double formatDouble(double value, int scale) {
+        return new java.math.BigDecimal(String.valueOf(value)).setScale(scale, java.math.RoundingMode.HALF_UP).doubleValue();
+    }
+
+    /**
+     * The number rounded to the given decimals: down below five, up from five.
+     */
+    public static double formatDouble4Down5Up(double value, int scale) {
+        return formatDouble(value, scale);
+    }
+
+    /**
+     * isDoubleClick within a second.
+     */
+    public static boolean isDoubleClick() {
+        return isDoubleClick(1000L);
+    }
 }

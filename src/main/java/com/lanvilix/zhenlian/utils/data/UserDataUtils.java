@@ -135,4 +135,31 @@ public class UserDataUtils {
     public boolean isBoss() {
         return userTokenBean != null && userTokenBean.getIs_clinic_owner() == 1;
     }
+
+    private java.util.List<com.lanvilix.zhenlian.module.patients.info.PatientsInfo> patientsLists;
+
+    /**
+     * The organization's patients as the patients page last loaded them; null before it has.
+     */
+    public java.util.List<com.lanvilix.zhenlian.module.patients.info.PatientsInfo> getPatientsLists() {
+        return patientsLists;
+    }
+
+    public void setPatientsLists(java.util.List<com.lanvilix.zhenlian.module.patients.info.PatientsInfo> patientsLists) {
+        this.patientsLists = patientsLists;
+    }
+
+    /**
+     * A visiting doctor who works in no organization.
+     */
+    public boolean isDoctorVisitsNoSelectOrg() {
+        return isDoctorVisits() && (userInfo == null || userInfo.getOrgId() <= 0);
+    }
+
+    /**
+     * An online doctor who works in no organization.
+     */
+    public boolean isDoctorOnlineNoSelectOrg() {
+        return isDoctorOnline() && (userInfo == null || userInfo.getOrgId() <= 0);
+    }
 }

@@ -259,4 +259,150 @@ public class HttpUtils {
     public void buriedPoint(String code, BaseObserver<String> observer) {
         post("buriedPoint", params("code", code), observer);
     }
+
+    /**
+     * One page of the organization's patients, the latest first.
+     */
+    public void getPatientsList(int pageNum, int pageSize, BaseObserver<com.lanvilix.zhenlian.module.patients.info.ParsePatientsList> observer) {
+        post("getPatientsList", params("pageNum", pageNum, "pageSize", pageSize), observer);
+    }
+
+    /**
+     * Saves a patient (a new one when its id is 0) and answers it as stored.
+     */
+    public void addPatient(com.lanvilix.zhenlian.module.patients.bean.BodyParameterAddPatient body, BaseObserver<com.lanvilix.zhenlian.module.patients.info.PatientsInfo> observer) {
+        post("addPatient", body, observer);
+    }
+
+    /**
+     * Deletes the patient of the body's id; the result is "true" when it was.
+     */
+    public void delPatient(com.lanvilix.zhenlian.module.patients.bean.BodyParameterAddPatient body, BaseObserver<String> observer) {
+        post("delPatient", params("id", body.id), observer);
+    }
+
+    /**
+     * The organization's tags, each an object whose key is the tag's name and whose value is how
+     * many patients carry it.
+     */
+    public void getTagList(long orgId, BaseObserver<com.alibaba.fastjson.JSONArray> observer) {
+        post("getTagList", params("orgId", orgId), observer);
+    }
+
+    /**
+     * Gives a patient these tags in place of its own; the result is "true" when they were saved.
+     */
+    public void saveUserTags(int patientId, com.lanvilix.zhenlian.module.patients.bean.SaveTags body, BaseObserver<String> observer) {
+        post("saveUserTags", params("patientId", patientId, "tags", body.tags), observer);
+    }
+
+    /**
+     * One page of a patient's medical records, the latest first.
+     */
+    public void getRecordList(int pageNum, com.lanvilix.zhenlian.module.patients.bean.BodyParameterRecordList body, BaseObserver<com.lanvilix.zhenlian.module.patients.info.ParseRecordList> observer) {
+        post("getRecordList", params("pageNum", pageNum, "pageSize", 10, "patientId", body.patientId, "createUserId", body.createUserId,
+                "startTime", body.startTime, "endTime", body.endTime, "keshi", body.keshi), observer);
+    }
+
+    /**
+     * One page of the organization's doctors.
+     */
+    public void getDoctorsInfo(int pageNum, int pageSize, long orgId, BaseObserver<com.lanvilix.zhenlian.module.patients.info.ParseDoctorsList> observer) {
+        post("getDoctorsInfo", params("pageNum", pageNum, "pageSize", pageSize, "orgId", orgId), observer);
+    }
+
+    /**
+     * A record's prescriptions, one per medicine type, with their medicines; sharedOrgId names the
+     * shared pharmacy that filled it, or is null.
+     */
+    public void getRecordMedicineInstitution(String recordId, Long sharedOrgId, BaseObserver<List<com.lanvilix.zhenlian.module.patients.info.RecordMedicineResultBean>> observer) {
+        post("getRecordMedicineInstitution", params("recordId", recordId, "sharedOrgId", sharedOrgId), observer);
+    }
+
+    /**
+     * The processes (grinding, shaping) a prescription's herbal medicines are given.
+     */
+    public void OrderLoadAllProcess(String prescriptionId, BaseObserver<List<com.lanvilix.zhenlian.module.patients.bean.ProcessRecordBean>> observer) {
+        post("OrderLoadAllProcess", params("prescriptionId", prescriptionId), observer);
+    }
+
+    /**
+     * The options of one dictionary, such as "zyyp_usage" or "prescription_keshi".
+     */
+    public void getTypeCode(String typeCode, BaseObserver<List<com.lanvilix.zhenlian.module.patients.info.TypeInfo>> observer) {
+        post("getTypeCode", params("typeCode", typeCode), observer);
+    }
+
+    /**
+     * One page of the pharmacy's medicines of a type, by the body's filters.
+     */
+    public void getMedicineList(int pageNum, com.lanvilix.zhenlian.module.patients.bean.BodyParameterMedicineList body, BaseObserver<com.lanvilix.zhenlian.module.patients.info.ParseMedicineList> observer) {
+        post("getMedicineList", params("pageNum", pageNum, "pageSize", 100, "orgId", body.orgId, "typeName", body.typeName, "fullName", body.fullName), observer);
+    }
+
+    /**
+     * The medicines of a draft order.
+     */
+    public void getOrderDetail(String orderId, BaseObserver<List<com.lanvilix.zhenlian.module.my.bean.DraftOrderMedicine>> observer) {
+        post("getOrderDetail", params("orderId", orderId), observer);
+    }
+
+    /**
+     * Checks the medicines of the prescription being opened, by type, against the pharmacy (of
+     * medicineOrgId, or the user's); the result lists the ones that can't be sold.
+     */
+    public void validPrescriptionInfo(java.util.HashMap<String, List<com.lanvilix.zhenlian.module.patients.bean.PrescriptionInfo.TinstitutionPrescriptionListBean.CommodityParamListBean>> prescriptionMap,
+                                      Long medicineOrgId, BaseObserver<String> observer) {
+        post("validPrescriptionInfo", params("prescriptionMap", prescriptionMap, "medicineOrgId", medicineOrgId), observer);
+    }
+
+    /**
+     * The medicines of a saved formula that the pharmacy can't sell as they are.
+     */
+    public void loadByPrescriptionId4org(String medicineType, String prescriptionId, Long medicineOrgId, BaseObserver<List<com.lanvilix.zhenlian.module.patients.info.ValidStateMedicineInfo>> observer) {
+        post("loadByPrescriptionId4org", params("medicineType", medicineType, "prescriptionId", prescriptionId, "medicineOrgId", medicineOrgId), observer);
+    }
+
+    /**
+     * The medicines of a saved formula.
+     */
+    public void loadByPrescriptionId(String medicineType, String prescriptionId, Long medicineOrgId, BaseObserver<List<com.lanvilix.zhenlian.module.patients.info.RecordMedicineInfo>> observer) {
+        post("loadByPrescriptionId", params("medicineType", medicineType, "prescriptionId", prescriptionId, "medicineOrgId", medicineOrgId), observer);
+    }
+
+    /**
+     * Counts one more use of a saved formula.
+     */
+    public void loadPrescriptionCount(String prescriptionId, BaseObserver<String> observer) {
+        post("loadPrescriptionCount", params("prescriptionId", prescriptionId), observer);
+    }
+
+    /**
+     * Checks a record's medicines against the pharmacy before they are prescribed again.
+     */
+    public void validPrescriptionMedicine(String recordId, Long medicineOrgId, BaseObserver<String> observer) {
+        post("validPrescriptionMedicine", params("recordId", recordId, "medicineOrgId", medicineOrgId), observer);
+    }
+
+    /**
+     * A record's prescriptions with the pharmacy's current data of their medicines.
+     */
+    public void getRecordMedicineListInstitution(String recordId, Long medicineOrgId, BaseObserver<List<com.lanvilix.zhenlian.module.patients.info.RecordMedicineResultBean>> observer) {
+        post("getRecordMedicineListInstitution", params("recordId", recordId, "medicineOrgId", medicineOrgId), observer);
+    }
+
+    /**
+     * Deletes an unpaid medical record; the result is "true" when it was.
+     */
+    public void delHistoryPrescription(String recordId, BaseObserver<String> observer) {
+        post("delHistoryPrescription", params("id", recordId), observer);
+    }
+
+    /**
+     * Creates an organization's tag and gives it to the patients; the result is "true" when it
+     * was.
+     */
+    public void addTag(String name, int[] patientIds, BaseObserver<String> observer) {
+        post("addTag", params("name", name, "patientIds", patientIds), observer);
+    }
 }

@@ -166,4 +166,41 @@ public class OrgInfo {
             this.name = name;
         }
     }
+
+    private int openStock;
+    private int isMedicinalProcess;
+    private OrgInfo medicineCenterRoomClinic;
+
+    /**
+     * 1 when the pharmacy lets medicines be prescribed beyond their stock.
+     */
+    public int getOpenStock() {
+        return openStock;
+    }
+
+    public void setOpenStock(int openStock) {
+        this.openStock = openStock;
+    }
+
+    /**
+     * 1 when the pharmacy processes herbal medicines (grinding, shaping).
+     */
+    public int getIsMedicinalProcess() {
+        return isMedicinalProcess;
+    }
+
+    public void setIsMedicinalProcess(int isMedicinalProcess) {
+        this.isMedicinalProcess = isMedicinalProcess;
+    }
+
+    /**
+     * The medicine center (room clinic) whose pharmacy the organization's doctors prescribe from.
+     */
+    public OrgInfo getMedicineCenterRoomClinic() {
+        return medicineCenterRoomClinic;
+    }
+
+    public void setMedicineCenterRoomClinic(OrgInfo medicineCenterRoomClinic) {
+        this.medicineCenterRoomClinic = medicineCenterRoomClinic;
+    }
 }

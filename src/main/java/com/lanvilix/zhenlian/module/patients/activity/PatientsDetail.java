@@ -195,7 +195,7 @@ public class PatientsDetail extends BaseActivity {
     }
 
     private void go2Prescription() {
-        PrescriptionActivity.open(mActivity, pi);
+        OpenPerscriptionAcitivity.open(mActivity, pi);
     }
 
     /**

@@ -2,12 +2,11 @@ package com.lanvilix.zhenlian.module.patients.info;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import java.io.Serializable;
 
 /**
  * A patient of the organization, as the back end lists it; tags are comma-separated.
  */
-public class PatientsInfo implements Parcelable, Serializable {
+public class PatientsInfo implements Parcelable {
     private int id;
     private String userName;
     private String sex;

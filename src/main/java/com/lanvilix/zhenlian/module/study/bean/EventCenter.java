@@ -23,4 +23,18 @@ public class EventCenter {
     public Object getData() {
         return data;
     }
+
+    private int eventPosition;
+
+    /**
+     * An event that also names a position or amount, such as a tab or a quantity.
+     */
+    public EventCenter(int eventCode, Object data, int eventPosition) {
+        this(eventCode, data);
+        this.eventPosition = eventPosition;
+    }
+
+    public int getEventPosition() {
+        return eventPosition;
+    }
 }

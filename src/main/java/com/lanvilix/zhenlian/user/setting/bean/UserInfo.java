@@ -123,4 +123,14 @@ public class UserInfo implements Parcelable {
             return new UserInfo[size];
         }
     };
+
+    private String userName;
+
+    public String getUserName() {
+        return userName;
+    }
+
+    public void setUserName(String userName) {
+        this.userName = userName;
+    }
 }

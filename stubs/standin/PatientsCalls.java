@@ -1,0 +1,219 @@
+// The stand-in back end's patients part: the organization's patients and tags, their medical
+// records with their prescriptions and processes, the doctors and the pharmacy's medicines for
+// prescribing. Seeded by PatientsCalls.json; what the app saves is kept in the same collections.
+package standin;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+public class PatientsCalls extends Part {
+
+    @Override
+    protected Object answer(String call, JSONObject p, String token) {
+        switch (call) {
+            case "getPatientsList":
+                return StandInServer.page(latestFirst(server.filter("patients", "orgId", server.user(token).get("orgId"))),
+                        p.getIntValue("pageNum"), p.getIntValue("pageSize"));
+            case "addPatient":
+                return savePatient(p, server.user(token));
+            case "delPatient":
+                return remove("patients", orgPatient(p.getIntValue("id"), token));
+            case "getTagList":
+                return tagList(p.getLongValue("orgId"));
+            case "saveUserTags":
+                orgPatient(p.getIntValue("patientId"), token).put("tags", joinTags(p.getJSONArray("tags")));
+                return "true";
+            case "addTag":
+                return addTag(p, server.user(token));
+            case "getRecordList":
+                return recordList(p, server.user(token));
+            case "getDoctorsInfo":
+                return doctors(p);
+            case "getRecordMedicineInstitution":
+            case "getRecordMedicineListInstitution":
+                return server.filter("recordMedicines", "recordId", p.getString("recordId"));
+            case "OrderLoadAllProcess":
+                return server.filter("processes", "prescriptionId", p.getString("prescriptionId"));
+            case "delHistoryPrescription": {
+                JSONObject record = server.find("records", "id", p.getString("id"));
+                if (record == null || record.getIntValue("status") != 0) {
+                    throw new StandInServer.Refusal("-1", "只能删除未支付的病历");
+                }
+                return remove("records", record);
+            }
+            case "getTypeCode":
+                return server.filter("typeInfos", "typeCode", p.getString("typeCode"));
+            case "getMedicineList":
+                return medicineList(p, server.user(token));
+            default:
+                return NOT_MINE;
+        }
+    }
+
+    private JSONObject orgPatient(int id, String token) {
+        JSONObject patient = server.find("patients", "id", id);
+        if (patient == null || !patient.get("orgId").toString().equals(server.user(token).get("orgId").toString())) {
+            throw new StandInServer.Refusal("-1", "患者不存在");
+        }
+        return patient;
+    }
+
+    /**
+     * Id 0 adds a patient, another id changes that one; name, sex and birthday are required.
+     */
+    private JSONObject savePatient(JSONObject p, JSONObject user) {
+        for (String required : new String[]{"userName", "sex", "birthday"}) {
+            if (p.getString(required) == null || p.getString(required).trim().isEmpty()) {
+                throw new StandInServer.Refusal("-1", "请填写完整的患者信息");
+            }
+        }
+        JSONObject patient;
+        if (p.getIntValue("id") == 0) {
+            patient = new JSONObject().fluentPut("id", server.nextId("patients")).fluentPut("orgId", user.get("orgId"))
+                    .fluentPut("registerTime", now());
+            server.store().getJSONArray("patients").add(patient);
+        } else {
+            patient = server.find("patients", "id", p.getIntValue("id"));
+            if (patient == null || !patient.get("orgId").toString().equals(user.get("orgId").toString())) {
+                throw new StandInServer.Refusal("-1", "患者不存在");
+            }
+        }
+        for (String key : new String[]{"userName", "sex", "birthday", "phone", "address", "tags", "allergy", "memo"}) {
+            patient.put(key, p.get(key));
+        }
+        return patient;
+    }
+
+    private String remove(String collection, JSONObject item) {
+        server.store().getJSONArray(collection).remove(item);
+        return "true";
+    }
+
+    /**
+     * Each tag of the organization, as {name: how many of its patients carry it}.
+     */
+    private JSONArray tagList(long orgId) {
+        JSONArray tags = new JSONArray();
+        JSONArray patients = server.filter("patients", "orgId", orgId);
+        for (Object tag : server.filter("tags", "orgId", orgId)) {
+            String name = ((JSONObject) tag).getString("name");
+            int count = 0;
+            for (Object patient : patients) {
+                if (tagsOf((JSONObject) patient).contains(name)) {
+                    count++;
+                }
+            }
+            tags.add(new JSONObject().fluentPut(name, count));
+        }
+        return tags;
+    }
+
+    private String addTag(JSONObject p, JSONObject user) {
+        String name = p.getString("name");
+        if (server.filter("tags", "orgId", user.get("orgId")).stream().noneMatch(t -> name.equals(((JSONObject) t).getString("name")))) {
+            server.store().getJSONArray("tags").add(new JSONObject().fluentPut("orgId", user.get("orgId")).fluentPut("name", name));
+        }
+        for (Object id : p.getJSONArray("patientIds")) {
+            JSONObject patient = server.find("patients", "id", id);
+            List<String> tags = tagsOf(patient);
+            if (!tags.contains(name)) {
+                tags.add(name);
+                patient.put("tags", joinTags(tags));
+            }
+        }
+        return "true";
+    }
+
+    private static List<String> tagsOf(JSONObject patient) {
+        List<String> tags = new ArrayList<>();
+        String joined = patient.getString("tags");
+        if (joined != null) {
+            for (String tag : joined.split(",")) {
+                if (!tag.trim().isEmpty()) {
+                    tags.add(tag);
+                }
+            }
+        }
+        return tags;
+    }
+
+    /**
+     * As the app writes them: each tag followed by a comma.
+     */
+    private static String joinTags(List<?> tags) {
+        StringBuilder joined = new StringBuilder();
+        for (Object tag : tags) {
+            joined.append(tag).append(',');
+        }
+        return joined.toString();
+    }
+
+    private JSONObject recordList(JSONObject p, JSONObject user) {
+        JSONArray found = new JSONArray();
+        for (Object item : server.filter("records", "patientId", p.getIntValue("patientId"))) {
+            JSONObject record = (JSONObject) item;
+            String day = record.getString("createTime").substring(0, 10);
+            if (record.get("orgId").toString().equals(user.get("orgId").toString())
+                    && matches(p.getString("createUserId"), record.getString("createUserId"))
+                    && matches(p.getString("keshi"), record.getString("keshi"))
+                    && (empty(p.getString("startTime")) || day.compareTo(p.getString("startTime")) >= 0)
+                    && (empty(p.getString("endTime")) || day.compareTo(p.getString("endTime")) <= 0)) {
+                found.add(record);
+            }
+        }
+        found.sort((a, b) -> ((JSONObject) b).getString("createTime").compareTo(((JSONObject) a).getString("createTime")));
+        return StandInServer.page(found, p.getIntValue("pageNum"), p.getIntValue("pageSize"));
+    }
+
+    private static boolean matches(String filter, String value) {
+        return empty(filter) || filter.equals(value);
+    }
+
+    private static boolean empty(String s) {
+        return s == null || s.isEmpty();
+    }
+
+    /**
+     * The users of the organization, as its doctors.
+     */
+    private JSONObject doctors(JSONObject p) {
+        JSONArray doctors = new JSONArray();
+        for (Object item : server.store().getJSONArray("users")) {
+            JSONObject user = (JSONObject) item;
+            if (user.getJSONArray("orgIds").contains(p.getIntValue("orgId"))) {
+                doctors.add(new JSONObject().fluentPut("id", user.get("id"))
+                        .fluentPut("userName", user.containsKey("userName") ? user.get("userName") : user.get("loginName")));
+            }
+        }
+        return StandInServer.page(doctors, p.getIntValue("pageNum"), p.getIntValue("pageSize"));
+    }
+
+    private JSONObject medicineList(JSONObject p, JSONObject user) {
+        JSONArray found = new JSONArray();
+        for (Object item : server.filter("medicines", "orgId", user.get("orgId"))) {
+            JSONObject medicine = (JSONObject) item;
+            if (matches(p.getString("typeName"), medicine.getString("typeName"))
+                    && (empty(p.getString("fullName")) || medicine.getString("fullName").contains(p.getString("fullName")))) {
+                found.add(medicine);
+            }
+        }
+        return StandInServer.page(found, p.getIntValue("pageNum"), p.getIntValue("pageSize"));
+    }
+
+    private static JSONArray latestFirst(JSONArray items) {
+        List<Object> list = new ArrayList<>(items);
+        Collections.reverse(list);
+        return new JSONArray(list);
+    }
+
+    private static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
+    }
+}
