@@ -63,8 +63,11 @@ public class PatientsTest {
 
     private static View row(RecyclerView list, int position) {
         shadowOf(Looper.getMainLooper()).idle();
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 1280);
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(640, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 640);
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(640, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 640);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
@@ -100,8 +103,7 @@ public class PatientsTest {
         backEnd.store().getJSONArray("patients").add(new JSONObject().fluentPut("id", 200).fluentPut("orgId", 2).fluentPut("userName", "别家"));
         RecyclerView list = openPatientsPage();
         assertEquals(20, list.getAdapter().getItemCount());
-        row(list, 19);
-        list.scrollToPosition(19);
+        row(list, 0);
         list.scrollBy(0, 5000);
         waitFor(() -> list.getAdapter().getItemCount() == 23);
         assertEquals("张伟", ((TextView) row(list, 22).findViewById(R.id.username)).getText().toString());
@@ -141,6 +143,7 @@ public class PatientsTest {
         assertEquals(edit.getString(R.string.string69), ShadowToast.getTextOfLatestToast());
         assertFalse(backEnd.called("addPatient"));
 
+        shadowOf(Looper.getMainLooper()).idle();
         edit.findViewById(R.id.tv_right_func).performClick();
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
         waitFor(edit::isFinishing);
