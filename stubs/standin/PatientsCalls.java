@@ -52,6 +52,8 @@ public class PatientsCalls extends Part {
                 return server.filter("typeInfos", "typeCode", p.getString("typeCode"));
             case "getMedicineList":
                 return medicineList(p, server.user(token));
+            case "savePrescription":
+                return savePrescription(p, server.user(token));
             default:
                 return NOT_MINE;
         }
@@ -205,6 +207,51 @@ public class PatientsCalls extends Part {
             }
         }
         return StandInServer.page(found, p.getIntValue("pageNum"), p.getIntValue("pageSize"));
+    }
+
+    /**
+     * Keeps the prescription as an unpaid medical record of its patient, with a prescription per
+     * medicine type priced from the pharmacy; answers the record's id.
+     */
+    private String savePrescription(JSONObject p, JSONObject user) {
+        JSONObject visit = p.getJSONObject("tinstitutionPatient");
+        JSONObject patient = server.find("patients", "id", visit.getIntValue("patientId"));
+        if (patient == null || !patient.get("orgId").toString().equals(user.get("orgId").toString())) {
+            throw new StandInServer.Refusal("-1", "患者不存在");
+        }
+        String recordId = String.valueOf(100 + server.nextId("records"));
+        double total = 0;
+        for (Object item : p.getJSONArray("tinstitutionPrescriptionList")) {
+            JSONObject prescription = (JSONObject) item;
+            int doses = Math.max(1, prescription.getIntValue("saleTotal"));
+            JSONArray details = new JSONArray();
+            double price = 0;
+            for (Object c : prescription.getJSONArray("commodityParamList")) {
+                JSONObject commodity = (JSONObject) c;
+                JSONObject medicine = server.find("medicines", "id", commodity.getString("medicineId"));
+                if (medicine == null) {
+                    throw new StandInServer.Refusal("-1", "药品不存在");
+                }
+                double line = medicine.getDoubleValue("retailPrice") * commodity.getIntValue("saleTotal") * doses;
+                price += line;
+                details.add(new JSONObject().fluentPut("medicinalName", medicine.getString("fullName")).fluentPut("spec", medicine.getString("spec"))
+                        .fluentPut("saleTotal", commodity.getIntValue("saleTotal")).fluentPut("unit", medicine.getString("unit"))
+                        .fluentPut("price", medicine.getDoubleValue("retailPrice")).fluentPut("totalPrice", line));
+            }
+            total += price;
+            server.store().getJSONArray("recordMedicines").add(new JSONObject().fluentPut("recordId", recordId)
+                    .fluentPut("medicineType", prescription.getString("medicineType")).fluentPut("saleTotal", doses)
+                    .fluentPut("useDay", prescription.getString("useDay")).fluentPut("totalPrice", price).fluentPut("detailList", details));
+        }
+        server.store().getJSONArray("records").add(new JSONObject().fluentPut("id", recordId).fluentPut("orgId", user.get("orgId"))
+                .fluentPut("patientId", patient.get("id")).fluentPut("createUserId", String.valueOf(user.get("id")))
+                .fluentPut("createUserName", visit.containsKey("createUserName") ? visit.get("createUserName") : user.get("loginName"))
+                .fluentPut("createTime", now()).fluentPut("patientUserName", patient.get("userName")).fluentPut("patientSex", patient.get("sex"))
+                .fluentPut("patientBirthday", patient.get("birthday")).fluentPut("patientPhone", patient.get("phone"))
+                .fluentPut("patientAddress", patient.get("address")).fluentPut("allergyHistory", patient.get("allergy"))
+                .fluentPut("illnessReason", visit.get("illnessReason")).fluentPut("illnessResult", visit.get("illnessResult"))
+                .fluentPut("totalPrice", total).fluentPut("payPrice", 0).fluentPut("status", 0).fluentPut("identification", 1).fluentPut("sharedOrgId", 0));
+        return recordId;
     }
 
     private static JSONArray latestFirst(JSONArray items) {

@@ -22,10 +22,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.alibaba.fastjson.JSONObject;
+import com.lanvilix.zhenlian.module.patients.activity.ComfirmPerscriptionInfoAcitivity;
 import com.lanvilix.zhenlian.module.patients.activity.EditPatientActivity;
 import com.lanvilix.zhenlian.module.patients.activity.MedicalRecord;
 import com.lanvilix.zhenlian.module.patients.activity.MedicalRecordDetail;
 import com.lanvilix.zhenlian.module.patients.activity.N14Colorcard;
+import com.lanvilix.zhenlian.module.patients.activity.OpenPerscriptionAcitivity;
 import com.lanvilix.zhenlian.module.patients.activity.PatientAddTagActivity;
 import com.lanvilix.zhenlian.module.patients.activity.PatientsDetail;
 import com.lanvilix.zhenlian.module.patients.activity.TagSave;
@@ -205,6 +207,33 @@ public class PatientsTest {
         assertEquals("高血压", text(recordDetail, R.id.zhenduan));
         assertEquals("￥86.5", text(recordDetail, R.id.tv_zongji));
         assertEquals(1, recordDetail.<RecyclerView>findViewById(R.id.rv_zxcy).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void prescriptionPicksMedicinesConfirmsAndIsSavedAsARecord() {
+        PatientsDetail detail = openDetail(2);
+        detail.findViewById(R.id.kaichufang).performClick();
+        OpenPerscriptionAcitivity prescribe = start(detail, OpenPerscriptionAcitivity.class);
+        assertEquals("张伟", text(prescribe, R.id.tv_title));
+        RecyclerView medicines = prescribe.findViewById(R.id.rv_medicine);
+        waitFor(() -> medicines.getAdapter().getItemCount() == 1);
+        row(medicines, 0).findViewById(R.id.add).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("1", text(prescribe, R.id.tv_num));
+        assertEquals("3.50", text(prescribe, R.id.tv_price));
+
+        prescribe.findViewById(R.id.tv_check).performClick();
+        shadowOf(prescribe.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_box_confirm).performClick();
+        ComfirmPerscriptionInfoAcitivity confirm = start(prescribe, ComfirmPerscriptionInfoAcitivity.class);
+        assertEquals("张伟", text(confirm, R.id.caigouren));
+        confirm.findViewById(R.id.btn_Compelete).performClick();
+        waitFor(confirm::isFinishing);
+        JSONObject record = (JSONObject) backEnd.store().getJSONArray("records").get(2);
+        assertEquals(1, record.getIntValue("patientId"));
+        assertEquals(3.5, record.getDoubleValue("totalPrice"), 0.001);
+        JSONObject saved = (JSONObject) backEnd.store().getJSONArray("recordMedicines").get(2);
+        assertEquals(record.getString("id"), saved.getString("recordId"));
+        assertEquals("酸枣仁", saved.getJSONArray("detailList").getJSONObject(0).getString("medicinalName"));
     }
 
     @Test

@@ -405,4 +405,11 @@ public class HttpUtils {
     public void addTag(String name, int[] patientIds, BaseObserver<String> observer) {
         post("addTag", params("name", name, "patientIds", patientIds), observer);
     }
+
+    /**
+     * Saves a prescription as a medical record of its patient; the result is the record's id.
+     */
+    public void savePrescription(com.lanvilix.zhenlian.module.patients.bean.PrescriptionInfo body, BaseObserver<String> observer) {
+        post("savePrescription", body, observer);
+    }
 }

@@ -47,8 +47,17 @@ public class PrescriptionInfo {
      * The patient and the visit: who made the prescription, diagnosis and advice.
      */
     public static class TinstitutionPatientBean {
+        private int patientId;
         private int createUserId;
         private String createUserName;
+
+        public int getPatientId() {
+            return patientId;
+        }
+
+        public void setPatientId(int patientId) {
+            this.patientId = patientId;
+        }
 
         public int getCreateUserId() {
             return createUserId;
