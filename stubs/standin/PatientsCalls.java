@@ -54,6 +54,38 @@ public class PatientsCalls extends Part {
                 return medicineList(p, server.user(token));
             case "savePrescription":
                 return savePrescription(p, server.user(token));
+            case "validPrescriptionInfo": {
+                JSONObject invalid = new JSONObject();
+                JSONObject byType = p.getJSONObject("prescriptionMap");
+                for (String type : byType.keySet()) {
+                    invalid(invalid, type, byType.getJSONArray(type), "medicineId", "saleTotal");
+                }
+                return invalid.toJSONString();
+            }
+            case "validPrescriptionMedicine": {
+                JSONObject invalid = new JSONObject();
+                for (Object item : server.filter("recordMedicines", "recordId", p.getString("recordId"))) {
+                    JSONObject prescription = (JSONObject) item;
+                    invalid(invalid, prescription.getString("medicineType"), prescription.getJSONArray("detailList"), "medicineId", "saleTotal");
+                }
+                return invalid.toJSONString();
+            }
+            case "loadByPrescriptionId":
+                return server.filter("cipherMedicines", "prescriptionId", p.getString("prescriptionId"));
+            case "loadByPrescriptionId4org": {
+                JSONObject invalid = new JSONObject();
+                invalid(invalid, "all", server.filter("cipherMedicines", "prescriptionId", p.getString("prescriptionId")), "medicineId", "saleTotal");
+                return invalid.containsKey("all") ? invalid.getJSONArray("all") : new JSONArray();
+            }
+            case "loadPrescriptionCount": {
+                JSONObject cipher = server.find("ciphers", "id", p.getString("prescriptionId"));
+                if (cipher != null) {
+                    cipher.put("useCount", cipher.getIntValue("useCount") + 1);
+                }
+                return "true";
+            }
+            case "getOrderDetail":
+                return server.filter("draftOrderMedicines", "orderId", p.getString("orderId"));
             default:
                 return NOT_MINE;
         }
@@ -234,7 +266,7 @@ public class PatientsCalls extends Part {
                 }
                 double line = medicine.getDoubleValue("retailPrice") * commodity.getIntValue("saleTotal") * doses;
                 price += line;
-                details.add(new JSONObject().fluentPut("medicinalName", medicine.getString("fullName")).fluentPut("spec", medicine.getString("spec"))
+                details.add(new JSONObject().fluentPut("medicineId", medicine.getString("id")).fluentPut("medicinalName", medicine.getString("fullName")).fluentPut("spec", medicine.getString("spec"))
                         .fluentPut("saleTotal", commodity.getIntValue("saleTotal")).fluentPut("unit", medicine.getString("unit"))
                         .fluentPut("price", medicine.getDoubleValue("retailPrice")).fluentPut("totalPrice", line));
             }
@@ -252,6 +284,28 @@ public class PatientsCalls extends Part {
                 .fluentPut("illnessReason", visit.get("illnessReason")).fluentPut("illnessResult", visit.get("illnessResult"))
                 .fluentPut("totalPrice", total).fluentPut("payPrice", 0).fluentPut("status", 0).fluentPut("identification", 1).fluentPut("sharedOrgId", 0));
         return recordId;
+    }
+
+    /**
+     * Adds to invalid, under the type, each medicine the pharmacy can't sell in that amount: gone,
+     * not on sale (status other than 1) or short of stock.
+     */
+    private void invalid(JSONObject invalid, String type, JSONArray medicines, String idKey, String countKey) {
+        JSONArray found = new JSONArray();
+        for (Object item : medicines) {
+            JSONObject wanted = (JSONObject) item;
+            JSONObject medicine = server.find("medicines", "id", wanted.getString(idKey));
+            if (medicine == null || medicine.getIntValue("status") != 1 || medicine.getIntValue("stock") < wanted.getIntValue(countKey)) {
+                found.add(new JSONObject().fluentPut("medicineId", wanted.getString(idKey))
+                        .fluentPut("fullName", medicine == null ? wanted.getString("fullName") : medicine.getString("fullName"))
+                        .fluentPut("status", medicine == null ? 0 : medicine.getIntValue("status"))
+                        .fluentPut("stock", medicine == null ? 0 : medicine.getIntValue("stock"))
+                        .fluentPut("retailPrice", medicine == null ? 0 : medicine.getDoubleValue("retailPrice")));
+            }
+        }
+        if (!found.isEmpty()) {
+            invalid.put(type, found);
+        }
     }
 
     private static JSONArray latestFirst(JSONArray items) {

@@ -113,7 +113,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private View mEmptyView;
 
     /**
-     * The view an empty list stands for; the screens that bind one show it themselves.
+     * Keeps the view that stands for an empty list; this stand-in lays out the rows only, so the
+     * view is kept, not shown.
      */
     public void setEmptyView(View emptyView) {
         mEmptyView = emptyView;
@@ -126,7 +127,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private final List<View> mHeaderViews = new ArrayList<>();
 
     /**
-     * A view shown above the rows; the views are kept, in the order they are added.
+     * Keeps a view that goes above the rows, in the order they are added; this stand-in lays out
+     * the rows only, so the view is kept, not shown.
      */
     public void addHeaderView(View header) {
         mHeaderViews.add(header);
