@@ -83,4 +83,60 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public void setOnItemChildClickListener(OnItemChildClickListener listener) {
         mOnItemChildClickListener = listener;
     }
+
+    public OnItemChildClickListener getOnItemChildClickListener() {
+        return mOnItemChildClickListener;
+    }
+
+    public void setNewData(List<T> data) {
+        mData = data == null ? new ArrayList<T>() : data;
+        notifyDataSetChanged();
+    }
+
+    public List<T> getData() {
+        return mData;
+    }
+
+    public T getItem(int position) {
+        return position >= 0 && position < mData.size() ? mData.get(position) : null;
+    }
+
+    public void remove(int position) {
+        mData.remove(position);
+        notifyItemRemoved(position);
+    }
+
+    /**
+     * The list has no load-more footer here: the refresh layout around it shows the end.
+     */
+    public void loadMoreEnd() {
+    }
+
+    private View mEmptyView;
+
+    /**
+     * Keeps the view that stands for an empty list; this stand-in lays out the rows only, so the
+     * view is kept, not shown.
+     */
+    public void setEmptyView(View emptyView) {
+        mEmptyView = emptyView;
+    }
+
+    public View getEmptyView() {
+        return mEmptyView;
+    }
+
+    private final List<View> mHeaderViews = new ArrayList<>();
+
+    /**
+     * Keeps a view that goes above the rows, in the order they are added; this stand-in lays out
+     * the rows only, so the view is kept, not shown.
+     */
+    public void addHeaderView(View header) {
+        mHeaderViews.add(header);
+    }
+
+    public List<View> getHeaderViews() {
+        return mHeaderViews;
+    }
 }

@@ -1,8 +1,7 @@
 package com.lanvilix.zhenlian.module.patients.bean;
 
 /**
- * One kind of prescription as a tab shows it: its short title, its name and the medicine type
- * (prescription) that the server's answers are keyed by.
+ * One kind of prescription: its tab title, name and the medicine type it holds.
  */
 public class TitlePrescriptionBean {
     private String title;
@@ -15,7 +14,28 @@ public class TitlePrescriptionBean {
         this.prescription = prescription;
     }
 
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
     public String getPrescription() {
         return prescription;
     }
+
+    public void setPrescription(String prescription) {
+        this.prescription = prescription;
+    }
+
 }
