@@ -27,7 +27,7 @@ public class StandInServer {
      */
     private static final List<String> TOKEN_FIELDS = Arrays.asList("is_perfect", "is_sign", "is_clinic_owner",
             "is_online_doctor", "is_online_perfect", "is_visits_doctor", "checkDoctor", "is_need_activate",
-            "is_bind_need_activate", "orderId", "orderStatus");
+            "is_bind_need_activate", "orderId", "orderStatus", "weixin_info");
 
     private final HttpServer server;
     private final JSONObject store;
@@ -35,7 +35,7 @@ public class StandInServer {
     /**
      * The calls of the app's other parts, each part in its own class.
      */
-    private final List<Part> parts = Arrays.asList();
+    private final List<Part> parts = Arrays.asList(new MyCalls());
 
     /**
      * Starts on a free port of 127.0.0.1 with the seed data.

@@ -14,4 +14,6 @@ public interface Badge {
     Badge setGravityOffset(float offsetX, float offsetY, boolean isDpValue);
 
     void hide(boolean animate);
+
+    Badge setBadgeText(String badgeText);
 }

@@ -1,6 +1,6 @@
 // Stand-in for the BadgeView library (not served by any registry): only the members this app calls.
 // Draws a red bubble with the count ("99+" above 99) in the target view's overlay, placed by the
-// gravity and offsets. A count of 0 or less, or hide(), draws nothing; hide's animation is not done.
+// gravity and offsets; a text set with setBadgeText replaces the count. A count of 0 or less, or hide(), draws nothing; hide's animation is not done.
 package q.rorbin.badgeview;
 
 import android.content.Context;
@@ -98,10 +98,10 @@ public class QBadgeView implements Badge {
 
         @Override
         public void draw(Canvas canvas) {
-            if (mHidden || mNumber <= 0) {
+            if (mHidden || (mNumber <= 0 && mBadgeText == null)) {
                 return;
             }
-            String text = mNumber > 99 ? "99+" : String.valueOf(mNumber);
+            String text = mBadgeText != null ? mBadgeText : mNumber > 99 ? "99+" : String.valueOf(mNumber);
             Paint.FontMetrics fm = mText.getFontMetrics();
             int height = (int) Math.ceil(fm.descent - fm.ascent + 4 * mDensity);
             int width = Math.max(height, (int) Math.ceil(mText.measureText(text) + 10 * mDensity));
@@ -127,5 +127,15 @@ public class QBadgeView implements Badge {
         public int getOpacity() {
             return PixelFormat.TRANSLUCENT;
         }
+    }
+
+    private String mBadgeText;
+
+    @Override
+    public Badge setBadgeText(String badgeText) {
+        mBadgeText = badgeText;
+        mHidden = false;
+        mBubble.invalidateSelf();
+        return this;
     }
 }

@@ -287,4 +287,19 @@ public class APPUtil {
                 .positiveText(R.string.confirm)
                 .build();
     }
+
+    public static String getVersionName(Context context) {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            return "";
+        }
+    }
+
+    /**
+     * isDoubleClick with a one-second interval.
+     */
+    public static boolean isDoubleClick() {
+        return isDoubleClick(1000);
+    }
 }

@@ -135,4 +135,11 @@ public class UserDataUtils {
     public boolean isBoss() {
         return userTokenBean != null && userTokenBean.getIs_clinic_owner() == 1;
     }
+
+    /**
+     * A visiting doctor whose qualification is not checked yet.
+     */
+    public boolean isDoctorVisitsNoAuth() {
+        return isDoctorVisits() && !isCheckDoctor();
+    }
 }

@@ -27,6 +27,8 @@ import com.lanvilix.zhenlian.user.setting.bean.UserTokenBean;
 import com.lanvilix.zhenlian.user.taxi.bean.AdvertisementInfo;
 import com.lanvilix.zhenlian.utils.APPUtil;
 import com.lanvilix.zhenlian.utils.JSON;
+import com.lanvilix.zhenlian.utils.http.bean.BaseReqBody;
+import com.lanvilix.zhenlian.user.setting.bean.WeixinInfo;
 
 import java.util.HashMap;
 import java.util.List;
@@ -258,5 +260,24 @@ public class HttpUtils {
      */
     public void buriedPoint(String code, BaseObserver<String> observer) {
         post("buriedPoint", params("code", code), observer);
+    }
+
+    /**
+     * Binds the WeChat account to the logged-in user; obj is the WeChat user as JSON.
+     */
+    public void bindWechatByUserid(String openId, String unionid, String obj, BaseObserver<WeixinInfo> observer) {
+        post("bindWechatByUserid", params("openId", openId, "unionid", unionid, "obj", obj), observer);
+    }
+
+    public void unbindWechatByUserid(String appId, BaseObserver<String> observer) {
+        post("unbindWechatByUserid", params("appId", appId), observer);
+    }
+
+    public void editPassword(String oldPassword, String newPassword, BaseObserver<String> observer) {
+        post("editPassword", params("oldPassword", oldPassword, "newPassword", newPassword), observer);
+    }
+
+    public void updateFeedback(BaseReqBody body, BaseObserver<String> observer) {
+        post("updateFeedback", body, observer);
     }
 }

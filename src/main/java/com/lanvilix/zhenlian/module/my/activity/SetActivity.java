@@ -15,6 +15,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.allenliu.versionchecklib.v2.AllenVersionChecker;
 import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.UMShareAPI;
@@ -422,7 +423,9 @@ public class SetActivity extends BaseActivity {
      * 获取版本更新
      */
     private void getByVersion() {
-        UpDataHelper.upVersion(mContext,true,true);
+        MaterialDialog loadingDialog = APPUtil.getLoadingDialog(mActivity, "请稍等", "检查更新...");
+        loadingDialog.show();
+        new VersionCheckRunnable(this, loadingDialog).run();
     }
 
     /**

@@ -166,4 +166,14 @@ public class OrgInfo {
             this.name = name;
         }
     }
+
+    private int isChildClinic;
+
+    public int getIsChildClinic() {
+        return isChildClinic;
+    }
+
+    public void setIsChildClinic(int isChildClinic) {
+        this.isChildClinic = isChildClinic;
+    }
 }

@@ -3,15 +3,24 @@ package com.lanvilix.zhenlian.module.my.widget;
 import android.content.Intent;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.lanvilix.zhenlian.R;
 import com.lanvilix.zhenlian.base.BaseFragment;
 import com.lanvilix.zhenlian.module.login.OrgAuthActivity;
+import com.lanvilix.zhenlian.module.my.activity.SetActivity;
+import com.lanvilix.zhenlian.module.my.adapter.SetFunGridAdapter;
 import com.lanvilix.zhenlian.module.my.bean.OrgInfo;
+import com.lanvilix.zhenlian.module.working.bean.FunctionBean;
 import com.lanvilix.zhenlian.user.setting.bean.UserInfo;
 import com.lanvilix.zhenlian.utils.data.UserDataUtils;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
- * The home screen's "my" page: the user, the organisation, its version and its authentication.
+ * The home screen's "my" page: the user, the organisation, its version and its authentication, and
+ * the grid of the user's functions.
  */
 public class MyFragment extends BaseFragment {
 
@@ -23,6 +32,12 @@ public class MyFragment extends BaseFragment {
     @Override
     public void initView() {
         getView().findViewById(R.id.ll_org_aut).setOnClickListener(v -> go2OrgAut(0));
+        List<FunctionBean> functions = new ArrayList<>();
+        functions.add(new FunctionBean("设置", R.drawable.ic_fun_set, () -> startActivity(new Intent(mContext, SetActivity.class))));
+        SetFunGridAdapter adapter = new SetFunGridAdapter(functions);
+        RecyclerView rvFunction = getView().findViewById(R.id.rv_function);
+        rvFunction.setLayoutManager(adapter.getLayoutManager());
+        rvFunction.setAdapter(adapter);
     }
 
     /**

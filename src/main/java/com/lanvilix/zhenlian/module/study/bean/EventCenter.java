@@ -3,15 +3,15 @@ package com.lanvilix.zhenlian.module.study.bean;
 /**
  * An EventBus event: a code that tells its receivers what happened, with an optional payload.
  */
-public class EventCenter {
+public class EventCenter<T> {
     private int eventCode;
-    private Object data;
+    private T data;
 
     public EventCenter(int eventCode) {
         this(eventCode, null);
     }
 
-    public EventCenter(int eventCode, Object data) {
+    public EventCenter(int eventCode, T data) {
         this.eventCode = eventCode;
         this.data = data;
     }
@@ -20,7 +20,7 @@ public class EventCenter {
         return eventCode;
     }
 
-    public Object getData() {
+    public T getData() {
         return data;
     }
 }

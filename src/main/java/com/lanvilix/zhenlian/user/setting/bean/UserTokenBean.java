@@ -151,4 +151,14 @@ public class UserTokenBean implements Parcelable {
             return new UserTokenBean[size];
         }
     };
+
+    private WeixinInfoBean weixin_info;
+
+    public WeixinInfoBean getWeixin_info() {
+        return weixin_info;
+    }
+
+    public void setWeixin_info(WeixinInfoBean weixin_info) {
+        this.weixin_info = weixin_info;
+    }
 }

@@ -1,0 +1,26 @@
+package com.lanvilix.zhenlian.module.my.bean;
+
+/**
+ * The answer to paying an order: code 1 when it is already paid, else data holds the payment's
+ * parameters as JSON.
+ */
+public class CommonOrderPayResultBean {
+    private int code;
+    private String data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getData() {
+        return data;
+    }
+
+    public void setData(String data) {
+        this.data = data;
+    }
+}

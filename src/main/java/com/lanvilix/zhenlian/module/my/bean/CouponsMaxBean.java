@@ -1,0 +1,30 @@
+package com.lanvilix.zhenlian.module.my.bean;
+
+import com.alibaba.fastjson.annotation.JSONField;
+
+import java.util.List;
+
+/**
+ * The coupons usable on a price: the one the server suggests ("default") and all of them.
+ */
+public class CouponsMaxBean {
+    @JSONField(name = "default")
+    private CouponBean defaultX;
+    private List<CouponBean> tuserCoupons;
+
+    public CouponBean getDefaultX() {
+        return defaultX;
+    }
+
+    public void setDefaultX(CouponBean defaultX) {
+        this.defaultX = defaultX;
+    }
+
+    public List<CouponBean> getTuserCoupons() {
+        return tuserCoupons;
+    }
+
+    public void setTuserCoupons(List<CouponBean> tuserCoupons) {
+        this.tuserCoupons = tuserCoupons;
+    }
+}

@@ -1,0 +1,25 @@
+package com.lanvilix.zhenlian.module.my.bean;
+
+/**
+ * A supplier the organisation buys from.
+ */
+public class SupplierBean {
+    private int supplierOrgId;
+    private String supplierOrgName;
+
+    public int getSupplierOrgId() {
+        return supplierOrgId;
+    }
+
+    public void setSupplierOrgId(int supplierOrgId) {
+        this.supplierOrgId = supplierOrgId;
+    }
+
+    public String getSupplierOrgName() {
+        return supplierOrgName;
+    }
+
+    public void setSupplierOrgName(String supplierOrgName) {
+        this.supplierOrgName = supplierOrgName;
+    }
+}

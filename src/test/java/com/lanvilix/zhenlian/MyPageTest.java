@@ -1,0 +1,178 @@
+package com.lanvilix.zhenlian;
+
+import static com.lanvilix.zhenlian.BackEndRule.PASSWORD;
+import static com.lanvilix.zhenlian.BackEndRule.PHONE;
+import static com.lanvilix.zhenlian.BackEndRule.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.DownloadManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.alibaba.fastjson.JSONObject;
+import com.lanvilix.zhenlian.module.login.ChangePassWord;
+import com.lanvilix.zhenlian.module.login.Login;
+import com.lanvilix.zhenlian.module.my.activity.AboutUsActivity;
+import com.lanvilix.zhenlian.module.my.activity.ChangeAccountActivity;
+import com.lanvilix.zhenlian.module.my.activity.FackbookAdviceActivity;
+import com.lanvilix.zhenlian.module.my.activity.SetActivity;
+import com.lanvilix.zhenlian.module.prescription.activity.HomeActivity;
+import com.lanvilix.zhenlian.utils.APPUtil;
+
+import java.lang.reflect.Field;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The "my" page's functions, each opened from Home after a login.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MyPageTest {
+    @Rule
+    public BackEndRule backEnd = new BackEndRule();
+
+    /**
+     * Logs in, opens Home's my page, taps the function of this name and starts what it opens.
+     */
+    static <T extends Activity> T openFunction(String name, Class<T> screen) {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
+                LoginTest.homeIntent(LoginTest.logIn(PHONE, PASSWORD, true))).setup().get();
+        ((RadioGroup) home.findViewById(R.id.radio_group_button)).check(R.id.radio_my);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView grid = home.findViewById(R.id.rv_function);
+        // The grid drops a tap that comes within a second of the last accepted one (Home's message
+        // check counts as one).
+        forgetLastClick();
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            if (name.equals(((TextView) grid.getChildAt(i).findViewById(R.id.tv_name)).getText().toString())) {
+                grid.getChildAt(i).findViewById(R.id.ll_item_root).performClick();
+            }
+        }
+        return started(home, screen);
+    }
+
+    static void forgetLastClick() {
+        try {
+            Field lastClickTime = APPUtil.class.getDeclaredField("lastClickTime");
+            lastClickTime.setAccessible(true);
+            lastClickTime.setLong(null, 0);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    static <T extends Activity> T started(Activity from, Class<T> screen) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void confirm() {
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+    }
+
+    private JSONObject user() {
+        return backEnd.store().getJSONArray("users").getJSONObject(0);
+    }
+
+    @Test
+    public void settingsOpenTheirScreensCheckTheVersionUnbindWechatAndLogOut() {
+        user().put("weixin_info", new JSONObject().fluentPut("nickname", "微信用户"));
+        SetActivity set = openFunction("设置", SetActivity.class);
+        int[] rows = {R.id.ll_psd_change, R.id.ll_yijianfankui, R.id.ll_about, R.id.ll_change_account};
+        Class<?>[] screens = {ChangePassWord.class, FackbookAdviceActivity.class, AboutUsActivity.class, ChangeAccountActivity.class};
+        for (int i = 0; i < rows.length; i++) {
+            click(set, rows[i]);
+            assertEquals(screens[i].getName(), shadowOf(set).getNextStartedActivity().getComponent().getClassName());
+        }
+
+        TextView bind = set.findViewById(R.id.tv_wechat_bind);
+        assertEquals("微信用户", ((TextView) set.findViewById(R.id.tv_wechat_name)).getText().toString());
+        click(set, R.id.tv_wechat_bind);
+        confirm();
+        waitFor(() -> "绑定".equals(bind.getText().toString()));
+        assertNull(user().get("weixin_info"));
+        // Binding asks the WeChat sign-in, which this build doesn't have.
+        click(set, R.id.tv_wechat_bind);
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("失败："));
+
+        click(set, R.id.ll_banbengenxin);
+        waitFor(() -> "您已更新至最新版本！！！".equals(ShadowToast.getTextOfLatestToast()));
+        backEnd.store().getJSONArray("appVersions").add(new JSONObject().fluentPut("versionCode", 999)
+                .fluentPut("url", "http://127.0.0.1/zhenlian.apk").fluentPut("content", "新功能").fluentPut("status", 1));
+        click(set, R.id.ll_banbengenxin);
+        DownloadManager downloads = (DownloadManager) RuntimeEnvironment.getApplication().getSystemService(Context.DOWNLOAD_SERVICE);
+        waitFor(() -> shadowOf(downloads).getRequestCount() == 1);
+
+        click(set, R.id.ll_quit);
+        confirm();
+        waitFor(() -> shadowOf(set).peekNextStartedActivity() != null);
+        assertEquals(Login.class.getName(), shadowOf(set).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(backEnd.called("logout"));
+    }
+
+    @Test
+    public void changedPasswordLogsInWhileTheOldOneIsRefused() {
+        SetActivity set = openFunction("设置", SetActivity.class);
+        click(set, R.id.ll_psd_change);
+        ChangePassWord change = started(set, ChangePassWord.class);
+        String[][] refused = {{"", "abcdef", "abcdef", "请输入旧密码"}, {PASSWORD, "12345", "12345", "请设置6-16位新密码"},
+                {PASSWORD, "abcdef", "", "请输入确认密码"}, {PASSWORD, "abcdef", "abcdeg", "修改密码不一致，请重新输入！"},
+                {"wrong-old", "abcdef", "abcdef", "旧密码错误，请重新输入！"}, {PASSWORD, "abcdef", "abcdef", null}};
+        for (String[] form : refused) {
+            ((EditText) change.findViewById(R.id.etLoginPassword1)).setText(form[0]);
+            ((EditText) change.findViewById(R.id.etLoginPassword2)).setText(form[1]);
+            ((EditText) change.findViewById(R.id.etLoginPassword3)).setText(form[2]);
+            click(change, R.id.tv_save);
+            if (form[3] != null) {
+                assertEquals(form[3], ShadowToast.getTextOfLatestToast());
+                assertFalse(backEnd.called("editPassword"));
+            }
+        }
+        waitFor(() -> shadowOf(change).peekNextStartedActivity() != null);
+        assertEquals(Login.class.getName(), shadowOf(change).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("abcdef", user().getString("userPassword"));
+        LoginTest.logIn(PHONE, PASSWORD, true);
+        waitFor(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(HomeActivity.class.getName(), LoginTest.homeIntent(LoginTest.logIn(PHONE, "abcdef", true)).getComponent().getClassName());
+    }
+
+    @Test
+    public void feedbackIsSentAndStoredButNotWhenEmpty() {
+        SetActivity set = openFunction("设置", SetActivity.class);
+        click(set, R.id.ll_yijianfankui);
+        FackbookAdviceActivity advice = started(set, FackbookAdviceActivity.class);
+        click(advice, R.id.save);
+        assertEquals("请输入您的建议！", ShadowToast.getTextOfLatestToast());
+        ((EditText) advice.findViewById(R.id.etLoginPassword1)).setText(" 希望增加夜间模式 ");
+        click(advice, R.id.save);
+        waitFor(advice::isFinishing);
+        assertEquals("希望增加夜间模式", backEnd.store().getJSONArray("feedbacks").getJSONObject(0).getString("content"));
+        assertEquals(1, backEnd.store().getJSONArray("feedbacks").getJSONObject(0).getIntValue("userId"));
+    }
+}

@@ -1,0 +1,44 @@
+// Stand-in back end, part of the "my" page: settings (password, WeChat binding, feedback), wallet,
+// membership and ledger. Answers from the store and keeps what the app sends.
+package standin;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+
+public class MyCalls extends Part {
+
+    @Override
+    protected Object answer(String call, JSONObject p, String token) {
+        switch (call) {
+            case "editPassword": {
+                JSONObject user = server.user(token);
+                if (!user.getString("userPassword").equals(p.getString("oldPassword"))) {
+                    throw new StandInServer.Refusal("-1", "旧密码错误");
+                }
+                user.put("userPassword", p.getString("newPassword"));
+                return "true";
+            }
+            case "bindWechatByUserid": {
+                JSONObject wechatUser = JSON.parseObject(p.getString("obj"));
+                JSONObject weixinInfo = new JSONObject().fluentPut("openid", p.getString("openId"))
+                        .fluentPut("unionid", p.getString("unionid")).fluentPut("nickname", wechatUser.getString("name"))
+                        .fluentPut("headimgurl", wechatUser.getString("iconurl"));
+                server.user(token).put("weixin_info", weixinInfo);
+                return new JSONObject().fluentPut("openId", p.getString("openId")).fluentPut("unionid", p.getString("unionid"))
+                        .fluentPut("nickname", weixinInfo.getString("nickname")).fluentPut("headimgurl", weixinInfo.getString("headimgurl"));
+            }
+            case "unbindWechatByUserid":
+                return String.valueOf(server.user(token).remove("weixin_info") != null);
+            case "updateFeedback": {
+                if (p.getString("content") == null || p.getString("content").trim().isEmpty()) {
+                    throw new StandInServer.Refusal("-1", "请输入您的建议！");
+                }
+                server.user(token);
+                server.store().getJSONArray("feedbacks").add(p);
+                return "true";
+            }
+            default:
+                return NOT_MINE;
+        }
+    }
+}
