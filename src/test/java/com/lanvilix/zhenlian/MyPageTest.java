@@ -14,6 +14,7 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -25,12 +26,14 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.alibaba.fastjson.JSONObject;
 import com.lanvilix.zhenlian.module.login.ChangePassWord;
 import com.lanvilix.zhenlian.module.login.Login;
+import com.lanvilix.zhenlian.module.login.OrgAuthActivity;
 import com.lanvilix.zhenlian.module.my.activity.AboutUsActivity;
 import com.lanvilix.zhenlian.module.my.activity.ChangeAccountActivity;
 import com.lanvilix.zhenlian.module.my.activity.FackbookAdviceActivity;
 import com.lanvilix.zhenlian.module.my.activity.SetActivity;
 import com.lanvilix.zhenlian.module.prescription.activity.HomeActivity;
 import com.lanvilix.zhenlian.utils.APPUtil;
+import com.lanvilix.zhenlian.utils.cache.DiskCache;
 
 import java.lang.reflect.Field;
 
@@ -174,5 +177,19 @@ public class MyPageTest {
         waitFor(advice::isFinishing);
         assertEquals("希望增加夜间模式", backEnd.store().getJSONArray("feedbacks").getJSONObject(0).getString("content"));
         assertEquals(1, backEnd.store().getJSONArray("feedbacks").getJSONObject(0).getIntValue("userId"));
+    }
+
+    @Test
+    public void orgAuthenticationShowsTheOemLogoTheLoginStored() {
+        backEnd.store().put("oemConfig", new JSONObject().fluentPut("logo", "http://127.0.0.1/oem-logo.png")
+                .fluentPut("servicePhone", "400-100-2000"));
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
+                LoginTest.homeIntent(LoginTest.logIn(PHONE, PASSWORD, true))).setup().get();
+        // The login (as the splash) stores the OEM config it fetches.
+        waitFor(() -> DiskCache.getInstance(home).get("OemConfig") != null);
+        ((RadioGroup) home.findViewById(R.id.radio_group_button)).check(R.id.radio_my);
+        click(home, R.id.ll_org_aut);
+        OrgAuthActivity orgAuth = started(home, OrgAuthActivity.class);
+        assertEquals(View.VISIBLE, orgAuth.findViewById(R.id.v_bottom).getVisibility());
     }
 }

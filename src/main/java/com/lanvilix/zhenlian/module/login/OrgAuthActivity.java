@@ -435,6 +435,10 @@ public class OrgAuthActivity extends BaseActivity implements EasyPermissions.Per
 
 
     private void loadOemConfig() {
+        String oemConfig = DiskCache.getInstance(mContext).get("OemConfig");
+        if (!TextUtils.isEmpty(oemConfig)) {
+            setOemConfig(JSON.parseObject(oemConfig, OemConfigBean.class));
+        }
     }
 
     private void setOemConfig(OemConfigBean bean) {
