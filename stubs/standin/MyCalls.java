@@ -37,6 +37,28 @@ public class MyCalls extends Part {
                 server.store().getJSONArray("feedbacks").add(p);
                 return "true";
             }
+            case "loadBalance":
+                server.user(token);
+                return server.find("wallets", "userId", p.get("userId"));
+            case "loadUserBindStatus": {
+                server.user(token);
+                for (Object binding : server.filter("wechatBindings", "userId", p.get("userId"))) {
+                    if (p.getIntValue("type") == ((JSONObject) binding).getIntValue("type")) {
+                        return binding;
+                    }
+                }
+                return null;
+            }
+            case "saveWechatInfo":
+                server.user(token);
+                server.store().getJSONArray("wechatBindings").add(new JSONObject().fluentPut("id", server.nextId("wechatBindings"))
+                        .fluentPut("userId", p.get("userid")).fluentPut("orgId", p.get("orgId")).fluentPut("type", 2)
+                        .fluentPut("bankCard", p.getString("bankCard")).fluentPut("bankName", p.getString("bankName"))
+                        .fluentPut("bankAddress", p.getString("bankAddress")));
+                return "true";
+            case "deleteWechatInfo":
+                server.user(token);
+                return String.valueOf(server.store().getJSONArray("wechatBindings").remove(server.find("wechatBindings", "id", p.get("id"))));
             default:
                 return NOT_MINE;
         }

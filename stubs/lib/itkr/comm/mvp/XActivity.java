@@ -1,10 +1,13 @@
 // Stand-in for the itkr common MVP base activity (not served by any registry): only the members this
 // app's screens override or call. onCreate shows getLayoutId(), then runs bindUI, bindEvent and
 // initData in that order; a screen whose useEventBus() is true is registered with the event bus
-// while it lives; getP() gives the presenter from newP(), attached to this screen.
+// while it lives; getP() gives the presenter from newP(), attached to this screen. startActivity(Class)
+// opens a screen of this app.
 package lib.itkr.comm.mvp;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
@@ -67,5 +70,11 @@ public abstract class XActivity<P> extends AppCompatActivity {
             ((XPresent<?>) p).detachV();
         }
         super.onDestroy();
+    }
+
+    protected Activity mActivity = this;
+
+    public void startActivity(Class<? extends Activity> clazz) {
+        startActivity(new Intent(this, clazz));
     }
 }

@@ -30,12 +30,20 @@ import com.lanvilix.zhenlian.module.login.OrgAuthActivity;
 import com.lanvilix.zhenlian.module.my.activity.AboutUsActivity;
 import com.lanvilix.zhenlian.module.my.activity.ChangeAccountActivity;
 import com.lanvilix.zhenlian.module.my.activity.FackbookAdviceActivity;
+import com.lanvilix.zhenlian.module.my.activity.MyBillActivity;
+import com.lanvilix.zhenlian.module.my.activity.MyWalletActivity;
 import com.lanvilix.zhenlian.module.my.activity.SetActivity;
 import com.lanvilix.zhenlian.module.prescription.activity.HomeActivity;
 import com.lanvilix.zhenlian.utils.APPUtil;
 import com.lanvilix.zhenlian.utils.cache.DiskCache;
 
 import java.lang.reflect.Field;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import com.umeng.socialize.UMAuthListener;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -191,5 +199,35 @@ public class MyPageTest {
         click(home, R.id.ll_org_aut);
         OrgAuthActivity orgAuth = started(home, OrgAuthActivity.class);
         assertEquals(View.VISIBLE, orgAuth.findViewById(R.id.v_bottom).getVisibility());
+    }
+
+    @Test
+    public void walletShowsTheBalanceUnbindsAndBindsWechatAndOpensBillsAndWithdrawal() throws Exception {
+        MyWalletActivity wallet = openFunction("我的钱包", MyWalletActivity.class);
+        TextView price = wallet.findViewById(R.id.tv_price);
+        waitFor(() -> "128.5".equals(price.getText().toString()));
+        assertEquals("冻结金额￥20.0", ((TextView) wallet.findViewById(R.id.tv_freeze_money)).getText().toString());
+        waitFor(() -> wallet.findViewById(R.id.cl_wechat_unbind).isShown());
+        assertEquals("微信用户", ((TextView) wallet.findViewById(R.id.tv_wechat_name)).getText().toString());
+        click(wallet, R.id.tv_bill);
+        assertEquals(MyBillActivity.class.getName(), shadowOf(wallet).getNextStartedActivity().getComponent().getClassName());
+        click(wallet, R.id.tv_withdraw);
+        assertEquals(128.5, shadowOf(wallet).getNextStartedActivity().getDoubleExtra("balance", 0), 0);
+
+        click(wallet, R.id.tv_wechat_unbind);
+        confirm();
+        waitFor(() -> wallet.findViewById(R.id.ll_wechat_bind).isShown());
+        assertTrue(backEnd.store().getJSONArray("wechatBindings").isEmpty());
+        // Binding asks the WeChat sign-in, which this build doesn't have; its answer is given as it would.
+        click(wallet, R.id.tv_wechat_bind);
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("失败："));
+        Field listener = MyWalletActivity.class.getDeclaredField("authListener");
+        listener.setAccessible(true);
+        Map<String, String> wechatUser = new HashMap<>();
+        wechatUser.put("openid", "wx-openid-2");
+        wechatUser.put("name", "新微信");
+        ((UMAuthListener) listener.get(wallet)).onComplete(SHARE_MEDIA.WEIXIN, 0, wechatUser);
+        waitFor(() -> "新微信".equals(((TextView) wallet.findViewById(R.id.tv_wechat_name)).getText().toString()));
+        assertEquals("wx-openid-2", backEnd.store().getJSONArray("wechatBindings").getJSONObject(0).getString("bankCard"));
     }
 }

@@ -7,6 +7,9 @@ import com.lanvilix.zhenlian.config.ConfigDatas;
 import com.lanvilix.zhenlian.module.login.bean.OemConfigBean;
 import com.lanvilix.zhenlian.module.message.bean.ReqBodyPushCid;
 import com.lanvilix.zhenlian.module.my.bean.AgreementBean;
+import com.lanvilix.zhenlian.module.my.bean.BalanceBean;
+import com.lanvilix.zhenlian.module.my.bean.ReqBodyBindWechat;
+import com.lanvilix.zhenlian.module.my.bean.WechatBindStatusBean;
 import com.lanvilix.zhenlian.module.my.bean.MemberInfo;
 import com.lanvilix.zhenlian.module.my.bean.OrgInfo;
 import com.lanvilix.zhenlian.module.my.bean.ReqBodyGetUserOrgList;
@@ -279,5 +282,24 @@ public class HttpUtils {
 
     public void updateFeedback(BaseReqBody body, BaseObserver<String> observer) {
         post("updateFeedback", body, observer);
+    }
+
+    public void loadBalance(int userId, BaseObserver<BalanceBean> observer) {
+        post("loadBalance", params("userId", userId), observer);
+    }
+
+    /**
+     * The account bound to the user's wallet; type 2 is WeChat.
+     */
+    public void loadUserBindStatus(int userId, int type, BaseObserver<WechatBindStatusBean> observer) {
+        post("loadUserBindStatus", params("userId", userId, "type", type), observer);
+    }
+
+    public void saveWechatInfo(ReqBodyBindWechat body, BaseObserver<String> observer) {
+        post("saveWechatInfo", body, observer);
+    }
+
+    public void deleteWechatInfo(long id, BaseObserver<String> observer) {
+        post("deleteWechatInfo", params("id", id), observer);
     }
 }

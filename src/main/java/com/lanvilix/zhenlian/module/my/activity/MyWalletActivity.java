@@ -135,12 +135,12 @@ public class MyWalletActivity extends XActivity implements View.OnClickListener 
             case R.id.tv_wechat_bind:
                 String str = "未配置";
                 TextUtils.isEmpty(str);
-                ToastUtils.showShort(mContext,"暂不支持微信绑定，敬请期待下一版");
+                wechat();
                 break;
             case R.id.tv_wechat_unbind:
                 String str2 = "未配置";
                 TextUtils.isEmpty(str2);
-                ToastUtils.showShort(mContext,"暂不支持微信解绑，敬请期待下一版");
+                APPUtil.getConfirmDialog(mActivity, "提示", "是否确认解绑？", new DeleteWechatConfirmCallback(this)).show();
                 break;
             case R.id.tv_withdraw:
                 // 申请提现
