@@ -3,6 +3,7 @@
 package standin;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 public class MyCalls extends Part {
@@ -59,6 +60,14 @@ public class MyCalls extends Part {
             case "deleteWechatInfo":
                 server.user(token);
                 return String.valueOf(server.store().getJSONArray("wechatBindings").remove(server.find("wechatBindings", "id", p.get("id"))));
+            case "loadByEntity": {
+                // The organisation's ledger, of one medicine when the app names it; 20 entries a page.
+                JSONArray entries = server.filter("ledger", "orgId", server.user(token).get("orgId"));
+                if (p.getString("medicineId") != null) {
+                    entries.removeIf(entry -> !p.getString("medicineId").equals(((JSONObject) entry).getString("medicineId")));
+                }
+                return StandInServer.page(entries, p.getIntValue("pageNum"), 20);
+            }
             default:
                 return NOT_MINE;
         }

@@ -33,6 +33,7 @@ import com.lanvilix.zhenlian.module.my.activity.FackbookAdviceActivity;
 import com.lanvilix.zhenlian.module.my.activity.MyBillActivity;
 import com.lanvilix.zhenlian.module.my.activity.MyWalletActivity;
 import com.lanvilix.zhenlian.module.my.activity.SetActivity;
+import com.lanvilix.zhenlian.module.my.activity.StandingBookActivity;
 import com.lanvilix.zhenlian.module.prescription.activity.HomeActivity;
 import com.lanvilix.zhenlian.utils.APPUtil;
 import com.lanvilix.zhenlian.utils.cache.DiskCache;
@@ -229,5 +230,19 @@ public class MyPageTest {
         ((UMAuthListener) listener.get(wallet)).onComplete(SHARE_MEDIA.WEIXIN, 0, wechatUser);
         waitFor(() -> "新微信".equals(((TextView) wallet.findViewById(R.id.tv_wechat_name)).getText().toString()));
         assertEquals("wx-openid-2", backEnd.store().getJSONArray("wechatBindings").getJSONObject(0).getString("bankCard"));
+    }
+
+    @Test
+    public void ledgerListsTheEntriesOfTheMedicineItIsOpenedFor() {
+        LoginTest.homeIntent(LoginTest.logIn(PHONE, PASSWORD, true));
+        // No screen of this build opens the ledger: it is started as a medicine's page would.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StandingBookActivity.class).putExtra("MedicineId", "101");
+        StandingBookActivity ledger = Robolectric.buildActivity(StandingBookActivity.class, intent).setup().get();
+        RecyclerView rows = ledger.findViewById(R.id.rv_live);
+        waitFor(() -> rows.getAdapter().getItemCount() == 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("2", ((TextView) rows.getChildAt(1).findViewById(R.id.tv_id)).getText().toString());
+        assertEquals("出库", ((TextView) rows.getChildAt(1).findViewById(R.id.tv_do)).getText().toString());
+        assertEquals("90", ((TextView) rows.getChildAt(1).findViewById(R.id.tv_kucun)).getText().toString());
     }
 }

@@ -98,4 +98,21 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mData = data == null ? new ArrayList<T>() : data;
         notifyDataSetChanged();
     }
+
+    private View mEmptyView;
+    private boolean mLoadMoreEnd;
+
+    /** Kept for the host to show while the list has no rows; this stand-in doesn't add it to the list. */
+    public void setEmptyView(View emptyView) {
+        mEmptyView = emptyView;
+    }
+
+    public View getEmptyView() {
+        return mEmptyView;
+    }
+
+    /** Marks that no more pages follow. */
+    public void loadMoreEnd() {
+        mLoadMoreEnd = true;
+    }
 }

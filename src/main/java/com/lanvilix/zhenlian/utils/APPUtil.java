@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import android.view.LayoutInflater;
 import android.database.Cursor;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -18,6 +19,7 @@ import android.widget.ImageView;
 import androidx.core.app.NotificationManagerCompat;
 import androidx.core.content.ContextCompat;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.bumptech.glide.Glide;
 import com.lanvilix.zhenlian.R;
@@ -301,5 +303,12 @@ public class APPUtil {
      */
     public static boolean isDoubleClick() {
         return isDoubleClick(1000);
+    }
+
+    /**
+     * Gives the list the view it shows while it has no rows.
+     */
+    public static void onBindEmptyView(Context context, BaseQuickAdapter<?, ?> adapter) {
+        adapter.setEmptyView(LayoutInflater.from(context).inflate(R.layout.view_empty_list, null));
     }
 }

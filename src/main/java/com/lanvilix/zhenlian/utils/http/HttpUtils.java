@@ -9,6 +9,7 @@ import com.lanvilix.zhenlian.module.message.bean.ReqBodyPushCid;
 import com.lanvilix.zhenlian.module.my.bean.AgreementBean;
 import com.lanvilix.zhenlian.module.my.bean.BalanceBean;
 import com.lanvilix.zhenlian.module.my.bean.ReqBodyBindWechat;
+import com.lanvilix.zhenlian.module.my.bean.TledgerInfoRootBean;
 import com.lanvilix.zhenlian.module.my.bean.WechatBindStatusBean;
 import com.lanvilix.zhenlian.module.my.bean.MemberInfo;
 import com.lanvilix.zhenlian.module.my.bean.OrgInfo;
@@ -301,5 +302,14 @@ public class HttpUtils {
 
     public void deleteWechatInfo(long id, BaseObserver<String> observer) {
         post("deleteWechatInfo", params("id", id), observer);
+    }
+
+    /**
+     * A page of the stock ledger, filtered by the body (a medicine, or all).
+     */
+    public void loadByEntity(int pageNum, BaseReqBody body, BaseObserver<TledgerInfoRootBean> observer) {
+        Map<String, Object> params = JSON.parseObject(JSON.toJSONString(body));
+        params.put("pageNum", pageNum);
+        post("loadByEntity", params, observer);
     }
 }
