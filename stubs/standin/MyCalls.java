@@ -68,6 +68,45 @@ public class MyCalls extends Part {
                 }
                 return StandInServer.page(entries, p.getIntValue("pageNum"), 20);
             }
+            case "loadMemberPrice":
+                server.user(token);
+                return server.store().get("memberPrices");
+            case "loadUsableCoupon": {
+                // The user's coupons that the price covers; the server suggests the largest.
+                JSONArray usable = new JSONArray();
+                JSONObject best = null;
+                for (Object item : server.filter("userCoupons", "userId", server.user(token).get("id"))) {
+                    JSONObject coupon = (JSONObject) item;
+                    if (coupon.getJSONObject("tcoupon").getDoubleValue("amount") < p.getDoubleValue("price")) {
+                        usable.add(coupon);
+                        if (best == null || coupon.getJSONObject("tcoupon").getDoubleValue("amount") > best.getJSONObject("tcoupon").getDoubleValue("amount")) {
+                            best = coupon;
+                        }
+                    }
+                }
+                return new JSONObject().fluentPut("default", best).fluentPut("tuserCoupons", usable);
+            }
+            case "getMemberOrder": {
+                String id = String.valueOf(server.nextId("memberOrders"));
+                server.store().getJSONArray("memberOrders").add(new JSONObject().fluentPut("id", id)
+                        .fluentPut("userId", server.user(token).get("id")).fluentPut("memberId", p.get("memberId"))
+                        .fluentPut("couponId", p.get("couponId")).fluentPut("paid", false));
+                return new JSONObject().fluentPut("id", id);
+            }
+            case "orderPayment": {
+                server.user(token);
+                JSONObject order = server.find("memberOrders", "id", p.getString("orderId"));
+                if (order == null) {
+                    throw new StandInServer.Refusal("-1", "订单不存在");
+                }
+                // Unpaid orders are paid through WeChat Pay, with these parameters.
+                return order.getBooleanValue("paid") ? new JSONObject().fluentPut("code", 1)
+                        : new JSONObject().fluentPut("code", 0).fluentPut("data", new JSONObject().fluentPut("payWay", "WECHAT")
+                        .fluentPut("prepayid", "prepay-" + order.getString("id")).toJSONString());
+            }
+            case "getPaySign":
+                server.user(token);
+                return new JSONObject().fluentPut("payWay", "WECHAT").fluentPut("prepayid", "prepay-sign");
             default:
                 return NOT_MINE;
         }

@@ -32,6 +32,7 @@ import com.lanvilix.zhenlian.module.my.activity.ChangeAccountActivity;
 import com.lanvilix.zhenlian.module.my.activity.FackbookAdviceActivity;
 import com.lanvilix.zhenlian.module.my.activity.MyBillActivity;
 import com.lanvilix.zhenlian.module.my.activity.MyWalletActivity;
+import com.lanvilix.zhenlian.module.my.activity.OpenVipActivity;
 import com.lanvilix.zhenlian.module.my.activity.SetActivity;
 import com.lanvilix.zhenlian.module.my.activity.StandingBookActivity;
 import com.lanvilix.zhenlian.module.prescription.activity.HomeActivity;
@@ -244,5 +245,22 @@ public class MyPageTest {
         assertEquals("2", ((TextView) rows.getChildAt(1).findViewById(R.id.tv_id)).getText().toString());
         assertEquals("出库", ((TextView) rows.getChildAt(1).findViewById(R.id.tv_do)).getText().toString());
         assertEquals("90", ((TextView) rows.getChildAt(1).findViewById(R.id.tv_kucun)).getText().toString());
+    }
+
+    @Test
+    public void vipListsPricesAndTheBestCouponAndItsPaymentStaysUnpaid() {
+        OpenVipActivity vip = openFunction("开通会员", OpenVipActivity.class);
+        TextView price = vip.findViewById(R.id.tv_price);
+        waitFor(() -> "￥310.0".equals(price.getText().toString()));
+        assertEquals("50元代金券", ((TextView) vip.findViewById(R.id.tv_select_coupon)).getText().toString());
+        assertEquals(2, ((RecyclerView) vip.findViewById(R.id.recycler)).getAdapter().getItemCount());
+
+        click(vip, R.id.tv_confirm);
+        // WeChat Pay isn't in this build: the payment comes back unpaid.
+        waitFor(() -> "支付失败请重试！".equals(ShadowToast.getTextOfLatestToast()));
+        JSONObject order = backEnd.store().getJSONArray("memberOrders").getJSONObject(0);
+        assertEquals(7, order.getIntValue("couponId"));
+        assertFalse(order.getBooleanValue("paid"));
+        assertFalse(vip.isFinishing());
     }
 }

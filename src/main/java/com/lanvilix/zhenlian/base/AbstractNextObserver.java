@@ -19,4 +19,11 @@ public abstract class AbstractNextObserver<T> implements Observer<T> {
     @Override
     public void onComplete() {
     }
+
+    /**
+     * Values are ignored too unless the caller overrides this.
+     */
+    @Override
+    public void onNext(T t) {
+    }
 }

@@ -28,12 +28,18 @@ import com.lanvilix.zhenlian.base.BaseObserver;
 import com.lanvilix.zhenlian.driver.working.event.ExitEvent;
 import com.lanvilix.zhenlian.module.prescription.activity.HomeActivity;
 import com.lanvilix.zhenlian.module.study.bean.AdvertResultBean;
+import com.lanvilix.zhenlian.user.wallet.bean.PayInfo;
+import com.lanvilix.zhenlian.user.wallet.event.PayEvent;
 import com.lanvilix.zhenlian.utils.http.HttpUtils;
 import com.lanvilix.zhenlian.utils.listener.DialogListener;
 
 import org.greenrobot.eventbus.EventBus;
 
+import io.reactivex.Observer;
+
 import java.io.File;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 
 /**
  * App-wide helpers: the stored login, dialogs, images, events and device facts.
@@ -310,5 +316,24 @@ public class APPUtil {
      */
     public static void onBindEmptyView(Context context, BaseQuickAdapter<?, ?> adapter) {
         adapter.setEmptyView(LayoutInflater.from(context).inflate(R.layout.view_empty_list, null));
+    }
+
+    /**
+     * Rounds half up to this many decimals.
+     */
+    public static double formatDouble(double value, int scale) {
+        return new BigDecimal(value).setScale(scale, RoundingMode.HALF_UP).doubleValue();
+    }
+
+    public static MaterialDialog getLoadingDialog(Context context, int title, int content) {
+        return getLoadingDialog((Activity) context, context.getString(title), context.getString(content));
+    }
+
+    /**
+     * Hands a payment to WeChat Pay. WeChat Pay (a billing service) is not part of this build: the
+     * payment comes back unpaid, as a PayEvent like the payment service's answer.
+     */
+    public static void onStarWeiXinPay(PayInfo info, Observer<?> observer) {
+        post(new PayEvent(false));
     }
 }

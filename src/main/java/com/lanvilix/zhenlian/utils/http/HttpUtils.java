@@ -3,11 +3,16 @@ package com.lanvilix.zhenlian.utils.http;
 import android.content.Context;
 
 import com.lanvilix.zhenlian.base.BaseObserver;
+import com.lanvilix.zhenlian.base.PayObserver;
 import com.lanvilix.zhenlian.config.ConfigDatas;
 import com.lanvilix.zhenlian.module.login.bean.OemConfigBean;
 import com.lanvilix.zhenlian.module.message.bean.ReqBodyPushCid;
 import com.lanvilix.zhenlian.module.my.bean.AgreementBean;
 import com.lanvilix.zhenlian.module.my.bean.BalanceBean;
+import com.lanvilix.zhenlian.module.my.bean.CommonOrderPayResultBean;
+import com.lanvilix.zhenlian.module.my.bean.CouponsMaxBean;
+import com.lanvilix.zhenlian.module.my.bean.MemberBean;
+import com.lanvilix.zhenlian.module.my.bean.MemberOrderBean;
 import com.lanvilix.zhenlian.module.my.bean.ReqBodyBindWechat;
 import com.lanvilix.zhenlian.module.my.bean.TledgerInfoRootBean;
 import com.lanvilix.zhenlian.module.my.bean.WechatBindStatusBean;
@@ -311,5 +316,33 @@ public class HttpUtils {
         Map<String, Object> params = JSON.parseObject(JSON.toJSONString(body));
         params.put("pageNum", pageNum);
         post("loadByEntity", params, observer);
+    }
+
+    public void loadMemberPrice(BaseObserver<List<MemberBean>> observer) {
+        post("loadMemberPrice", params(), observer);
+    }
+
+    /**
+     * The user's coupons of this kind usable on the price, with the one the server suggests.
+     */
+    public void loadUsableCoupon(long couponType, int useType, double price, BaseObserver<CouponsMaxBean> observer) {
+        post("loadUsableCoupon", params("couponType", couponType, "useType", useType, "price", price), observer);
+    }
+
+    /**
+     * Places the order of a membership plan; couponId is null without a coupon.
+     */
+    public void getMemberOrder(long memberId, Long couponId, BaseObserver<MemberOrderBean> observer) {
+        post("getMemberOrder", params("memberId", memberId, "couponId", couponId), observer);
+    }
+
+    public void orderPayment(String orderId, String payPassword, String payType, int orderType,
+                             BaseObserver<CommonOrderPayResultBean> observer) {
+        post("orderPayment", params("orderId", orderId, "payPassword", payPassword, "payType", payType,
+                "orderType", orderType), observer);
+    }
+
+    public void getPaySign(String payType, int orderType, PayObserver observer) {
+        post("getPaySign", params("payType", payType, "orderType", orderType), observer);
     }
 }

@@ -215,7 +215,7 @@ public class OpenVipActivity extends XActivity implements View.OnClickListener {
             case R.id.tv_confirm:
                 //支付方式尚未配置
                 TextUtils.isEmpty("未配置");
-                lib.itkr.comm.utils.ToastUtils.showShort(mContext, "暂不支持手机支付，请打开PC版付款!");
+                toPayOrder();
                 break;
             case R.id.tv_select_coupon:
                 showSelectCouponBottomPopup();

@@ -9,6 +9,7 @@ import com.lanvilix.zhenlian.R;
 import com.lanvilix.zhenlian.base.BaseFragment;
 import com.lanvilix.zhenlian.module.login.OrgAuthActivity;
 import com.lanvilix.zhenlian.module.my.activity.MyWalletActivity;
+import com.lanvilix.zhenlian.module.my.activity.OpenVipActivity;
 import com.lanvilix.zhenlian.module.my.activity.SetActivity;
 import com.lanvilix.zhenlian.module.my.adapter.SetFunGridAdapter;
 import com.lanvilix.zhenlian.module.my.bean.OrgInfo;
@@ -35,6 +36,7 @@ public class MyFragment extends BaseFragment {
         getView().findViewById(R.id.ll_org_aut).setOnClickListener(v -> go2OrgAut(0));
         List<FunctionBean> functions = new ArrayList<>();
         functions.add(new FunctionBean("我的钱包", R.drawable.ic_fun_wallet, () -> startActivity(new Intent(mContext, MyWalletActivity.class))));
+        functions.add(new FunctionBean("开通会员", R.drawable.ic_fun_vip, () -> OpenVipActivity.opan(getActivity(), 0)));
         functions.add(new FunctionBean("设置", R.drawable.ic_fun_set, () -> startActivity(new Intent(mContext, SetActivity.class))));
         SetFunGridAdapter adapter = new SetFunGridAdapter(functions);
         RecyclerView rvFunction = getView().findViewById(R.id.rv_function);
