@@ -107,6 +107,8 @@ public class MyCalls extends Part {
             case "getPaySign":
                 server.user(token);
                 return new JSONObject().fluentPut("payWay", "WECHAT").fluentPut("prepayid", "prepay-sign");
+            case "getOrgReceiveAddress":
+                return server.filter("receiveAddresses", "orgId", server.user(token).get("orgId"));
             default:
                 return NOT_MINE;
         }

@@ -28,6 +28,10 @@ import com.lanvilix.zhenlian.module.login.ChangePassWord;
 import com.lanvilix.zhenlian.module.login.Login;
 import com.lanvilix.zhenlian.module.login.OrgAuthActivity;
 import com.lanvilix.zhenlian.module.my.activity.AboutUsActivity;
+import com.lanvilix.zhenlian.module.my.activity.CommentEditActivity;
+import com.lanvilix.zhenlian.module.my.activity.OrderInfo2Activity;
+import com.lanvilix.zhenlian.module.my.activity.OrderInfoAddressSetActivity;
+import com.lanvilix.zhenlian.module.my.activity.SetVisitingCardActivity;
 import com.lanvilix.zhenlian.module.my.activity.ChangeAccountActivity;
 import com.lanvilix.zhenlian.module.my.activity.FackbookAdviceActivity;
 import com.lanvilix.zhenlian.module.my.activity.MyBillActivity;
@@ -262,5 +266,36 @@ public class MyPageTest {
         assertEquals(7, order.getIntValue("couponId"));
         assertFalse(order.getBooleanValue("paid"));
         assertFalse(vip.isFinishing());
+    }
+
+    @Test
+    public void orderInfoVisitingCardAndCommentEditDoWhatTheirScreensSetOut() {
+        LoginTest.homeIntent(LoginTest.logIn(PHONE, PASSWORD, true));
+        // No screen of this build opens these: they are started by their intents.
+        OrderInfo2Activity order = Robolectric.buildActivity(OrderInfo2Activity.class).setup().get();
+        TextView receiver = order.findViewById(R.id.tv_receive_name);
+        waitFor(() -> receiver.getText().toString().startsWith("赵经理"));
+        assertEquals(View.VISIBLE, order.findViewById(R.id.tv_moren).getVisibility());
+        click(order, R.id.tv_change);
+        OrderInfoAddressSetActivity addresses = started(order, OrderInfoAddressSetActivity.class);
+        RecyclerView rows = addresses.findViewById(R.id.rv_address);
+        waitFor(() -> rows.getChildCount() == 2);
+        rows.getChildAt(0).findViewById(R.id.tv_type_name).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(receiver.getText().toString().startsWith("王药师"));
+        assertEquals("北京市北京市朝阳区示范路1号", ((TextView) order.findViewById(R.id.tv_receive_address)).getText().toString());
+        click(order, R.id.tv_check);
+        assertTrue(order.isFinishing());
+
+        SetVisitingCardActivity card = Robolectric.buildActivity(SetVisitingCardActivity.class).setup().get();
+        click(card, R.id.back);
+        assertTrue(card.isFinishing());
+
+        Intent edit = new Intent(RuntimeEnvironment.getApplication(), CommentEditActivity.class).putExtra("comment", "疗效好");
+        CommentEditActivity comment = Robolectric.buildActivity(CommentEditActivity.class, edit).setup().get();
+        ((EditText) comment.findViewById(R.id.etLoginPassword1)).append("，服务周到");
+        click(comment, R.id.save);
+        assertEquals(Activity.RESULT_OK, shadowOf(comment).getResultCode());
+        assertEquals("疗效好，服务周到", shadowOf(comment).getResultIntent().getStringExtra("comment"));
     }
 }

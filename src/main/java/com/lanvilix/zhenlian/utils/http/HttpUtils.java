@@ -18,6 +18,7 @@ import com.lanvilix.zhenlian.module.my.bean.TledgerInfoRootBean;
 import com.lanvilix.zhenlian.module.my.bean.WechatBindStatusBean;
 import com.lanvilix.zhenlian.module.my.bean.MemberInfo;
 import com.lanvilix.zhenlian.module.my.bean.OrgInfo;
+import com.lanvilix.zhenlian.module.my.bean.OrgReceiveAddressBean;
 import com.lanvilix.zhenlian.module.my.bean.ReqBodyGetUserOrgList;
 import com.lanvilix.zhenlian.module.patients.bean.BodyParameterPrefectInfo;
 import com.lanvilix.zhenlian.module.patients.bean.UpDateBean;
@@ -344,5 +345,9 @@ public class HttpUtils {
 
     public void getPaySign(String payType, int orderType, PayObserver observer) {
         post("getPaySign", params("payType", payType, "orderType", orderType), observer);
+    }
+
+    public void getOrgReceiveAddress(BaseObserver<List<OrgReceiveAddressBean>> observer) {
+        post("getOrgReceiveAddress", params(), observer);
     }
 }

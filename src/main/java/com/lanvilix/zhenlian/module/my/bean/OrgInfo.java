@@ -176,4 +176,14 @@ public class OrgInfo {
     public void setIsChildClinic(int isChildClinic) {
         this.isChildClinic = isChildClinic;
     }
+
+    private String orgAddress;
+
+    public String getOrgAddress() {
+        return orgAddress;
+    }
+
+    public void setOrgAddress(String orgAddress) {
+        this.orgAddress = orgAddress;
+    }
 }
