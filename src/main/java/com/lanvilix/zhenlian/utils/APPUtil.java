@@ -336,4 +336,32 @@ public class APPUtil {
     public static void onStarWeiXinPay(PayInfo info, Observer<?> observer) {
         post(new PayEvent(false));
     }
+
+    /**
+     * The sum of these money strings; an empty or missing one counts as 0.
+     */
+    public static double add(String... values) {
+        BigDecimal sum = BigDecimal.ZERO;
+        for (String value : values) {
+            if (!TextUtils.isEmpty(value)) {
+                sum = sum.add(new BigDecimal(value));
+            }
+        }
+        return sum.doubleValue();
+    }
+
+    /**
+     * The money in the format given (such as "%s元"); missing money shows as 0.
+     */
+    public static String getFormatMoney(String format, String money) {
+        return String.format(format, TextUtils.isEmpty(money) ? "0" : money);
+    }
+
+    /**
+     * A duration in seconds as hours and minutes.
+     */
+    public static String getFriendlyTime(long seconds) {
+        long minutes = seconds / 60;
+        return minutes >= 60 ? minutes / 60 + "小时" + minutes % 60 + "分钟" : minutes + "分钟";
+    }
 }

@@ -35,6 +35,7 @@ import com.lanvilix.zhenlian.user.setting.bean.PushInfo;
 import com.lanvilix.zhenlian.user.setting.bean.UserInfo;
 import com.lanvilix.zhenlian.user.setting.bean.UserTokenBean;
 import com.lanvilix.zhenlian.user.taxi.bean.AdvertisementInfo;
+import com.lanvilix.zhenlian.user.taxi.bean.CostInfo;
 import com.lanvilix.zhenlian.utils.APPUtil;
 import com.lanvilix.zhenlian.utils.JSON;
 import com.lanvilix.zhenlian.utils.http.bean.BaseReqBody;
@@ -349,5 +350,19 @@ public class HttpUtils {
 
     public void getOrgReceiveAddress(BaseObserver<List<OrgReceiveAddressBean>> observer) {
         post("getOrgReceiveAddress", params(), observer);
+    }
+
+    /**
+     * The driver's bill of a trip.
+     */
+    public void billForDriver(String orderId, BaseObserver<CostInfo> observer) {
+        post("billForDriver", params("orderId", orderId), observer);
+    }
+
+    /**
+     * Confirms the trip's bill with the driver's extra fee.
+     */
+    public void confirmBill(String orderId, String extraFee, BaseObserver<String> observer) {
+        post("confirmBill", params("orderId", orderId, "extraFee", extraFee), observer);
     }
 }
