@@ -2,6 +2,8 @@ package com.lanvilix.zhenlian.user.setting.bean;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+
+import com.lanvilix.zhenlian.user.taxi.bean.CarInfo;
 import com.lanvilix.zhenlian.utils.JSON;
 
 /**
@@ -160,5 +162,15 @@ public class UserTokenBean implements Parcelable {
 
     public void setWeixin_info(WeixinInfoBean weixin_info) {
         this.weixin_info = weixin_info;
+    }
+
+    private CarInfo carInfo;
+
+    public CarInfo getCarInfo() {
+        return carInfo;
+    }
+
+    public void setCarInfo(CarInfo carInfo) {
+        this.carInfo = carInfo;
     }
 }
