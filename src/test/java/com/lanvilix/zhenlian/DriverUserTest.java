@@ -121,6 +121,8 @@ public class DriverUserTest {
         assertEquals(View.GONE, root.findViewById(R.id.tv_time).getVisibility());
         shadowOf(Looper.getMainLooper()).idle();
         root.findViewById(R.id.tv_plan).performClick();
+        // Lets ButterKnife take clicks again (its guard is static), as after any tap.
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, root.findViewById(R.id.tv_time).getVisibility());
     }
 }
