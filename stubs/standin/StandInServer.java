@@ -27,7 +27,7 @@ public class StandInServer {
      */
     private static final List<String> TOKEN_FIELDS = Arrays.asList("is_perfect", "is_sign", "is_clinic_owner",
             "is_online_doctor", "is_online_perfect", "is_visits_doctor", "checkDoctor", "is_need_activate",
-            "is_bind_need_activate", "orderId", "orderStatus");
+            "is_bind_need_activate", "orderId", "orderStatus", "weixin_info");
 
     private final HttpServer server;
     private final JSONObject store;

@@ -12,6 +12,7 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 
 import org.greenrobot.eventbus.EventBus;
+import android.content.Intent;
 
 public abstract class XActivity<P> extends AppCompatActivity {
     protected Context mContext;
@@ -73,4 +74,8 @@ public abstract class XActivity<P> extends AppCompatActivity {
 
     /** This screen, as the app's screens name it. */
     protected Activity mActivity;
+
+    public void startActivity(Class<? extends Activity> clazz) {
+        startActivity(new Intent(this, clazz));
+    }
 }

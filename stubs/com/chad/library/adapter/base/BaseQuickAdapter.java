@@ -139,4 +139,5 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public List<View> getHeaderViews() {
         return mHeaderViews;
     }
+    private boolean mLoadMoreEnd;
 }

@@ -36,6 +36,11 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.util.Calendar;
 import java.util.Date;
+import android.view.LayoutInflater;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.lanvilix.zhenlian.user.wallet.bean.PayInfo;
+import com.lanvilix.zhenlian.user.wallet.event.PayEvent;
+import io.reactivex.Observer;
 
 /**
  * App-wide helpers: the stored login, dialogs, images, events and device facts.
@@ -388,5 +393,53 @@ public class APPUtil {
      */
     public static boolean isDoubleClick() {
         return isDoubleClick(1000L);
+    }
+
+    public static String getVersionName(Context context) {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            return "";
+        }
+    }
+
+    public static MaterialDialog getLoadingDialog(Context context, int title, int content) {
+        return getLoadingDialog((Activity) context, context.getString(title), context.getString(content));
+    }
+
+    /**
+     * Hands a payment to WeChat Pay. WeChat Pay (a billing service) is not part of this build: the
+     * payment comes back unpaid, as a PayEvent like the payment service's answer.
+     */
+    public static void onStarWeiXinPay(PayInfo info, Observer<?> observer) {
+        post(new PayEvent(false));
+    }
+
+    /**
+     * The sum of these money strings; an empty or missing one counts as 0.
+     */
+    public static double add(String... values) {
+        BigDecimal sum = BigDecimal.ZERO;
+        for (String value : values) {
+            if (!TextUtils.isEmpty(value)) {
+                sum = sum.add(new BigDecimal(value));
+            }
+        }
+        return sum.doubleValue();
+    }
+
+    /**
+     * The money in the format given (such as "%s元"); missing money shows as 0.
+     */
+    public static String getFormatMoney(String format, String money) {
+        return String.format(format, TextUtils.isEmpty(money) ? "0" : money);
+    }
+
+    /**
+     * A duration in seconds as hours and minutes.
+     */
+    public static String getFriendlyTime(long seconds) {
+        long minutes = seconds / 60;
+        return minutes >= 60 ? minutes / 60 + "小时" + minutes % 60 + "分钟" : minutes + "分钟";
     }
 }

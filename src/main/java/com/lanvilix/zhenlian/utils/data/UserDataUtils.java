@@ -162,4 +162,11 @@ public class UserDataUtils {
     public boolean isDoctorOnlineNoSelectOrg() {
         return isDoctorOnline() && (userInfo == null || userInfo.getOrgId() <= 0);
     }
+
+    /**
+     * A visiting doctor whose qualification is not checked yet.
+     */
+    public boolean isDoctorVisitsNoAuth() {
+        return isDoctorVisits() && !isCheckDoctor();
+    }
 }

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 
 /**
- * Loads pictures from their addresses into views.
+ * Loads pictures into views with Glide.
  */
 public class GlideUtils {
 

@@ -45,6 +45,19 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
+import com.lanvilix.zhenlian.base.PayObserver;
+import com.lanvilix.zhenlian.module.my.bean.BalanceBean;
+import com.lanvilix.zhenlian.module.my.bean.CommonOrderPayResultBean;
+import com.lanvilix.zhenlian.module.my.bean.CouponsMaxBean;
+import com.lanvilix.zhenlian.module.my.bean.MemberBean;
+import com.lanvilix.zhenlian.module.my.bean.MemberOrderBean;
+import com.lanvilix.zhenlian.module.my.bean.ReqBodyBindWechat;
+import com.lanvilix.zhenlian.module.my.bean.TledgerInfoRootBean;
+import com.lanvilix.zhenlian.module.my.bean.WechatBindStatusBean;
+import com.lanvilix.zhenlian.module.my.bean.OrgReceiveAddressBean;
+import com.lanvilix.zhenlian.user.taxi.bean.CostInfo;
+import com.lanvilix.zhenlian.utils.http.bean.BaseReqBody;
+import com.lanvilix.zhenlian.user.setting.bean.WeixinInfo;
 
 /**
  * The app's server. Each call posts its parameters as JSON to the server address plus the call's
@@ -437,5 +450,98 @@ public class HttpUtils {
      */
     public void savePrescription(com.lanvilix.zhenlian.module.patients.bean.PrescriptionInfo body, BaseObserver<String> observer) {
         post("savePrescription", body, observer);
+    }
+
+    /**
+     * Binds the WeChat account to the logged-in user; obj is the WeChat user as JSON.
+     */
+    public void bindWechatByUserid(String openId, String unionid, String obj, BaseObserver<WeixinInfo> observer) {
+        post("bindWechatByUserid", params("openId", openId, "unionid", unionid, "obj", obj), observer);
+    }
+
+    public void unbindWechatByUserid(String appId, BaseObserver<String> observer) {
+        post("unbindWechatByUserid", params("appId", appId), observer);
+    }
+
+    public void editPassword(String oldPassword, String newPassword, BaseObserver<String> observer) {
+        post("editPassword", params("oldPassword", oldPassword, "newPassword", newPassword), observer);
+    }
+
+    public void updateFeedback(BaseReqBody body, BaseObserver<String> observer) {
+        post("updateFeedback", body, observer);
+    }
+
+    public void loadBalance(int userId, BaseObserver<BalanceBean> observer) {
+        post("loadBalance", params("userId", userId), observer);
+    }
+
+    /**
+     * The account bound to the user's wallet; type 2 is WeChat.
+     */
+    public void loadUserBindStatus(int userId, int type, BaseObserver<WechatBindStatusBean> observer) {
+        post("loadUserBindStatus", params("userId", userId, "type", type), observer);
+    }
+
+    public void saveWechatInfo(ReqBodyBindWechat body, BaseObserver<String> observer) {
+        post("saveWechatInfo", body, observer);
+    }
+
+    public void deleteWechatInfo(long id, BaseObserver<String> observer) {
+        post("deleteWechatInfo", params("id", id), observer);
+    }
+
+    /**
+     * A page of the stock ledger, filtered by the body (a medicine, or all).
+     */
+    public void loadByEntity(int pageNum, BaseReqBody body, BaseObserver<TledgerInfoRootBean> observer) {
+        Map<String, Object> params = JSON.parseObject(JSON.toJSONString(body));
+        params.put("pageNum", pageNum);
+        post("loadByEntity", params, observer);
+    }
+
+    public void loadMemberPrice(BaseObserver<List<MemberBean>> observer) {
+        post("loadMemberPrice", params(), observer);
+    }
+
+    /**
+     * The user's coupons of this kind usable on the price, with the one the server suggests.
+     */
+    public void loadUsableCoupon(long couponType, int useType, double price, BaseObserver<CouponsMaxBean> observer) {
+        post("loadUsableCoupon", params("couponType", couponType, "useType", useType, "price", price), observer);
+    }
+
+    /**
+     * Places the order of a membership plan; couponId is null without a coupon.
+     */
+    public void getMemberOrder(long memberId, Long couponId, BaseObserver<MemberOrderBean> observer) {
+        post("getMemberOrder", params("memberId", memberId, "couponId", couponId), observer);
+    }
+
+    public void orderPayment(String orderId, String payPassword, String payType, int orderType,
+                             BaseObserver<CommonOrderPayResultBean> observer) {
+        post("orderPayment", params("orderId", orderId, "payPassword", payPassword, "payType", payType,
+                "orderType", orderType), observer);
+    }
+
+    public void getPaySign(String payType, int orderType, PayObserver observer) {
+        post("getPaySign", params("payType", payType, "orderType", orderType), observer);
+    }
+
+    public void getOrgReceiveAddress(BaseObserver<List<OrgReceiveAddressBean>> observer) {
+        post("getOrgReceiveAddress", params(), observer);
+    }
+
+    /**
+     * The driver's bill of a trip.
+     */
+    public void billForDriver(String orderId, BaseObserver<CostInfo> observer) {
+        post("billForDriver", params("orderId", orderId), observer);
+    }
+
+    /**
+     * Confirms the trip's bill with the driver's extra fee.
+     */
+    public void confirmBill(String orderId, String extraFee, BaseObserver<String> observer) {
+        post("confirmBill", params("orderId", orderId, "extraFee", extraFee), observer);
     }
 }

@@ -203,4 +203,24 @@ public class OrgInfo {
     public void setMedicineCenterRoomClinic(OrgInfo medicineCenterRoomClinic) {
         this.medicineCenterRoomClinic = medicineCenterRoomClinic;
     }
+
+    private int isChildClinic;
+
+    public int getIsChildClinic() {
+        return isChildClinic;
+    }
+
+    public void setIsChildClinic(int isChildClinic) {
+        this.isChildClinic = isChildClinic;
+    }
+
+    private String orgAddress;
+
+    public String getOrgAddress() {
+        return orgAddress;
+    }
+
+    public void setOrgAddress(String orgAddress) {
+        this.orgAddress = orgAddress;
+    }
 }

@@ -5,22 +5,17 @@ package com.lanvilix.zhenlian.module.study.bean;
  */
 public class EventCenter {
     private int eventCode;
-    private Object data;
+    private T data;
 
     public EventCenter(int eventCode) {
         this(eventCode, null);
-    }
-
-    public EventCenter(int eventCode, Object data) {
-        this.eventCode = eventCode;
-        this.data = data;
     }
 
     public int getEventCode() {
         return eventCode;
     }
 
-    public Object getData() {
+    public T getData() {
         return data;
     }
 
@@ -36,5 +31,10 @@ public class EventCenter {
 
     public int getEventPosition() {
         return eventPosition;
+    }
+
+    public EventCenter(int eventCode, T data) {
+        this.eventCode = eventCode;
+        this.data = data;
     }
 }

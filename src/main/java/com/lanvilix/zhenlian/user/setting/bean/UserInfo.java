@@ -133,4 +133,22 @@ public class UserInfo implements Parcelable {
     public void setUserName(String userName) {
         this.userName = userName;
     }
+    private String sex;
+    private String avatar;
+
+    public String getSex() {
+        return sex;
+    }
+
+    public void setSex(String sex) {
+        this.sex = sex;
+    }
+
+    public String getAvatar() {
+        return avatar;
+    }
+
+    public void setAvatar(String avatar) {
+        this.avatar = avatar;
+    }
 }

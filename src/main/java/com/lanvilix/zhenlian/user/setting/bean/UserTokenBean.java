@@ -2,6 +2,8 @@ package com.lanvilix.zhenlian.user.setting.bean;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+
+import com.lanvilix.zhenlian.user.taxi.bean.CarInfo;
 import com.lanvilix.zhenlian.utils.JSON;
 
 /**
@@ -151,4 +153,24 @@ public class UserTokenBean implements Parcelable {
             return new UserTokenBean[size];
         }
     };
+
+    private WeixinInfoBean weixin_info;
+
+    public WeixinInfoBean getWeixin_info() {
+        return weixin_info;
+    }
+
+    public void setWeixin_info(WeixinInfoBean weixin_info) {
+        this.weixin_info = weixin_info;
+    }
+
+    private CarInfo carInfo;
+
+    public CarInfo getCarInfo() {
+        return carInfo;
+    }
+
+    public void setCarInfo(CarInfo carInfo) {
+        this.carInfo = carInfo;
+    }
 }
