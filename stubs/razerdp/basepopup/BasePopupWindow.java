@@ -123,4 +123,16 @@ public abstract class BasePopupWindow {
         }
         return null;
     }
+
+    /** Shows the window below the anchor view; with no anchor, as showPopupWindow() does. */
+    public void showPopupWindow(View anchor) {
+        if (anchor == null) {
+            showPopupWindow();
+            return;
+        }
+        ensureContent();
+        if (!mPopupWindow.isShowing()) {
+            mPopupWindow.showAsDropDown(anchor);
+        }
+    }
 }

@@ -1,5 +1,7 @@
 // Stand-in for the zxing-library CaptureActivity (not served by any registry). There is no camera
-// scanner here: the screen finishes at once with RESULT_CANCELED, so the caller gets no scan result.
+// here: the code "in front of the camera" is the setting zhenlian.scan (a Java system property); the
+// screen hands it back at once as the library does ("codedContent"), or finishes with RESULT_CANCELED
+// when there is none.
 package com.yzq.zxinglibrary.android;
 
 import android.app.Activity;
@@ -10,7 +12,12 @@ public class CaptureActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setResult(RESULT_CANCELED);
+        String code = System.getProperty("zhenlian.scan");
+        if (code == null) {
+            setResult(RESULT_CANCELED);
+        } else {
+            setResult(RESULT_OK, new android.content.Intent().putExtra("codedContent", code));
+        }
         finish();
     }
 }

@@ -71,4 +71,45 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public int getItemCount() {
         return mData.size();
     }
+
+    private OnItemChildClickListener onItemChildClickListener;
+    private View emptyView;
+
+    public interface OnItemChildClickListener {
+        void onItemChildClick(BaseQuickAdapter adapter, View view, int position);
+    }
+
+    public void setOnItemChildClickListener(OnItemChildClickListener listener) {
+        onItemChildClickListener = listener;
+    }
+
+    public OnItemChildClickListener getOnItemChildClickListener() {
+        return onItemChildClickListener;
+    }
+
+    public T getItem(int position) {
+        return position >= 0 && position < mData.size() ? mData.get(position) : null;
+    }
+
+    public List<T> getData() {
+        return mData;
+    }
+
+    public void setNewData(List<T> data) {
+        mData = data == null ? new ArrayList<T>() : data;
+        notifyDataSetChanged();
+    }
+
+    /** Paging is the refresh layout's here: nothing more to load. */
+    public void loadMoreEnd() {
+    }
+
+    /** Kept for the page to show when the list is empty. */
+    public void setEmptyView(View emptyView) {
+        this.emptyView = emptyView;
+    }
+
+    public View getEmptyView() {
+        return emptyView;
+    }
 }

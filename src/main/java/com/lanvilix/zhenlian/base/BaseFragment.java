@@ -7,9 +7,15 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import android.content.Intent;
+
 import androidx.fragment.app.Fragment;
 
+import butterknife.ButterKnife;
+
 import com.lanvilix.zhenlian.utils.UMengUtil;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Base for the app's pages: inflates getContentViewLayoutID() and then runs initView().
@@ -33,7 +39,12 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        ButterKnife.bind(this, view);
+        if (isBindEventBusHere()) {
+            EventBus.getDefault().register(this);
+        }
         initView();
+        initData();
     }
 
     protected abstract int getContentViewLayoutID();
@@ -49,5 +60,55 @@ public abstract class BaseFragment extends Fragment {
         } else {
             UMengUtil.onPageEnd(mContext, getClass().getSimpleName());
         }
+    }
+
+    /**
+     * After the views: the page's own setup.
+     */
+    public void initData() {
+    }
+
+    /**
+     * The first time the page is shown: its data.
+     */
+    protected void lazyInitData() {
+    }
+
+    /**
+     * True when the page takes events of the bus (its @Subscribe methods).
+     */
+    protected boolean isBindEventBusHere() {
+        return false;
+    }
+
+    private boolean lazyLoaded;
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (!lazyLoaded) {
+            lazyLoaded = true;
+            lazyInitData();
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (isBindEventBusHere()) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDestroyView();
+    }
+
+    protected void openActivity(Class<? extends Activity> clazz) {
+        openActivity(clazz, null);
+    }
+
+    protected void openActivity(Class<? extends Activity> clazz, Bundle bundle) {
+        Intent intent = new Intent(mContext, clazz);
+        if (bundle != null) {
+            intent.putExtras(bundle);
+        }
+        startActivity(intent);
     }
 }

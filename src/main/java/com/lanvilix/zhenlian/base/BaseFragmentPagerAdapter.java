@@ -30,4 +30,17 @@ public class BaseFragmentPagerAdapter extends FragmentPagerAdapter {
     public int getCount() {
         return fragments.size();
     }
+
+    private List<String> titles = new ArrayList<>();
+
+    public BaseFragmentPagerAdapter(FragmentManager fm, List<String> titles, List<Fragment> fragments) {
+        this(fm);
+        this.titles = titles;
+        this.fragments.addAll(fragments);
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return position < titles.size() ? titles.get(position) : null;
+    }
 }

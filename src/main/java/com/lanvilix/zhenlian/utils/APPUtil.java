@@ -32,6 +32,17 @@ import com.lanvilix.zhenlian.utils.listener.DialogListener;
 import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
+import android.graphics.drawable.Drawable;
+import android.view.Gravity;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
 
 /**
  * App-wide helpers: the stored login, dialogs, images, events and device facts.
@@ -286,5 +297,94 @@ public class APPUtil {
                 .content(content)
                 .positiveText(R.string.confirm)
                 .build();
+    }
+
+    /**
+     * True for a second tap within half a second of the last accepted one.
+     */
+    public static boolean isDoubleClick() {
+        return isDoubleClick(500);
+    }
+
+    public static MaterialDialog getLoadingDialog(Context context, String title, String content) {
+        return new MaterialDialog.Builder(context)
+                .title(title)
+                .content(content)
+                .progress(true, 0)
+                .cancelable(false)
+                .build();
+    }
+
+    /**
+     * The value rounded half up to the given decimals, as text ("12.50").
+     */
+    public static String formatDouble(double value, int scale) {
+        return new BigDecimal(String.valueOf(value)).setScale(scale, RoundingMode.HALF_UP).toPlainString();
+    }
+
+    /**
+     * The value with at most four decimals and no trailing zeros ("12.5").
+     */
+    public static String formatDouble4Lenth(double value) {
+        return new BigDecimal(String.valueOf(value)).setScale(4, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString();
+    }
+
+    public static Drawable getDrawable(Context context, int drawableRes) {
+        return ContextCompat.getDrawable(context, drawableRes);
+    }
+
+    /**
+     * Now in the pattern.
+     */
+    public static String getFormatTime(String pattern) {
+        return getFormatTime(pattern, System.currentTimeMillis());
+    }
+
+    public static String getFormatTime(String pattern, long time) {
+        return new SimpleDateFormat(pattern, Locale.CHINA).format(new Date(time));
+    }
+
+    public static void hideSoftInputFromWindow(Activity activity) {
+        hideSystemKeyBoard(activity);
+    }
+
+    /**
+     * A page that covers what the user has no permission to see.
+     */
+    public static View getNoPermissionsView(Context context) {
+        TextView view = new TextView(context);
+        view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        view.setBackgroundColor(getColor(context, R.color.white));
+        view.setClickable(true);
+        view.setGravity(Gravity.CENTER);
+        view.setText("暂无权限");
+        return view;
+    }
+
+    /**
+     * Gives the list the page it shows when empty.
+     */
+    public static void onBindEmptyView(Context context, BaseQuickAdapter<?, ?> adapter) {
+        TextView view = new TextView(context);
+        view.setGravity(Gravity.CENTER);
+        view.setText("暂无数据");
+        adapter.setEmptyView(view);
+    }
+
+    /**
+     * The age that a birthday ("yyyy-MM-dd...") gives today, as "35岁"; "" when there is none.
+     */
+    public static String getFormatBirthday(String birthday) {
+        if (TextUtils.isEmpty(birthday) || birthday.length() < 10) {
+            return "";
+        }
+        Calendar birth = Calendar.getInstance();
+        birth.setTime(DateUtil.string2Date(birthday.substring(0, 10), "yyyy-MM-dd"));
+        Calendar now = Calendar.getInstance();
+        int age = now.get(Calendar.YEAR) - birth.get(Calendar.YEAR);
+        if (now.get(Calendar.DAY_OF_YEAR) < birth.get(Calendar.DAY_OF_YEAR)) {
+            age--;
+        }
+        return age + "岁";
     }
 }

@@ -27,4 +27,11 @@ public class DateUtil {
             return null;
         }
     }
+
+    /**
+     * @return now in the pattern
+     */
+    public static String getCurrDate(String pattern) {
+        return new SimpleDateFormat(pattern, Locale.CHINA).format(new Date());
+    }
 }

@@ -6,6 +6,9 @@ import com.lanvilix.zhenlian.module.my.bean.MemberInfo;
 import com.lanvilix.zhenlian.module.my.bean.OrgInfo;
 import com.lanvilix.zhenlian.user.setting.bean.UserInfo;
 import com.lanvilix.zhenlian.user.setting.bean.UserTokenBean;
+import com.lanvilix.zhenlian.module.patients.info.PatientsInfo;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The session in memory: tokens, user, organisation, membership and permissions, and what the
@@ -134,5 +137,18 @@ public class UserDataUtils {
      */
     public boolean isBoss() {
         return userTokenBean != null && userTokenBean.getIs_clinic_owner() == 1;
+    }
+
+    /**
+     * The patients the patient list holds, with their selection marks.
+     */
+    private List<PatientsInfo> patientsLists = new ArrayList<>();
+
+    public List<PatientsInfo> getPatientsLists() {
+        return patientsLists;
+    }
+
+    public void setPatientsLists(List<PatientsInfo> patientsLists) {
+        this.patientsLists = patientsLists;
     }
 }

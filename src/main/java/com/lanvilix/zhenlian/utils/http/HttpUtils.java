@@ -20,6 +20,29 @@ import com.lanvilix.zhenlian.module.working.bean.DomainBean;
 import com.lanvilix.zhenlian.module.working.bean.LuckyResultBean;
 import com.lanvilix.zhenlian.module.working.bean.ReqBodyDomainentity;
 import com.lanvilix.zhenlian.module.working.bean.RetailShopResultBean;
+import com.lanvilix.zhenlian.module.my.bean.ReqBodyGetClinicMedicineHisList;
+import com.lanvilix.zhenlian.module.my.bean.ReqBodyGetClinicMedicineList;
+import com.lanvilix.zhenlian.module.my.bean.ReqBodySupplier;
+import com.lanvilix.zhenlian.module.my.bean.ReqBodyTakeInventory;
+import com.lanvilix.zhenlian.module.my.bean.ReqBodyUpdatePrice;
+import com.lanvilix.zhenlian.module.my.bean.SupplierBean;
+import com.lanvilix.zhenlian.module.patients.info.MedicineInfo;
+import com.lanvilix.zhenlian.module.patients.bean.BodyParameterMedicineList;
+import com.lanvilix.zhenlian.module.patients.info.PatientsInfo;
+import com.lanvilix.zhenlian.module.working.bean.ReqBodyRuKuBean;
+import com.lanvilix.zhenlian.module.working.bean.ReqBodySellMedicine;
+import com.lanvilix.zhenlian.module.patients.info.ParseMedicineList;
+import com.lanvilix.zhenlian.module.patients.info.RecordMedicineInfo;
+import com.lanvilix.zhenlian.module.working.bean.BodyParameterImportPlatformMedicine;
+import com.lanvilix.zhenlian.module.working.bean.BodyParameterSupplierList;
+import com.lanvilix.zhenlian.module.working.bean.ReqBodyAddMedicineBean;
+import com.lanvilix.zhenlian.module.working.bean.ReqBodyStockHistoryDetail;
+import com.lanvilix.zhenlian.module.working.bean.ReqBodyStockHistoryList;
+import com.lanvilix.zhenlian.module.working.bean.ReqBodyUpdateStock;
+import com.lanvilix.zhenlian.module.working.bean.ScanMedicineBean;
+import com.lanvilix.zhenlian.module.working.bean.StockHistoryRootBean;
+import com.lanvilix.zhenlian.module.working.bean.StockMedicineList;
+import com.lanvilix.zhenlian.module.working.bean.SupplierListBean;
 import com.lanvilix.zhenlian.user.setting.bean.OrgResultBean;
 import com.lanvilix.zhenlian.user.setting.bean.PushInfo;
 import com.lanvilix.zhenlian.user.setting.bean.UserInfo;
@@ -258,5 +281,148 @@ public class HttpUtils {
      */
     public void buriedPoint(String code, BaseObserver<String> observer) {
         post("buriedPoint", params("code", code), observer);
+    }
+
+    /**
+     * The body's fields with the page asked for (pages of 10).
+     */
+    private static Map<String, Object> paged(int pageNum, Object body) {
+        Map<String, Object> params = JSON.parseObject(JSON.toJSONString(body));
+        params.put("pageNum", pageNum);
+        params.put("pageSize", 10);
+        return params;
+    }
+
+    /**
+     * One page of the clinic's medicines that match the search.
+     */
+    public void getClinicMedicineList(int pageNum, ReqBodyGetClinicMedicineList body, BaseObserver<ParseMedicineList> observer) {
+        post("getClinicMedicineList", paged(pageNum, body), observer);
+    }
+
+    /**
+     * The suppliers linked to the organisation.
+     */
+    public void getSupplierList(ReqBodySupplier body, BaseObserver<List<SupplierBean>> observer) {
+        post("getSupplierList", body, observer);
+    }
+
+    /**
+     * Gives the clinic medicines (by id) one retail price.
+     */
+    public void updatePriceClinicMedicine(String price, ReqBodyUpdatePrice body, BaseObserver<String> observer) {
+        post("updatePriceClinicMedicine", params("price", price, "ids", body.ids), observer);
+    }
+
+    /**
+     * Changes the stock, retail price or location number of clinic medicines.
+     */
+    public void updatePriceClinicMedicine(ReqBodyUpdateStock body, BaseObserver<String> observer) {
+        post("updatePriceClinicMedicine", body, observer);
+    }
+
+    /**
+     * Takes the supplier's medicines into the clinic's drug store; "true" when done.
+     */
+    public void clinicImport(int supplierOrgId, BaseObserver<String> observer) {
+        post("clinicImport", params("supplierOrgId", supplierOrgId), observer);
+    }
+
+    /**
+     * One page of supplier organisations.
+     */
+    public void getSupplierOrgList(int pageNum, BodyParameterSupplierList body, BaseObserver<SupplierListBean> observer) {
+        post("getSupplierOrgList", paged(pageNum, body), observer);
+    }
+
+    /**
+     * One page of the clinic's stock-in records.
+     */
+    public void getStockHistoryList(int pageNum, ReqBodyStockHistoryList body, BaseObserver<StockHistoryRootBean> observer) {
+        post("getStockHistoryList", paged(pageNum, body), observer);
+    }
+
+    /**
+     * Takes back a stock-in; "true" when done.
+     */
+    public void revokeWarehousing(String stockHistoryId, BaseObserver<String> observer) {
+        post("revokeWarehousing", params("stockHistoryId", stockHistoryId), observer);
+    }
+
+    /**
+     * The medicines of a stock-in record.
+     */
+    public void loadAllStockDetailsByEntity(ReqBodyStockHistoryDetail body, BaseObserver<List<RecordMedicineInfo>> observer) {
+        post("loadAllStockDetailsByEntity", body, observer);
+    }
+
+    /**
+     * Adds medicines of a type to the clinic's drug store; the answer holds them as stored.
+     */
+    public void addMedicine(String typeName, List<ReqBodyAddMedicineBean> medicines, BaseObserver<List<MedicineInfo>> observer) {
+        post("addMedicine", params("typeName", typeName, "medicines", medicines), observer);
+    }
+
+    /**
+     * The catalogue's medicines with this bar code.
+     */
+    public void getByBarCode(String barCode, BaseObserver<List<ScanMedicineBean>> observer) {
+        post("getByBarCode", params("barCode", barCode), observer);
+    }
+
+    /**
+     * Saves a stock-take: the counts found; registerIncoming 1 books a gain as an incoming entry.
+     */
+    public void takeInventory(int type, int registerIncoming, List<ReqBodyTakeInventory> medicines, BaseObserver<String> observer) {
+        post("takeInventory", params("type", type, "registerIncoming", registerIncoming, "medicines", medicines), observer);
+    }
+
+    /**
+     * One page of the day's stock-take records.
+     */
+    public void getPancunMedicineHisList(int pageNum, ReqBodyGetClinicMedicineHisList body, BaseObserver<StockMedicineList> observer) {
+        post("getPancunMedicineHisList", paged(pageNum, body), observer);
+    }
+
+    /**
+     * Adds one of the organisation's own suppliers.
+     */
+    public void addSupplierOrg(String orgName, String userName, String phone, BaseObserver<String> observer) {
+        post("addSupplierOrg", params("orgName", orgName, "userName", userName, "phone", phone), observer);
+    }
+
+    /**
+     * Puts the medicines of a stock-in record in stock.
+     */
+    public void sendYaoPingRuKu(ReqBodyRuKuBean body, BaseObserver<String> observer) {
+        post("sendYaoPingRuKu", body, observer);
+    }
+
+    /**
+     * The clinic's patients whose name or phone holds the keyword ("" for all).
+     */
+    public void getPatientList(String keyWord, BaseObserver<List<PatientsInfo>> observer) {
+        post("getPatientList", params("keyWord", keyWord), observer);
+    }
+
+    /**
+     * Sells medicines of the clinic's drug store to a patient.
+     */
+    public void sellMedicine(ReqBodySellMedicine body, BaseObserver<String> observer) {
+        post("sellMedicine", body, observer);
+    }
+
+    /**
+     * One page of the platform's standard medicine library that matches the search.
+     */
+    public void getPlatformMedicineList(int pageNum, BodyParameterMedicineList body, BaseObserver<ParseMedicineList> observer) {
+        post("getPlatformMedicineList", paged(pageNum, body), observer);
+    }
+
+    /**
+     * Takes medicines of the standard library into the clinic's drug store.
+     */
+    public void importPlatformMedicine(BodyParameterImportPlatformMedicine body, BaseObserver<String> observer) {
+        post("importPlatformMedicine", body, observer);
     }
 }

@@ -3,7 +3,7 @@ package com.lanvilix.zhenlian.module.study.bean;
 /**
  * An EventBus event: a code that tells its receivers what happened, with an optional payload.
  */
-public class EventCenter {
+public class EventCenter<T> {
     private int eventCode;
     private Object data;
 
@@ -22,5 +22,16 @@ public class EventCenter {
 
     public Object getData() {
         return data;
+    }
+
+    private int eventPosition;
+
+    public EventCenter(int eventCode, T data, int eventPosition) {
+        this(eventCode, data);
+        this.eventPosition = eventPosition;
+    }
+
+    public int getEventPosition() {
+        return eventPosition;
     }
 }

@@ -37,7 +37,7 @@ import com.lanvilix.zhenlian.base.BaseActivity;
 import com.lanvilix.zhenlian.base.BaseAdapter;
 import com.lanvilix.zhenlian.base.BaseObserver;
 import com.lanvilix.zhenlian.base.BaseViewHolder;
-import com.lanvilix.zhenlian.module.my.activity.InstitutionalAccreditationActivity;
+import com.lanvilix.zhenlian.module.login.OrgAuthActivity;
 import com.lanvilix.zhenlian.module.my.bean.ReqBodyGetClinicMedicineHisList;
 import com.lanvilix.zhenlian.module.my.bean.ReqBodyGetClinicMedicineList;
 import com.lanvilix.zhenlian.module.my.bean.ReqBodyTakeInventory;
@@ -371,7 +371,7 @@ public class EasyTakeStockActivity extends BaseActivity {
                 16,
                 "请允许使用摄像头",
                 this,
-                InstitutionalAccreditationActivity.CAMERA_PERMISSION);
+                OrgAuthActivity.CAMERA_PERMISSION);
     }
 
     @Override

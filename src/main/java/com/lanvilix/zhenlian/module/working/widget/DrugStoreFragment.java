@@ -144,6 +144,8 @@ public class DrugStoreFragment extends BaseFragment implements TypeLocatedPopup.
                     ToastUtils.showShort(mContext, "请选择需要修改都商品！");
                 }
                 break;
+            case R.id.tv_inventory:
+            case R.id.iv_inventory:
             case R.id.tv_confirm:
                 if (supplierList == null) {
                     initSupplier();

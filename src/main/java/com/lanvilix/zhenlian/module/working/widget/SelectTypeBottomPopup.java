@@ -92,4 +92,18 @@ public class SelectTypeBottomPopup extends BasePopupWindow {
             listener.onPopupItemClick(position, item);
         }
     }
+
+    /**
+     * Three options per row.
+     */
+    public SelectTypeBottomPopup(Context context) {
+        this(context, 3);
+    }
+
+    /**
+     * Marks the option at this position as the current choice; -1 marks none.
+     */
+    public void setSelectItem(int position) {
+        setSelectItem(position >= 0 && position < items.size() ? items.get(position).getOptionName() : null);
+    }
 }

@@ -1,0 +1,24 @@
+package com.lanvilix.zhenlian.module.my.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatEditText;
+
+/**
+ * An edit box whose cursor always stays after the last character.
+ */
+public class LastInputEditText extends AppCompatEditText {
+
+    public LastInputEditText(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    protected void onSelectionChanged(int selStart, int selEnd) {
+        super.onSelectionChanged(selStart, selEnd);
+        if (getText() != null && (selStart != getText().length() || selEnd != getText().length())) {
+            setSelection(getText().length());
+        }
+    }
+}

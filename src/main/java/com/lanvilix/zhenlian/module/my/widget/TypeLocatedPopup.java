@@ -1,0 +1,76 @@
+package com.lanvilix.zhenlian.module.my.widget;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lanvilix.zhenlian.R;
+import com.lanvilix.zhenlian.module.my.adapter.LocatedTypeAdapter;
+import com.lanvilix.zhenlian.module.patients.info.TypeInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import razerdp.basepopup.BasePopupWindow;
+
+/**
+ * A drop-down list of names under a filter label; the listener hears the position tapped.
+ */
+public class TypeLocatedPopup extends BasePopupWindow {
+    private final List<String> names = new ArrayList<>();
+    private final LocatedTypeAdapter adapter;
+    private String selectStr;
+    private popUpItemListener listener;
+
+    public interface popUpItemListener {
+        void popUpItemClick(int position);
+    }
+
+    public TypeLocatedPopup(Context context) {
+        super(context);
+        adapter = new LocatedTypeAdapter(R.layout.item_located_type, names);
+        RecyclerView list = findViewById(R.id.rv_list);
+        list.setLayoutManager(new LinearLayoutManager(context));
+        list.setAdapter(adapter);
+        adapter.setOnItemChildClickListener((a, view, position) -> {
+            selectStr = names.get(position);
+            dismiss();
+            if (listener != null) {
+                listener.popUpItemClick(position);
+            }
+        });
+    }
+
+    @Override
+    public View onCreateContentView() {
+        return createPopupById(R.layout.popup_located_type);
+    }
+
+    public void setPopUpItemListener(popUpItemListener listener) {
+        this.listener = listener;
+    }
+
+    /**
+     * The entries: names, or options (TypeInfo) shown by their names.
+     */
+    public void setDate(List<?> data) {
+        names.clear();
+        for (Object item : data) {
+            names.add(item instanceof TypeInfo ? ((TypeInfo) item).getOptionName() : String.valueOf(item));
+        }
+        adapter.notifyDataSetChanged();
+    }
+
+    /**
+     * The entry shown as the current choice.
+     */
+    public void setSelectStr(String selectStr) {
+        this.selectStr = selectStr;
+    }
+
+    public String getSelectStr() {
+        return selectStr;
+    }
+}

@@ -1,0 +1,129 @@
+package com.lanvilix.zhenlian.module.patients.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lanvilix.zhenlian.R;
+import com.lanvilix.zhenlian.base.BaseActivity;
+import com.lanvilix.zhenlian.base.BaseAdapter;
+import com.lanvilix.zhenlian.base.BaseObserver;
+import com.lanvilix.zhenlian.base.BaseViewHolder;
+import com.lanvilix.zhenlian.module.patients.info.PatientsInfo;
+import com.lanvilix.zhenlian.utils.APPUtil;
+import com.lanvilix.zhenlian.utils.data.UserDataUtils;
+import com.lanvilix.zhenlian.utils.http.HttpUtils;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import qdx.indexbarlayout.IndexLayout;
+
+/**
+ * Picks patients of the clinic ("function" 2: one patient): the list can be searched, a tap marks
+ * a patient, and confirm hands the marked ones back as "listSelectedPatient".
+ */
+public class NewTag extends BaseActivity {
+    IndexLayout ilIndex;
+    RecyclerView mRecyclerView;
+    EditText etInput;
+    TextView tvConfirm;
+    LinearLayout ll_add;
+    TextView tv_select_tip;
+    SmartRefreshLayout refresh;
+    private int function;
+    private BaseAdapter<PatientsInfo, BaseViewHolder> adapter;
+
+    @Override
+    protected Toolbar getToolbar() {
+        return null;
+    }
+
+    @Override
+    protected int getView() {
+        return R.layout.activity_new_tag;
+    }
+
+    @Override
+    protected void init() {
+        function = getIntent().getIntExtra("function", 2);
+        adapter = new BaseAdapter<PatientsInfo, BaseViewHolder>(R.layout.item_located_type, UserDataUtils.getInstance().getPatientsLists()) {
+            @Override
+            protected void convert(BaseViewHolder helper, PatientsInfo item) {
+                helper.setText(R.id.tv_name, item.getUserName() + " " + item.getSex() + " " + APPUtil.getFormatBirthday(item.getBirthday()));
+                helper.getView(R.id.ll_item_root).setSelected(item.getIsSelected() == 1);
+                helper.addOnClickListener(R.id.ll_item_root);
+            }
+        };
+        APPUtil.onBindEmptyView(mContext, adapter);
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
+        mRecyclerView.setAdapter(adapter);
+        adapter.setOnItemChildClickListener((a, view, position) -> {
+            PatientsInfo patient = adapter.getItem(position);
+            boolean select = patient.getIsSelected() != 1;
+            if (function == 2) {
+                for (PatientsInfo other : adapter.getData()) {
+                    other.setIsSelected(0);
+                }
+            }
+            patient.setIsSelected(select ? 1 : 0);
+            adapter.notifyDataSetChanged();
+        });
+        refresh.setOnRefreshListener(refreshLayout -> loadPatients());
+        refresh.setEnableLoadMore(false);
+        loadPatients();
+    }
+
+    private void loadPatients() {
+        HttpUtils.getInstance().getPatientList(etInput.getText().toString().trim(), new BaseObserver<List<PatientsInfo>>(mActivity) {
+            @Override
+            protected void onHandleSuccess(List<PatientsInfo> patients) {
+                UserDataUtils.getInstance().getPatientsLists().clear();
+                if (patients != null) {
+                    UserDataUtils.getInstance().getPatientsLists().addAll(patients);
+                }
+                adapter.notifyDataSetChanged();
+            }
+
+            @Override
+            protected void onEndNetwork() {
+                refresh.finishRefresh();
+            }
+        });
+    }
+
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.back:
+                finish();
+                break;
+            case R.id.tv_search:
+                APPUtil.hideSystemKeyBoard(mActivity);
+                loadPatients();
+                break;
+            case R.id.tv_reset:
+                etInput.setText("");
+                loadPatients();
+                break;
+            case R.id.confirm:
+                ArrayList<PatientsInfo> selected = new ArrayList<>();
+                for (PatientsInfo patient : adapter.getData()) {
+                    if (patient.getIsSelected() == 1) {
+                        selected.add(patient);
+                    }
+                }
+                setResult(RESULT_OK, new Intent().putExtra("listSelectedPatient", selected));
+                finish();
+                break;
+            default:
+                break;
+        }
+    }
+}
