@@ -109,6 +109,10 @@ public class FragmentMedicine extends BaseFragment {
         recyclerView.setAdapter(adapter);
         adapter.setOnItemChildClickListener((a, view, position) -> addToCar(adapter.getItem(position)));
         getView().findViewById(R.id.tv_search).setOnClickListener(v -> loadMedicines());
+        getView().findViewById(R.id.tv_reset).setOnClickListener(v -> {
+            ((EditText) getView().findViewById(R.id.et_search)).setText("");
+            loadMedicines();
+        });
         getView().findViewById(R.id.tv_settle).setOnClickListener(v -> settle());
         loadMedicines();
     }
