@@ -247,7 +247,7 @@ public class StockCalls extends Part {
         }
         for (Object o : h.getJSONArray("details")) {
             JSONObject d = (JSONObject) o;
-            addStock(orgId, d.getString("medicineId"), -d.getIntValue("saleTotal"));
+            addStock(orgId, d.getString("medicineId"), -d.getIntValue("stockCount"));
         }
         h.put("stockStatus", 3);
         h.put("stockStatusStr", "已撤销");

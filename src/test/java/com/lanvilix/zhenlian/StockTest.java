@@ -186,11 +186,10 @@ public class StockTest {
     }
 
     /**
-     * Runs the scanner the activity started (the code in front of the camera is the setting
-     * zhenlian.scan) and hands its result back.
+     * Runs the scanner the activity started, the camera being allowed (the code in front of it is
+     * the setting zhenlian.scan), and hands its result back.
      */
     private static void scan(Activity from, String code) {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         System.setProperty("zhenlian.scan", code);
         ShadowActivity.IntentForResult request = shadowOf(from).getNextStartedActivityForResult();
         CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class, request.intent).setup().get();
@@ -240,6 +239,7 @@ public class StockTest {
         tap(patent.findViewById(R.id.tv_new));
         AddMedicineActivity add = next(store, AddMedicineActivity.class);
 
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         tap(add.findViewById(R.id.confirm));
         scan(add, "6901234567890");
         waitFor(() -> "连花清瘟胶囊".equals(text(add, R.id.et_name)));

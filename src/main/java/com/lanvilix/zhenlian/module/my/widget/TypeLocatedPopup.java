@@ -69,8 +69,4 @@ public class TypeLocatedPopup extends BasePopupWindow {
     public void setSelectStr(String selectStr) {
         this.selectStr = selectStr;
     }
-
-    public String getSelectStr() {
-        return selectStr;
-    }
 }
