@@ -347,8 +347,8 @@ public class StockTest {
         assertEquals("请选择", ShadowToast.getTextOfLatestToast());
         ((RadioGroup) take.findViewById(R.id.rg_ck)).check(R.id.rb_true);
         tap(take.findViewById(R.id.tv_save));
-        waitFor(() -> medicine("10").getIntValue("stock") == 32);
-        assertEquals(View.VISIBLE, take.findViewById(R.id.i_view_med_list).getVisibility());
+        waitFor(() -> take.findViewById(R.id.i_view_med_list).getVisibility() == View.VISIBLE);
+        assertEquals(32, medicine("10").getIntValue("stock"));
 
         tap(take.findViewById(R.id.confirm));
         EasyTakeStockRecordActivity records = next(take, EasyTakeStockRecordActivity.class);
