@@ -165,8 +165,8 @@ public class StockTest {
 
         tap(row(list, 0).findViewById(R.id.ll_price));
         answerDialog("99.5");
-        waitFor(() -> medicine("21").getDoubleValue("retailPrice") == 99.5);
-        assertEquals("￥99.5", ((TextView) row(list, 0).findViewById(R.id.tv_price)).getText().toString());
+        waitFor(() -> "￥99.5".equals(((TextView) row(list, 0).findViewById(R.id.tv_price)).getText().toString()));
+        assertEquals(99.5, medicine("21").getDoubleValue("retailPrice"), 0);
 
         tap(row(list, 1).findViewById(R.id.ll_number));
         answerDialog("D-09");
@@ -263,8 +263,11 @@ public class StockTest {
         assertEquals("非处方药", added.getString("category"));
 
         ((EditText) patent.findViewById(R.id.et_search)).setText("连花");
-        tap(patent.findViewById(R.id.tv_search));
-        waitFor(() -> count(list) == 1);
+        // searched again while the reload that followed the addition is still running
+        waitFor(() -> {
+            tap(patent.findViewById(R.id.tv_search));
+            return count(list) == 1;
+        });
     }
 
     @Test
@@ -369,9 +372,9 @@ public class StockTest {
         assertEquals("撤销", ((TextView) row(list, 1).findViewById(R.id.tv_cexiao)).getText().toString());
         tap(row(list, 1).findViewById(R.id.tv_cexiao));
         pressPositive();
-        waitFor(() -> stored("stockHistories", "id", "RK20261201001").getIntValue("stockStatus") == 3);
+        waitFor(() -> row(list, 1).findViewById(R.id.tv_cexiao).getVisibility() == View.INVISIBLE);
+        assertEquals(3, stored("stockHistories", "id", "RK20261201001").getIntValue("stockStatus"));
         assertEquals(10, medicine("10").getIntValue("stock"));
-        assertEquals(View.INVISIBLE, row(list, 1).findViewById(R.id.tv_cexiao).getVisibility());
 
         tap(row(list, 0).findViewById(R.id.tv_caozuo));
         StockHistoryDetilAcitivity detail = next(stock, StockHistoryDetilAcitivity.class);
