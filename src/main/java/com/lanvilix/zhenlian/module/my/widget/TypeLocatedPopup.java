@@ -64,7 +64,7 @@ public class TypeLocatedPopup extends BasePopupWindow {
     }
 
     /**
-     * The entry shown as the current choice.
+     * The entry that is the current choice.
      */
     public void setSelectStr(String selectStr) {
         this.selectStr = selectStr;
