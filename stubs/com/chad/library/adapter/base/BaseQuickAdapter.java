@@ -140,4 +140,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return mHeaderViews;
     }
     private boolean mLoadMoreEnd;
+
+    private OnItemChildClickListener onItemChildClickListener;
+    private View emptyView;
 }

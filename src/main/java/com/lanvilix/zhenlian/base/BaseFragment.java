@@ -10,6 +10,9 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 
 import com.lanvilix.zhenlian.utils.UMengUtil;
+import android.content.Intent;
+import butterknife.ButterKnife;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Base for the app's pages: inflates getContentViewLayoutID() and then runs initView().
@@ -99,5 +102,36 @@ public abstract class BaseFragment extends Fragment {
      */
     public void go2ZXingCheckPermission() {
         ((BaseActivity) mActivity).go2ZXingCheckPermission();
+    }
+
+    private boolean lazyLoaded;
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (!lazyLoaded) {
+            lazyLoaded = true;
+            lazyInitData();
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (isBindEventBusHere()) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDestroyView();
+    }
+
+    protected void openActivity(Class<? extends Activity> clazz) {
+        openActivity(clazz, null);
+    }
+
+    protected void openActivity(Class<? extends Activity> clazz, Bundle bundle) {
+        Intent intent = new Intent(mContext, clazz);
+        if (bundle != null) {
+            intent.putExtras(bundle);
+        }
+        startActivity(intent);
     }
 }

@@ -41,6 +41,12 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lanvilix.zhenlian.user.wallet.bean.PayInfo;
 import com.lanvilix.zhenlian.user.wallet.event.PayEvent;
 import io.reactivex.Observer;
+import android.graphics.drawable.Drawable;
+import android.view.Gravity;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import java.text.SimpleDateFormat;
+import java.util.Locale;
 
 /**
  * App-wide helpers: the stored login, dialogs, images, events and device facts.
@@ -441,5 +447,33 @@ public class APPUtil {
     public static String getFriendlyTime(long seconds) {
         long minutes = seconds / 60;
         return minutes >= 60 ? minutes / 60 + "小时" + minutes % 60 + "分钟" : minutes + "分钟";
+    }
+
+    /**
+     * The value with at most four decimals and no trailing zeros ("12.5").
+     */
+    public static String formatDouble4Lenth(double value) {
+        return new BigDecimal(String.valueOf(value)).setScale(4, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString();
+    }
+
+    public static Drawable getDrawable(Context context, int drawableRes) {
+        return ContextCompat.getDrawable(context, drawableRes);
+    }
+
+    public static void hideSoftInputFromWindow(Activity activity) {
+        hideSystemKeyBoard(activity);
+    }
+
+    /**
+     * A page that covers what the user has no permission to see.
+     */
+    public static View getNoPermissionsView(Context context) {
+        TextView view = new TextView(context);
+        view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        view.setBackgroundColor(getColor(context, R.color.white));
+        view.setClickable(true);
+        view.setGravity(Gravity.CENTER);
+        view.setText("暂无权限");
+        return view;
     }
 }

@@ -6,6 +6,9 @@ import com.lanvilix.zhenlian.module.my.bean.MemberInfo;
 import com.lanvilix.zhenlian.module.my.bean.OrgInfo;
 import com.lanvilix.zhenlian.user.setting.bean.UserInfo;
 import com.lanvilix.zhenlian.user.setting.bean.UserTokenBean;
+import com.lanvilix.zhenlian.module.patients.info.PatientsInfo;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The session in memory: tokens, user, organisation, membership and permissions, and what the

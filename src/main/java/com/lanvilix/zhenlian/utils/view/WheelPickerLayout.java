@@ -11,6 +11,12 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
+import android.view.LayoutInflater;
+import android.widget.DatePicker;
+import android.widget.TimePicker;
+import com.lanvilix.zhenlian.R;
+import com.lanvilix.zhenlian.utils.DateUtil;
+import java.util.Date;
 
 /**
  * A date picker for a bottom sheet: year, month and day wheels between two times, a title, and
@@ -169,5 +175,17 @@ public class WheelPickerLayout extends LinearLayout implements NumberPicker.OnVa
         } catch (ParseException e) {
             return System.currentTimeMillis();
         }
+    }
+
+    private static final String PATTERN = "yyyy-MM-dd HH:mm";
+    private final DatePicker datePicker;
+    private final TimePicker timePicker;
+    private String currentTime;
+
+    /**
+     * Shows today at this time of day ("HH:mm:ss").
+     */
+    public void setCurrTime(String time) {
+        setTime(DateUtil.getCurrDate("yyyy-MM-dd") + " " + time.substring(0, 5));
     }
 }

@@ -223,4 +223,17 @@ public class OrgInfo {
     public void setOrgAddress(String orgAddress) {
         this.orgAddress = orgAddress;
     }
+
+    /**
+     * 1 when the organisation keeps its stock by batch (with expiry dates).
+     */
+    private int batchManage;
+
+    public int getBatchManage() {
+        return batchManage;
+    }
+
+    public void setBatchManage(int batchManage) {
+        this.batchManage = batchManage;
+    }
 }

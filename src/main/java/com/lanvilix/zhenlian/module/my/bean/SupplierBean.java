@@ -1,4 +1,5 @@
 package com.lanvilix.zhenlian.module.my.bean;
+import java.io.Serializable;
 
 /**
  * A supplier the organisation buys from.
@@ -21,5 +22,24 @@ public class SupplierBean {
 
     public void setSupplierOrgName(String supplierOrgName) {
         this.supplierOrgName = supplierOrgName;
+    }
+
+    private int id;
+    private int supplierOrgType;
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public int getSupplierOrgType() {
+        return supplierOrgType;
+    }
+
+    public void setSupplierOrgType(int supplierOrgType) {
+        this.supplierOrgType = supplierOrgType;
     }
 }

@@ -1,7 +1,6 @@
 package com.lanvilix.zhenlian.module.patients.activity;
 
 import android.content.Intent;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -11,58 +10,45 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.BindView;
-
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lanvilix.zhenlian.R;
 import com.lanvilix.zhenlian.base.BaseActivity;
+import com.lanvilix.zhenlian.base.BaseAdapter;
 import com.lanvilix.zhenlian.base.BaseObserver;
-import com.lanvilix.zhenlian.module.patients.info.ParsePatientsList;
+import com.lanvilix.zhenlian.base.BaseViewHolder;
 import com.lanvilix.zhenlian.module.patients.info.PatientsInfo;
-import com.lanvilix.zhenlian.module.patients.widget.TagPatientsAdapter;
 import com.lanvilix.zhenlian.utils.APPUtil;
-import com.lanvilix.zhenlian.utils.ToastUtils;
+import com.lanvilix.zhenlian.utils.data.UserDataUtils;
 import com.lanvilix.zhenlian.utils.http.HttpUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
 import qdx.indexbarlayout.IndexLayout;
+import android.text.TextUtils;
+import butterknife.BindView;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.lanvilix.zhenlian.module.patients.info.ParsePatientsList;
+import com.lanvilix.zhenlian.module.patients.widget.TagPatientsAdapter;
+import com.lanvilix.zhenlian.utils.ToastUtils;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import java.io.Serializable;
 
 /**
- * The organization's patients with a check box each. With "add_tag", the input names a new tag and
- * confirm gives it to the checked patients (those of "selectedPatients" come checked), closing
- * with PatientAddTagActivity.ENDTAG. With "function" 2 the input searches, and confirm hands the
- * checked patients back as "listSelectedPatient".
+ * Picks patients of the clinic ("function" 2: one patient): the list can be searched, a tap marks
+ * a patient, and confirm hands the marked ones back as "listSelectedPatient".
  */
 public class NewTag extends BaseActivity {
-    @BindView(R.id.indexlayout)
     IndexLayout ilIndex;
-    @BindView(R.id.recView)
     RecyclerView mRecyclerView;
-    @BindView(R.id.inputMsg)
     EditText etInput;
-    @BindView(R.id.confirm)
     TextView tvConfirm;
-    @BindView(R.id.ll_add)
     LinearLayout ll_add;
-    @BindView(R.id.tv_select_tip)
     TextView tv_select_tip;
-    @BindView(R.id.refresh)
     SmartRefreshLayout refresh;
-
-    private final List<PatientsInfo> patients = new ArrayList<>();
-    private TagPatientsAdapter adapter;
-    private boolean addTag;
-
-    @Override
-    protected int getView() {
-        return R.layout.activity_new_tag;
-    }
+    private int function;
+    private BaseAdapter<PatientsInfo, BaseViewHolder> adapter;
 
     @Override
     protected Toolbar getToolbar() {
@@ -70,70 +56,88 @@ public class NewTag extends BaseActivity {
     }
 
     @Override
-    protected void init() {
-        addTag = getIntent().getBooleanExtra("add_tag", false);
-        etInput.setHint(addTag ? R.string.tag_name_hint : R.string.patient_search_hint);
-        ll_add.setVisibility(addTag ? View.GONE : View.VISIBLE);
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
-        adapter = new TagPatientsAdapter(R.layout.item_tag_patient, patients);
-        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
-            @Override
-            public void onItemChildClick(BaseQuickAdapter adpt, View view, int position) {
-                PatientsInfo patient = patients.get(position);
-                patient.setIsSelected(patient.getIsSelected() == 0 ? 1 : 0);
-                adapter.notifyItemChanged(position);
-                showSelected();
-            }
-        });
-        APPUtil.onBindEmptyView(mContext, adapter);
-        mRecyclerView.setAdapter(adapter);
-        refresh.setOnRefreshListener(new OnRefreshListener() {
-            @Override
-            public void onRefresh(RefreshLayout refreshLayout) {
-                loadPatients();
-            }
-        });
-        refresh.autoRefresh();
+    protected int getView() {
+        return R.layout.activity_new_tag;
     }
 
-    /**
-     * All the organization's patients, or those whose name holds the search text.
-     */
-    private void loadPatients() {
-        final List<?> preset = (List<?>) getIntent().getSerializableExtra("selectedPatients");
-        final String keyWord = addTag ? "" : etInput.getText().toString().trim();
-        HttpUtils.getInstance().getPatientsList(1, Integer.MAX_VALUE, new BaseObserver<ParsePatientsList>(mActivity) {
+    @Override
+    protected void init() {
+        function = getIntent().getIntExtra("function", 2);
+        adapter = new BaseAdapter<PatientsInfo, BaseViewHolder>(R.layout.item_located_type, UserDataUtils.getInstance().getPatientsLists()) {
             @Override
-            protected void onHandleSuccess(ParsePatientsList data) {
-                patients.clear();
-                if (data != null && data.getList() != null) {
-                    for (PatientsInfo patient : data.getList()) {
-                        if (!TextUtils.isEmpty(keyWord) && (patient.getUserName() == null || !patient.getUserName().contains(keyWord))) {
-                            continue;
-                        }
-                        if (preset != null) {
-                            for (Object selected : preset) {
-                                if (((PatientsInfo) selected).getId() == patient.getId()) {
-                                    patient.setIsSelected(1);
-                                }
-                            }
-                        }
-                        patients.add(patient);
-                    }
+            protected void convert(BaseViewHolder helper, PatientsInfo item) {
+                helper.setText(R.id.tv_name, item.getUserName() + " " + item.getSex() + " " + APPUtil.getFormatBirthday(item.getBirthday()));
+                helper.getView(R.id.ll_item_root).setSelected(item.getIsSelected() == 1);
+                helper.addOnClickListener(R.id.ll_item_root);
+            }
+        };
+        APPUtil.onBindEmptyView(mContext, adapter);
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
+        mRecyclerView.setAdapter(adapter);
+        adapter.setOnItemChildClickListener((a, view, position) -> {
+            PatientsInfo patient = adapter.getItem(position);
+            boolean select = patient.getIsSelected() != 1;
+            if (function == 2) {
+                for (PatientsInfo other : adapter.getData()) {
+                    other.setIsSelected(0);
+                }
+            }
+            patient.setIsSelected(select ? 1 : 0);
+            adapter.notifyDataSetChanged();
+        });
+        refresh.setOnRefreshListener(refreshLayout -> loadPatients());
+        refresh.setEnableLoadMore(false);
+        loadPatients();
+    }
+
+    private void loadPatients() {
+        HttpUtils.getInstance().getPatientList(etInput.getText().toString().trim(), new BaseObserver<List<PatientsInfo>>(mActivity) {
+            @Override
+            protected void onHandleSuccess(List<PatientsInfo> patients) {
+                UserDataUtils.getInstance().getPatientsLists().clear();
+                if (patients != null) {
+                    UserDataUtils.getInstance().getPatientsLists().addAll(patients);
                 }
                 adapter.notifyDataSetChanged();
-                showSelected();
             }
 
             @Override
             protected void onEndNetwork() {
-                super.onEndNetwork();
-                if (refresh != null) {
-                    refresh.finishRefresh(1);
-                }
+                refresh.finishRefresh();
             }
         });
     }
+
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.back:
+                finish();
+                break;
+            case R.id.tv_search:
+                APPUtil.hideSystemKeyBoard(mActivity);
+                loadPatients();
+                break;
+            case R.id.tv_reset:
+                etInput.setText("");
+                loadPatients();
+                break;
+            case R.id.confirm:
+                ArrayList<PatientsInfo> selected = new ArrayList<>();
+                for (PatientsInfo patient : adapter.getData()) {
+                    if (patient.getIsSelected() == 1) {
+                        selected.add(patient);
+                    }
+                }
+                setResult(RESULT_OK, new Intent().putExtra("listSelectedPatient", selected));
+                finish();
+                break;
+            default:
+                break;
+        }
+    }
+
+    private final List<PatientsInfo> patients = new ArrayList<>();
+    private boolean addTag;
 
     private ArrayList<PatientsInfo> getSelected() {
         ArrayList<PatientsInfo> selected = new ArrayList<>();
@@ -147,25 +151,6 @@ public class NewTag extends BaseActivity {
 
     private void showSelected() {
         tv_select_tip.setText(getString(R.string.patient_selected, getSelected().size()));
-    }
-
-    public void onViewClicked(View view) {
-        switch (view.getId()) {
-            case R.id.back:
-                finish();
-                break;
-            case R.id.tv_search:
-            case R.id.ll_add:
-                refresh.autoRefresh();
-                break;
-            case R.id.tv_reset:
-                etInput.setText("");
-                refresh.autoRefresh();
-                break;
-            case R.id.confirm:
-                confirm();
-                break;
-        }
     }
 
     private void confirm() {

@@ -1,21 +1,14 @@
 package com.lanvilix.zhenlian.module.patients.info;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
- * One page of the pharmacy's medicines and the count of all of them.
+ * One page of medicines and how many there are in all.
  */
-public class ParseMedicineList {
-    private List<MedicineInfo> list;
+public class ParseMedicineList implements Serializable {
     private int total;
-
-    public List<MedicineInfo> getList() {
-        return list;
-    }
-
-    public void setList(List<MedicineInfo> list) {
-        this.list = list;
-    }
+    private List<MedicineInfo> list;
 
     public int getTotal() {
         return total;
@@ -23,5 +16,13 @@ public class ParseMedicineList {
 
     public void setTotal(int total) {
         this.total = total;
+    }
+
+    public List<MedicineInfo> getList() {
+        return list;
+    }
+
+    public void setList(List<MedicineInfo> list) {
+        this.list = list;
     }
 }

@@ -2,6 +2,7 @@ package com.lanvilix.zhenlian.module.patients.info;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import java.io.Serializable;
 
 /**
  * A patient of the organization, as the back end lists it; tags are comma-separated.

@@ -37,4 +37,9 @@ public class EventCenter {
         this.eventCode = eventCode;
         this.data = data;
     }
+
+    public EventCenter(int eventCode, T data, int eventPosition) {
+        this(eventCode, data);
+        this.eventPosition = eventPosition;
+    }
 }
