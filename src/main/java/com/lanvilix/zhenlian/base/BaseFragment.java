@@ -11,6 +11,10 @@ import androidx.fragment.app.Fragment;
 
 import com.lanvilix.zhenlian.utils.UMengUtil;
 
+import org.greenrobot.eventbus.EventBus;
+
+import butterknife.ButterKnife;
+
 /**
  * Base for the app's pages: inflates getContentViewLayoutID() and then runs initView().
  */
@@ -33,7 +37,12 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        ButterKnife.bind(this, view);
+        if (isBindEventBusHere()) {
+            EventBus.getDefault().register(this);
+        }
         initView();
+        initData();
     }
 
     protected abstract int getContentViewLayoutID();
@@ -48,6 +57,50 @@ public abstract class BaseFragment extends Fragment {
             UMengUtil.onPageStart(mContext, getClass().getSimpleName());
         } else {
             UMengUtil.onPageEnd(mContext, getClass().getSimpleName());
+        }
+    }
+
+    private boolean lazyInited;
+
+    /**
+     * Loads the page's data once, the first time the page is in view.
+     */
+    protected void lazyInitData() {
+    }
+
+    public void initData() {
+    }
+
+    /**
+     * True when the page takes EventBus events (its @Subscribe methods) while its view exists.
+     */
+    protected boolean isBindEventBusHere() {
+        return false;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (!lazyInited && getUserVisibleHint()) {
+            lazyInited = true;
+            lazyInitData();
+        }
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isVisibleToUser && isResumed() && !lazyInited) {
+            lazyInited = true;
+            lazyInitData();
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (isBindEventBusHere()) {
+            EventBus.getDefault().unregister(this);
         }
     }
 }

@@ -259,4 +259,12 @@ public class HttpUtils {
     public void buriedPoint(String code, BaseObserver<String> observer) {
         post("buriedPoint", params("code", code), observer);
     }
+
+    /**
+     * Changes an order's note or its expected delivery time; a null value leaves that one as it is.
+     * The result is "true" when the order was changed.
+     */
+    public void updateOrderInfo(String orderId, String orderBak, String expectedDeliveryTime, BaseObserver<String> observer) {
+        post("updateOrderInfo", params("orderId", orderId, "orderBak", orderBak, "expectedDeliveryTime", expectedDeliveryTime), observer);
+    }
 }

@@ -1,0 +1,28 @@
+package com.lanvilix.zhenlian.module.my.bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class BtMacRootBean implements Serializable {
+    private List<ListBean> list;
+
+    public List<ListBean> getList() {
+        return list;
+    }
+
+    public void setList(List<ListBean> list) {
+        this.list = list;
+    }
+
+    public static class ListBean implements Serializable {
+        private String equipmentId;
+
+        public String getEquipmentId() {
+            return equipmentId;
+        }
+
+        public void setEquipmentId(String equipmentId) {
+            this.equipmentId = equipmentId;
+        }
+    }
+}

@@ -1,0 +1,172 @@
+package com.lanvilix.zhenlian.module.working.bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class CipherBean implements Serializable {
+    private List<ListBean> list;
+    private int total;
+
+    public List<ListBean> getList() {
+        return list;
+    }
+
+    public void setList(List<ListBean> list) {
+        this.list = list;
+    }
+
+    public int getTotal() {
+        return total;
+    }
+
+    public void setTotal(int total) {
+        this.total = total;
+    }
+
+    public static class ListBean implements Serializable {
+        private String cpresId;
+        private String createTime;
+        private String createUserName;
+        private String effect;
+        private String fromOrgName;
+        private String id;
+        private String keshi;
+        private String orgName;
+        private String pname;
+        private String prescriptionId;
+        private int pshare;
+        private String source;
+        private String treatment;
+        private String useCount;
+        private String memo;
+        private String useDay;
+
+        public String getCpresId() {
+            return cpresId;
+        }
+
+        public void setCpresId(String cpresId) {
+            this.cpresId = cpresId;
+        }
+
+        public String getCreateTime() {
+            return createTime;
+        }
+
+        public void setCreateTime(String createTime) {
+            this.createTime = createTime;
+        }
+
+        public String getCreateUserName() {
+            return createUserName;
+        }
+
+        public void setCreateUserName(String createUserName) {
+            this.createUserName = createUserName;
+        }
+
+        public String getEffect() {
+            return effect;
+        }
+
+        public void setEffect(String effect) {
+            this.effect = effect;
+        }
+
+        public String getFromOrgName() {
+            return fromOrgName;
+        }
+
+        public void setFromOrgName(String fromOrgName) {
+            this.fromOrgName = fromOrgName;
+        }
+
+        public String getId() {
+            return id;
+        }
+
+        public void setId(String id) {
+            this.id = id;
+        }
+
+        public String getKeshi() {
+            return keshi;
+        }
+
+        public void setKeshi(String keshi) {
+            this.keshi = keshi;
+        }
+
+        public String getOrgName() {
+            return orgName;
+        }
+
+        public void setOrgName(String orgName) {
+            this.orgName = orgName;
+        }
+
+        public String getPname() {
+            return pname;
+        }
+
+        public void setPname(String pname) {
+            this.pname = pname;
+        }
+
+        public String getPrescriptionId() {
+            return prescriptionId;
+        }
+
+        public void setPrescriptionId(String prescriptionId) {
+            this.prescriptionId = prescriptionId;
+        }
+
+        public int getPshare() {
+            return pshare;
+        }
+
+        public void setPshare(int pshare) {
+            this.pshare = pshare;
+        }
+
+        public String getSource() {
+            return source;
+        }
+
+        public void setSource(String source) {
+            this.source = source;
+        }
+
+        public String getTreatment() {
+            return treatment;
+        }
+
+        public void setTreatment(String treatment) {
+            this.treatment = treatment;
+        }
+
+        public String getUseCount() {
+            return useCount;
+        }
+
+        public void setUseCount(String useCount) {
+            this.useCount = useCount;
+        }
+
+        public String getMemo() {
+            return memo;
+        }
+
+        public void setMemo(String memo) {
+            this.memo = memo;
+        }
+
+        public String getUseDay() {
+            return useDay;
+        }
+
+        public void setUseDay(String useDay) {
+            this.useDay = useDay;
+        }
+    }
+}
