@@ -56,11 +56,18 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
     @Override
     public boolean autoRefresh() {
-        if (!enableRefresh || refreshing || refreshListener == null) {
+        if (!enableRefresh || refreshing) {
             return false;
         }
         refreshing = true;
-        post(() -> refreshListener.onRefresh(this));
+        // As in the library, the listener is read when the refresh starts, so one set after this call is used.
+        post(() -> {
+            if (refreshListener != null) {
+                refreshListener.onRefresh(this);
+            } else {
+                refreshing = false;
+            }
+        });
         return true;
     }
 

@@ -8,18 +8,28 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.alibaba.fastjson.JSONArray;
+import com.lanvilix.zhenlian.module.working.activity.AddPrescripAcitivity;
+import com.lanvilix.zhenlian.module.working.activity.CipherPrescriptionActivity;
 import com.lanvilix.zhenlian.module.working.activity.OrderTipsActivity;
+import com.lanvilix.zhenlian.module.working.activity.PrescripDetilAcitivity;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The working table's purchase screens, after a login, against the stand-in back end.
@@ -47,5 +57,71 @@ public class PurchaseTest {
         assertEquals("请核对加急！", backEnd.store().getJSONArray("sharedOrders").getJSONObject(0).getString("orderBak"));
         assertEquals(Activity.RESULT_OK, shadowOf(tips).getResultCode());
         assertEquals("请核对加急！", shadowOf(tips).getResultIntent().getStringExtra("tips"));
+    }
+
+    /**
+     * The list's row at this position, laid out as the screen would.
+     */
+    static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 5000);
+        return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    /**
+     * Taps the row of the popup window last shown.
+     */
+    static void choose(int position) {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        row(popup.getContentView().findViewById(R.id.rv_type), position).findViewById(R.id.tv_type_name).performClick();
+    }
+
+    @Test
+    public void prescriptionLibraryListsCollectsSharesDeletesAddsAndShowsDetail() {
+        LoginTest.homeIntent(LoginTest.logIn(PHONE, PASSWORD, true));
+        CipherPrescriptionActivity library = Robolectric.buildActivity(CipherPrescriptionActivity.class,
+                new Intent().setClassName("com.lanvilix.zhenlian", CipherPrescriptionActivity.class.getName())).setup().get();
+        RecyclerView rows = library.findViewById(R.id.rv_live);
+        waitFor(() -> rows.getAdapter().getItemCount() == 1 && row(rows, 0).findViewById(R.id.tv_name) != null);
+        assertEquals("厂商共享方", ((TextView) library.findViewById(R.id.tv_tab)).getText().toString());
+        assertEquals("四君子汤", ((TextView) row(rows, 0).findViewById(R.id.tv_name)).getText().toString());
+
+        row(rows, 0).findViewById(R.id.ll_shoucang).performClick();
+        waitFor(() -> "取消收藏".equals(((TextView) row(rows, 0).findViewById(R.id.collect)).getText().toString()));
+        assertEquals("3", backEnd.store().getJSONArray("cipherCollects").getJSONObject(0).getString("cipherId"));
+
+        library.findViewById(R.id.tv_tab).performClick();
+        choose(0);
+        waitFor(() -> rows.getAdapter().getItemCount() == 2 && "我的创建".equals(((TextView) library.findViewById(R.id.tv_tab)).getText().toString()));
+        waitFor(() -> "桂枝汤".equals(((TextView) row(rows, 0).findViewById(R.id.tv_name)).getText().toString()));
+
+        row(rows, 0).findViewById(R.id.tv_share).performClick();
+        choose(0);
+        waitFor(() -> backEnd.store().getJSONArray("cipherPrescriptions").getJSONObject(0).getIntValue("platformShare") == 1);
+        assertEquals("取消共享", ((TextView) row(rows, 0).findViewById(R.id.tv_share)).getText().toString());
+
+        row(rows, 1).findViewById(R.id.iv_del).performClick();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        waitFor(() -> rows.getAdapter().getItemCount() == 1);
+        JSONArray stored = backEnd.store().getJSONArray("cipherPrescriptions");
+        assertEquals(3, stored.size());
+
+        row(rows, 0).findViewById(R.id.tv_detil).performClick();
+        Intent detailIntent = shadowOf(library).getNextStartedActivity();
+        PrescripDetilAcitivity detail = Robolectric.buildActivity(PrescripDetilAcitivity.class, detailIntent).setup().get();
+        RecyclerView medicines = detail.findViewById(R.id.rv_live);
+        waitFor(() -> medicines.getAdapter().getItemCount() == 3 && row(medicines, 0).findViewById(R.id.tv_name) != null);
+        assertEquals("桂枝", ((TextView) row(medicines, 0).findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("9g", ((TextView) row(medicines, 0).findViewById(R.id.tv_jiliang)).getText().toString());
+
+        library.findViewById(R.id.tv_title_left).performClick();
+        AddPrescripAcitivity add = Robolectric.buildActivity(AddPrescripAcitivity.class, shadowOf(library).getNextStartedActivity()).setup().get();
+        ((EditText) add.findViewById(R.id.et_name)).setText("麻黄汤");
+        add.findViewById(R.id.tv_keshi).performClick();
+        choose(1);
+        add.findViewById(R.id.save).performClick();
+        waitFor(add::isFinishing);
+        assertEquals("外科", stored.getJSONObject(3).getString("keshi"));
+        assertEquals("麻黄汤", stored.getJSONObject(3).getString("pname"));
     }
 }

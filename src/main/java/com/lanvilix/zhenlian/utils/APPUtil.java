@@ -287,4 +287,89 @@ public class APPUtil {
                 .positiveText(R.string.confirm)
                 .build();
     }
+
+    /**
+     * isDoubleClick with the usual one-second interval.
+     */
+    public static boolean isDoubleClick() {
+        return isDoubleClick(1000);
+    }
+
+    /**
+     * Gives the list a "no data" line that shows while it holds no item.
+     */
+    public static void onBindEmptyView(Context context, com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter) {
+        android.widget.TextView empty = new android.widget.TextView(context);
+        empty.setText(R.string.purchase_no_data);
+        empty.setGravity(android.view.Gravity.CENTER);
+        empty.setPadding(0, dip2px(context, 40), 0, dip2px(context, 40));
+        empty.setTextColor(getColor(context, R.color.text_gray));
+        adapter.setEmptyView(empty);
+    }
+
+    /**
+     * A page's stand-in for content the user has no permission to see.
+     */
+    public static View getNoPermissionsView(Context context) {
+        android.widget.TextView view = new android.widget.TextView(context);
+        view.setText(R.string.purchase_no_permission);
+        view.setGravity(android.view.Gravity.CENTER);
+        view.setTextColor(getColor(context, R.color.text_gray));
+        return view;
+    }
+
+    /**
+     * Closes the soft keyboard of the activity's focused view.
+     */
+    public static void hideSoftInputFromWindow(Activity activity) {
+        View focus = activity.getCurrentFocus();
+        if (focus != null) {
+            ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(focus.getWindowToken(), 0);
+        }
+    }
+
+    /**
+     * Rounds half up to the given number of decimals.
+     */
+    public static double formatDouble(double value, int scale) {
+        return new java.math.BigDecimal(String.valueOf(value)).setScale(scale, java.math.RoundingMode.HALF_UP).doubleValue();
+    }
+
+    /**
+     * A money amount to at most four decimals, without trailing zeros.
+     */
+    public static String formatDouble4Lenth(double value) {
+        return new java.math.BigDecimal(String.valueOf(value)).setScale(4, java.math.RoundingMode.HALF_UP).stripTrailingZeros().toPlainString();
+    }
+
+    /**
+     * The whole text of the part, in the colour colorRes where it occurs in text.
+     */
+    public static android.text.SpannableString getSpannableString(Context context, int colorRes, String text, String part) {
+        android.text.SpannableString spannable = new android.text.SpannableString(text);
+        int start = text.indexOf(part);
+        if (start >= 0) {
+            spannable.setSpan(new android.text.style.ForegroundColorSpan(getColor(context, colorRes)), start, start + part.length(),
+                    android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
+        return spannable;
+    }
+
+    /**
+     * Now in the given pattern.
+     */
+    public static String getFormatTime(String pattern) {
+        return getFormatTime(pattern, System.currentTimeMillis());
+    }
+
+    public static String getFormatTime(String pattern, long time) {
+        return new java.text.SimpleDateFormat(pattern, java.util.Locale.CHINA).format(new java.util.Date(time));
+    }
+
+    /**
+     * Milliseconds, as text, to a "yyyy-MM-dd" date.
+     */
+    public static String formatLongStringTime(String millis) {
+        return getFormatTime("yyyy-MM-dd", Long.parseLong(millis));
+    }
 }

@@ -27,6 +27,12 @@ import com.lanvilix.zhenlian.user.setting.bean.UserTokenBean;
 import com.lanvilix.zhenlian.user.taxi.bean.AdvertisementInfo;
 import com.lanvilix.zhenlian.utils.APPUtil;
 import com.lanvilix.zhenlian.utils.JSON;
+import com.lanvilix.zhenlian.module.working.bean.ReqBodyCipherPrescription;
+import com.lanvilix.zhenlian.module.working.bean.CipherBean;
+import com.lanvilix.zhenlian.module.working.bean.ReqBodyCipherPrescriptionSupplier;
+import com.lanvilix.zhenlian.module.working.bean.PlatformManufacturerInfo;
+import com.lanvilix.zhenlian.module.patients.info.RecordMedicineInfo;
+import com.lanvilix.zhenlian.module.working.bean.ReaBodyAddPrescrip;
 
 import java.util.HashMap;
 import java.util.List;
@@ -266,5 +272,106 @@ public class HttpUtils {
      */
     public void updateOrderInfo(String orderId, String orderBak, String expectedDeliveryTime, BaseObserver<String> observer) {
         post("updateOrderInfo", params("orderId", orderId, "orderBak", orderBak, "expectedDeliveryTime", expectedDeliveryTime), observer);
+    }
+
+    /**
+     * A page of the prescriptions this user collected; each row's id is its collection's id and
+     * prescriptionId the prescription's.
+     */
+    public void getCipherCollectList(int pageNum, ReqBodyCipherPrescription body, BaseObserver<CipherBean> observer) {
+        post("getCipherCollectList", params("pageNum", pageNum, "pageSize", 20, "body", body), observer);
+    }
+
+    /**
+     * A page of the prescriptions of one of the clinic's recipe groups (body.groups).
+     */
+    public void getCipherPrescriptionListByGroup(int pageNum, int type, ReqBodyCipherPrescription body, BaseObserver<CipherBean> observer) {
+        post("getCipherPrescriptionListByGroup", params("pageNum", pageNum, "pageSize", 20, "type", type, "body", body), observer);
+    }
+
+    /**
+     * A page of the prescriptions that a supplier of the clinic offers.
+     */
+    public void getMedicinalRecipeList(int pageNum, ReqBodyCipherPrescriptionSupplier body, BaseObserver<CipherBean> observer) {
+        post("getMedicinalRecipeList", params("pageNum", pageNum, "pageSize", 20, "body", body), observer);
+    }
+
+    /**
+     * A page of the library: type 4 the clinic's own, 1 shared to the platform, 2 a manufacturer's,
+     * 3 shared within the clinic.
+     */
+    public void getCipherPrescriptionList(int pageNum, int type, ReqBodyCipherPrescription body, BaseObserver<CipherBean> observer) {
+        post("getCipherPrescriptionList", params("pageNum", pageNum, "pageSize", 20, "type", type, "body", body), observer);
+    }
+
+    /**
+     * The manufacturers on the platform that share prescriptions.
+     */
+    public void getManufacturerList(BaseObserver<List<PlatformManufacturerInfo>> observer) {
+        post("getManufacturerList", params(), observer);
+    }
+
+    /**
+     * The clinic's suppliers, each with its prescription types.
+     */
+    public void getClinicSupplierOrg(BaseObserver<List<PlatformManufacturerInfo>> observer) {
+        post("getClinicSupplierOrg", params(), observer);
+    }
+
+    /**
+     * The clinic's recipe groups.
+     */
+    public void getRecipeGroup(BaseObserver<List<TypeInfo>> observer) {
+        post("getRecipeGroup", params(), observer);
+    }
+
+    /**
+     * Collects a prescription; the result is the new collection's id.
+     */
+    public void setCipherCollected(String cipherId, BaseObserver<String> observer) {
+        post("setCipherCollected", params("cipherId", cipherId), observer);
+    }
+
+    public void cancelCipherCollected(String collectId, BaseObserver<String> observer) {
+        post("cancelCipherCollected", params("collectId", collectId), observer);
+    }
+
+    /**
+     * Shares one of the clinic's prescriptions to the platform.
+     */
+    public void shareCipherPrescription(String id, BaseObserver<String> observer) {
+        post("shareCipherPrescription", params("id", id), observer);
+    }
+
+    /**
+     * Shares one of the clinic's prescriptions within the clinic.
+     */
+    public void shareClinicCipherPrescription(String id, BaseObserver<String> observer) {
+        post("shareClinicCipherPrescription", params("id", id), observer);
+    }
+
+    public void unShareCipherPrescription(String id, BaseObserver<String> observer) {
+        post("unShareCipherPrescription", params("id", id), observer);
+    }
+
+    /**
+     * Deletes a prescription; the result is "true" when it was deleted.
+     */
+    public void delCipherPrescription(String id, BaseObserver<String> observer) {
+        post("delCipherPrescription", params("id", id), observer);
+    }
+
+    /**
+     * The medicine lines of a prescription or an order.
+     */
+    public void loadAllByEntityId(String entityId, BaseObserver<List<RecordMedicineInfo>> observer) {
+        post("loadAllByEntityId", params("entityId", entityId), observer);
+    }
+
+    /**
+     * Adds a prescription to the library, or changes the one whose id it carries; the result is its id.
+     */
+    public void saveCipherPrescription(ReaBodyAddPrescrip body, BaseObserver<String> observer) {
+        post("saveCipherPrescription", body, observer);
     }
 }

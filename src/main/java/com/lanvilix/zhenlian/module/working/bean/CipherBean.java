@@ -37,7 +37,7 @@ public class CipherBean implements Serializable {
         private int pshare;
         private String source;
         private String treatment;
-        private String useCount;
+        private int useCount;
         private String memo;
         private String useDay;
 
@@ -145,11 +145,11 @@ public class CipherBean implements Serializable {
             this.treatment = treatment;
         }
 
-        public String getUseCount() {
+        public int getUseCount() {
             return useCount;
         }
 
-        public void setUseCount(String useCount) {
+        public void setUseCount(int useCount) {
             this.useCount = useCount;
         }
 

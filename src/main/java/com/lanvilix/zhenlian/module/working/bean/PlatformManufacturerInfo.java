@@ -4,9 +4,23 @@ import java.io.Serializable;
 import java.util.List;
 
 public class PlatformManufacturerInfo implements Serializable {
+    private String orgName;
     private String id;
-    private String manufacturerOrgId;
+    private Long manufacturerOrgId;
     private List<TypeListBean> typeList;
+
+    public String getOrgName() {
+        return orgName;
+    }
+
+    public void setOrgName(String orgName) {
+        this.orgName = orgName;
+    }
+
+    @Override
+    public String toString() {
+        return orgName;
+    }
 
     public String getId() {
         return id;
@@ -16,11 +30,11 @@ public class PlatformManufacturerInfo implements Serializable {
         this.id = id;
     }
 
-    public String getManufacturerOrgId() {
+    public Long getManufacturerOrgId() {
         return manufacturerOrgId;
     }
 
-    public void setManufacturerOrgId(String manufacturerOrgId) {
+    public void setManufacturerOrgId(Long manufacturerOrgId) {
         this.manufacturerOrgId = manufacturerOrgId;
     }
 
@@ -33,13 +47,27 @@ public class PlatformManufacturerInfo implements Serializable {
     }
 
     public static class TypeListBean implements Serializable {
-        private String id;
+        private String typeName;
+        private Integer id;
 
-        public String getId() {
+        @Override
+        public String toString() {
+            return typeName;
+        }
+
+        public String getTypeName() {
+            return typeName;
+        }
+
+        public void setTypeName(String typeName) {
+            this.typeName = typeName;
+        }
+
+        public Integer getId() {
             return id;
         }
 
-        public void setId(String id) {
+        public void setId(Integer id) {
             this.id = id;
         }
     }

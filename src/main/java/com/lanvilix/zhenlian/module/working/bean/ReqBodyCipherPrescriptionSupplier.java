@@ -1,10 +1,16 @@
 package com.lanvilix.zhenlian.module.working.bean;
 
-import java.io.Serializable;
-import java.util.List;
-
-public class ReqBodyCipherPrescriptionSupplier implements Serializable {
+/**
+ * Asks for the prescriptions a supplier (orgId) offers, of one type and medicine type, matching a
+ * key word.
+ */
+public class ReqBodyCipherPrescriptionSupplier {
+    public String keyWord;
+    public Long orgId;
+    public Integer typeId;
     public String medicineType;
-    public String orgId;
-    public String typeId;
+
+    public ReqBodyCipherPrescriptionSupplier(String keyWord) {
+        this.keyWord = keyWord;
+    }
 }

@@ -1,0 +1,98 @@
+package com.lanvilix.zhenlian.module.working.activity;
+
+import android.content.Intent;
+import android.text.TextUtils;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.lanvilix.zhenlian.R;
+import com.lanvilix.zhenlian.base.BaseActivity;
+import com.lanvilix.zhenlian.base.BaseObserver;
+import com.lanvilix.zhenlian.module.patients.info.TypeInfo;
+import com.lanvilix.zhenlian.module.working.bean.CipherBean;
+import com.lanvilix.zhenlian.module.working.bean.ReaBodyAddPrescrip;
+import com.lanvilix.zhenlian.module.working.widget.SelectStringBottomPopup;
+import com.lanvilix.zhenlian.utils.ToastUtils;
+import com.lanvilix.zhenlian.utils.http.HttpUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Adds a prescription to the library, or, given a "CipherListBean", edits that one and hands the
+ * saved fields back as "ReaBodyAddPrescrip". The departments to choose from come as "keshiList".
+ */
+public class AddPrescripAcitivity extends BaseActivity {
+    private EditText etName, etTreatment, etEffect, etMemo;
+    private TextView tvKeshi;
+    private CipherBean.ListBean mBean;
+
+    @Override
+    protected Toolbar getToolbar() {
+        return findViewById(R.id.tool_bar);
+    }
+
+    @Override
+    protected int getView() {
+        return R.layout.activity_add_prescrip;
+    }
+
+    @Override
+    protected void init() {
+        ((TextView) findViewById(R.id.tv_title)).setText("添加处方");
+        etName = findViewById(R.id.et_name);
+        etTreatment = findViewById(R.id.et_treatment);
+        etEffect = findViewById(R.id.et_effect);
+        etMemo = findViewById(R.id.et_memo);
+        tvKeshi = findViewById(R.id.tv_keshi);
+        mBean = (CipherBean.ListBean) getIntent().getSerializableExtra("CipherListBean");
+        if (mBean != null) {
+            ((TextView) findViewById(R.id.tv_title)).setText("编辑处方");
+            etName.setText(mBean.getPname());
+            tvKeshi.setText(mBean.getKeshi());
+            etTreatment.setText(mBean.getTreatment());
+            etEffect.setText(mBean.getEffect());
+        }
+        List<String> keshiNames = new ArrayList<>();
+        ArrayList<TypeInfo> keshiList = getIntent().getParcelableArrayListExtra("keshiList");
+        if (keshiList != null) {
+            for (TypeInfo info : keshiList) {
+                keshiNames.add(info.getOptionName());
+            }
+        }
+        SelectStringBottomPopup keshiPopup = new SelectStringBottomPopup(mContext);
+        keshiPopup.setArrayList(keshiNames);
+        keshiPopup.setStateSelectListener((position, name) -> tvKeshi.setText(name));
+        tvKeshi.setOnClickListener(v -> keshiPopup.showPopupWindow());
+        findViewById(R.id.save).setOnClickListener(v -> save());
+    }
+
+    private void save() {
+        if (TextUtils.isEmpty(etName.getText().toString().trim())) {
+            ToastUtils.showShort(mContext, "请输入处方名称！");
+            return;
+        }
+        ReaBodyAddPrescrip body = new ReaBodyAddPrescrip();
+        body.tmedicinalRecipe = new ReaBodyAddPrescrip.TmedicinalRecipeBean();
+        body.tmedicinalRecipe.id = mBean == null ? null : mBean.getId();
+        body.tmedicinalRecipe.pname = etName.getText().toString().trim();
+        body.tmedicinalRecipe.keshi = tvKeshi.getText().toString();
+        body.tmedicinalRecipe.treatment = etTreatment.getText().toString();
+        body.tmedicinalRecipe.effect = etEffect.getText().toString();
+        body.tmedicinalRecipe.memo = etMemo.getText().toString();
+        body.tmedicinalRecipe.pshare = mBean == null ? 0 : mBean.getPshare();
+        body.recipeDetailList = new ArrayList<>();
+        HttpUtils.getInstance().saveCipherPrescription(body, new BaseObserver<String>(mActivity) {
+            @Override
+            protected void onHandleSuccess(String id) {
+                ToastUtils.showShort(mContext, "保存成功！");
+                if (mBean != null) {
+                    setResult(RESULT_OK, new Intent().putExtra("ReaBodyAddPrescrip", body));
+                }
+                finish();
+            }
+        });
+    }
+}
