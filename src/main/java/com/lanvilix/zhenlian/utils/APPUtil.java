@@ -242,8 +242,8 @@ public class APPUtil {
         }
     }
 
-    public static MaterialDialog getLoadingDialog(Activity activity, String title, String content) {
-        return new MaterialDialog.Builder(activity)
+    public static MaterialDialog getLoadingDialog(Context context, String title, String content) {
+        return new MaterialDialog.Builder(context)
                 .title(title)
                 .content(content)
                 .progress(true, 0)
@@ -371,5 +371,23 @@ public class APPUtil {
      */
     public static String formatLongStringTime(String millis) {
         return getFormatTime("yyyy-MM-dd", Long.parseLong(millis));
+    }
+
+    /**
+     * The age a "yyyy-MM-dd" birthday gives today, as "30岁"; "" when it can't be read.
+     */
+    public static String getFormatBirthday(String birthday) {
+        java.util.Date date = birthday == null || birthday.length() < 10 ? null : DateUtil.string2Date(birthday.substring(0, 10), "yyyy-MM-dd");
+        if (date == null) {
+            return "";
+        }
+        java.util.Calendar born = java.util.Calendar.getInstance();
+        born.setTime(date);
+        java.util.Calendar now = java.util.Calendar.getInstance();
+        int age = now.get(java.util.Calendar.YEAR) - born.get(java.util.Calendar.YEAR);
+        if (now.get(java.util.Calendar.DAY_OF_YEAR) < born.get(java.util.Calendar.DAY_OF_YEAR)) {
+            age--;
+        }
+        return age + "岁";
     }
 }

@@ -27,4 +27,32 @@ public class DateUtil {
             return null;
         }
     }
+
+    /**
+     * @return now in the pattern
+     */
+    public static String getCurrDate(String pattern) {
+        return new SimpleDateFormat(pattern, Locale.CHINA).format(new Date());
+    }
+
+    /**
+     * @return the date days after date
+     */
+    public static Date nextDay(Date date, int days) {
+        return new Date(date.getTime() + days * 24L * 60 * 60 * 1000);
+    }
+
+    /**
+     * @return tomorrow as yyyy-MM-dd
+     */
+    public static String afterDay() {
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(nextDay(new Date(), 1));
+    }
+
+    /**
+     * @return today's weekday, such as 星期一
+     */
+    public static String getToDayWeek() {
+        return new SimpleDateFormat("EEEE", Locale.CHINA).format(new Date());
+    }
 }

@@ -50,4 +50,17 @@ public class NetDataManager {
     private static String toJson(List<?> data) {
         return data == null ? "[]" : JSON.toJSONString(data);
     }
+
+    /**
+     * Hears loaded data as objects of T, read from the JSON text.
+     */
+    public abstract static class SimpleCallback<T> implements CallBack {
+        public abstract void onCallBack(T data);
+
+        @Override
+        public void onCallBack(String json) {
+            java.lang.reflect.Type type = ((java.lang.reflect.ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];
+            onCallBack((T) JSON.parseObject(json, type));
+        }
+    }
 }

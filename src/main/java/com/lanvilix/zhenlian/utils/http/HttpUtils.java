@@ -33,6 +33,26 @@ import com.lanvilix.zhenlian.module.working.bean.ReqBodyCipherPrescriptionSuppli
 import com.lanvilix.zhenlian.module.working.bean.PlatformManufacturerInfo;
 import com.lanvilix.zhenlian.module.patients.info.RecordMedicineInfo;
 import com.lanvilix.zhenlian.module.working.bean.ReaBodyAddPrescrip;
+import com.lanvilix.zhenlian.module.my.bean.ReqBodySupplier;
+import com.lanvilix.zhenlian.module.my.bean.SupplierBean;
+import com.lanvilix.zhenlian.module.working.bean.PurchaseHomeBean;
+import com.lanvilix.zhenlian.module.my.bean.ReqBodyPurchaseRequest;
+import com.lanvilix.zhenlian.module.working.bean.OrderRootBean;
+import com.lanvilix.zhenlian.module.working.bean.ReqBodyDeliverGoodsLogDetail;
+import com.lanvilix.zhenlian.module.working.bean.DeliverGoodsResultBean;
+import com.lanvilix.zhenlian.module.my.bean.RukuResultBean;
+import com.lanvilix.zhenlian.module.working.bean.ReqBodyRuKuBean;
+import com.lanvilix.zhenlian.module.my.bean.ReqBodyGetSharmacyOrderList;
+import com.lanvilix.zhenlian.module.working.bean.SharmacyOrderListResultBean;
+import com.lanvilix.zhenlian.module.patients.info.SharmacyOrderMedicineBean;
+import com.lanvilix.zhenlian.module.patients.bean.ProcessRecordBean;
+import com.lanvilix.zhenlian.module.working.bean.ReqBodyUnLockStock;
+import com.lanvilix.zhenlian.module.working.bean.PrescriptionOrderBean;
+import com.lanvilix.zhenlian.module.my.bean.CouponsMaxBean;
+import com.lanvilix.zhenlian.module.working.bean.ReqBodyReceivables;
+import com.lanvilix.zhenlian.module.working.bean.PaymentOrderResultBean;
+import com.lanvilix.zhenlian.module.my.bean.ReqBodyMacList;
+import com.lanvilix.zhenlian.module.my.bean.BtMacRootBean;
 
 import java.util.HashMap;
 import java.util.List;
@@ -373,5 +393,183 @@ public class HttpUtils {
      */
     public void saveCipherPrescription(ReaBodyAddPrescrip body, BaseObserver<String> observer) {
         post("saveCipherPrescription", body, observer);
+    }
+
+    /**
+     * The organisation's suppliers of the body's kind.
+     */
+    public void getSupplierList(ReqBodySupplier body, BaseObserver<List<SupplierBean>> observer) {
+        post("getSupplierList", body, observer);
+    }
+
+    /**
+     * The manufacturers whose organisation ids are in orgCodes ("11,12,13"), with what they offer.
+     */
+    public void getPlatformManufacturer(String orgCodes, BaseObserver<List<PurchaseHomeBean>> observer) {
+        post("getPlatformManufacturer", params("orgCodes", orgCodes), observer);
+    }
+
+    /**
+     * A page of the organisation's purchase orders.
+     */
+    public void getPurchaseOrderList(int pageNum, int pageSize, ReqBodyPurchaseRequest body, BaseObserver<OrderRootBean> observer) {
+        post("getPurchaseOrderList", params("pageNum", pageNum, "pageSize", pageSize, "body", body), observer);
+    }
+
+    /**
+     * The medicine lines of a purchase order.
+     */
+    public void getPurchaseOrderDetailList(String orderId, BaseObserver<List<RecordMedicineInfo>> observer) {
+        post("getPurchaseOrderDetailList", params("orderId", orderId), observer);
+    }
+
+    /**
+     * Deletes a draft purchase order; the result is "true" when it was deleted.
+     */
+    public void delDraftOrder(String orderId, BaseObserver<String> observer) {
+        post("delDraftOrder", params("orderId", orderId), observer);
+    }
+
+    /**
+     * The deliveries of an order, or those to receive in a state.
+     */
+    public void getDeliverGoodsList(ReqBodyDeliverGoodsLogDetail body, BaseObserver<DeliverGoodsResultBean> observer) {
+        getDeliverGoodsList(1, body, observer);
+    }
+
+    public void getDeliverGoodsList(int pageNum, ReqBodyDeliverGoodsLogDetail body, BaseObserver<DeliverGoodsResultBean> observer) {
+        post("getDeliverGoodsList", params("pageNum", pageNum, "pageSize", 20, "body", body), observer);
+    }
+
+    /**
+     * The medicine lines of a delivery, with their prices.
+     */
+    public void getDeliverGoodsDetailPriceList(String deliverId, BaseObserver<List<RecordMedicineInfo>> observer) {
+        post("getDeliverGoodsDetailPriceList", params("deliverId", deliverId), observer);
+    }
+
+    /**
+     * The latest tracking text of a shipment.
+     */
+    public void getLogisticsInfoDetail(String expressName, String expressNumber, BaseObserver<String> observer) {
+        post("getLogisticsInfoDetail", params("expressName", expressName, "expressNumber", expressNumber), observer);
+    }
+
+    /**
+     * Confirms a delivery was received.
+     */
+    public void confirmReceipt(String deliverId, BaseObserver<String> observer) {
+        post("confirmReceipt", params("deliverId", deliverId), observer);
+    }
+
+    /**
+     * Confirms a supplier's delivery was received.
+     */
+    public void clinicSupplierConfirmReceipt(String deliverId, BaseObserver<String> observer) {
+        post("clinicSupplierConfirmReceipt", params("deliverId", deliverId), observer);
+    }
+
+    /**
+     * Checks whether a delivery's medicines can go into stock.
+     */
+    public void checkYaoPingRuKu(String deliverId, BaseObserver<RukuResultBean> observer) {
+        post("checkYaoPingRuKu", params("deliverId", deliverId), observer);
+    }
+
+    /**
+     * Puts a delivery's medicines into stock.
+     */
+    public void sendYaoPingRuKu(ReqBodyRuKuBean body, BaseObserver<String> observer) {
+        post("sendYaoPingRuKu", body, observer);
+    }
+
+    /**
+     * A page of shared-pharmacy orders.
+     */
+    public void getSharedPharmacyOrderList(int pageNum, ReqBodyGetSharmacyOrderList body, BaseObserver<SharmacyOrderListResultBean> observer) {
+        post("getSharedPharmacyOrderList", params("pageNum", pageNum, "pageSize", 20, "body", body), observer);
+    }
+
+    /**
+     * A shared-pharmacy order's medicines, grouped by medicine type, with their processing.
+     */
+    public void getSharedPharmacyOrderDetail2(String orderId, BaseObserver<List<SharmacyOrderMedicineBean>> observer) {
+        post("getSharedPharmacyOrderDetail", params("orderId", orderId), observer);
+    }
+
+    public void delSharedPharmacyOrder(String orderId, BaseObserver<String> observer) {
+        post("delSharedPharmacyOrder", params("orderId", orderId), observer);
+    }
+
+    /**
+     * The purchasing clinic confirms a shared-pharmacy order was received.
+     */
+    public void sharedOrderConfirmReceipt(String orderId, BaseObserver<String> observer) {
+        post("sharedOrderConfirmReceipt", params("orderId", orderId), observer);
+    }
+
+    /**
+     * The processing (decocting and the like) of a shared-pharmacy order.
+     */
+    public void sharedOrderLoadAllProcess(String orderId, BaseObserver<List<ProcessRecordBean>> observer) {
+        post("sharedOrderLoadAllProcess", params("orderId", orderId), observer);
+    }
+
+    /**
+     * Releases the stock an unpaid shared-pharmacy order holds.
+     */
+    public void unlockStock(ReqBodyUnLockStock body, BaseObserver<String> observer) {
+        post("unlockStock", body, observer);
+    }
+
+    /**
+     * Ships a shared-pharmacy order with this express company and number.
+     */
+    public void sharedOrderDeliverGoods(String orderId, String expressName, String expressNo, BaseObserver<String> observer) {
+        post("sharedOrderDeliverGoods", params("orderId", orderId, "expressName", expressName, "expressNo", expressNo), observer);
+    }
+
+    /**
+     * The purchasing clinic asks for its payment back.
+     */
+    public void applyRefund(String orderId, BaseObserver<String> observer) {
+        post("applyRefund", params("orderId", orderId), observer);
+    }
+
+    /**
+     * The sharing clinic answers a refund request: state 1 agrees, 2 refuses.
+     */
+    public void checkerApplyRefund(String orderId, int state, BaseObserver<String> observer) {
+        post("checkerApplyRefund", params("orderId", orderId, "state", state), observer);
+    }
+
+    /**
+     * A shared-pharmacy order's payment state.
+     */
+    public void loadSharedOrderStateById(String orderId, BaseObserver<PrescriptionOrderBean> observer) {
+        post("loadSharedOrderStateById", params("orderId", orderId), observer);
+    }
+
+    /**
+     * The vouchers the user may use on an order of orgId's of this type and price, with the best one.
+     */
+    public void loadUsableCoupon(long orgId, int type, double price, BaseObserver<CouponsMaxBean> observer) {
+        post("loadUsableCoupon", params("orgId", orgId, "type", type, "price", price), observer);
+    }
+
+    /**
+     * Pays an order: payType 1 asks for a pay code to scan, 2 pays with the scanned code qcCode.
+     */
+    public void orderPpayment(String orderId, String qcCode, double derateMoney, String orderType, int payType, Long couponId,
+                              ReqBodyReceivables body, BaseObserver<PaymentOrderResultBean> observer) {
+        post("orderPpayment", params("orderId", orderId, "qcCode", qcCode, "derateMoney", derateMoney, "orderType", orderType,
+                "payType", payType, "couponId", couponId, "body", body), observer);
+    }
+
+    /**
+     * The receipt printers registered to the clinic.
+     */
+    public void getTeqMacList(ReqBodyMacList body, BaseObserver<BtMacRootBean> observer) {
+        post("getTeqMacList", body, observer);
     }
 }

@@ -25,6 +25,7 @@ public class CouponBean implements Serializable {
 
     public static class TcouponBean implements Serializable {
         private String name;
+        private double amount;
 
         public String getName() {
             return name;
@@ -32,6 +33,14 @@ public class CouponBean implements Serializable {
 
         public void setName(String name) {
             this.name = name;
+        }
+
+        public double getAmount() {
+            return amount;
+        }
+
+        public void setAmount(double amount) {
+            this.amount = amount;
         }
     }
 }

@@ -166,4 +166,17 @@ public class OrgInfo {
             this.name = name;
         }
     }
+
+    /**
+     * 1 when the organisation keeps its stock by batch (batch number and dates per purchase).
+     */
+    private int batchManage;
+
+    public int getBatchManage() {
+        return batchManage;
+    }
+
+    public void setBatchManage(int batchManage) {
+        this.batchManage = batchManage;
+    }
 }

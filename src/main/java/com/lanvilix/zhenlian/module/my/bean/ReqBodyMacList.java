@@ -1,6 +1,12 @@
 package com.lanvilix.zhenlian.module.my.bean;
 
-import java.io.Serializable;
+/**
+ * Asks for the printers registered to the clinic, or the one with this equipment id.
+ */
+public class ReqBodyMacList {
+    public String equipmentId;
 
-public class ReqBodyMacList implements Serializable {
+    public ReqBodyMacList(String equipmentId) {
+        this.equipmentId = equipmentId;
+    }
 }

@@ -1,17 +1,25 @@
 package com.lanvilix.zhenlian.module.my.bean;
 
-import java.io.Serializable;
-import java.util.List;
-
-public class ReqBodyPurchaseRequest implements Serializable {
+/**
+ * Asks for a page of purchase orders of an organisation (purchaseOrgId) on one side (type, 2 the
+ * purchasing clinic), with the history's filters; a null filter is not applied.
+ */
+public class ReqBodyPurchaseRequest {
+    public int type;
+    public Long purchaseOrgId;
+    public String orderId;
     public String activeKey;
     public String approveStatus;
-    public String endTime;
-    public String isPay;
-    public String orderId;
     public String orderStatus;
-    public String receiverPhone;
+    public String isPay;
     public String saleUserName;
+    public String receiverPhone;
     public String startTime;
-    public String supplierOrgId;
+    public String endTime;
+    public Integer supplierOrgId;
+
+    public ReqBodyPurchaseRequest(int type, Long purchaseOrgId) {
+        this.type = type;
+        this.purchaseOrgId = purchaseOrgId;
+    }
 }

@@ -1,8 +1,13 @@
 package com.lanvilix.zhenlian.module.my.bean;
 
-import java.io.Serializable;
-import java.util.List;
+/**
+ * Asks for an organisation's suppliers of one kind (supplierOrgType, 2 the manufacturers).
+ */
+public class ReqBodySupplier {
+    public Long orgId;
+    public Integer supplierOrgType;
 
-public class ReqBodySupplier implements Serializable {
-    public int supplierOrgType;
+    public ReqBodySupplier(Long orgId) {
+        this.orgId = orgId;
+    }
 }

@@ -4,13 +4,22 @@ import java.io.Serializable;
 import java.util.List;
 
 public class SupplierBean implements Serializable {
-    private String supplierOrgId;
+    private int supplierOrgId;
+    private String supplierOrgName;
 
-    public String getSupplierOrgId() {
+    public int getSupplierOrgId() {
         return supplierOrgId;
     }
 
-    public void setSupplierOrgId(String supplierOrgId) {
+    public void setSupplierOrgId(int supplierOrgId) {
         this.supplierOrgId = supplierOrgId;
+    }
+
+    public String getSupplierOrgName() {
+        return supplierOrgName;
+    }
+
+    public void setSupplierOrgName(String supplierOrgName) {
+        this.supplierOrgName = supplierOrgName;
     }
 }

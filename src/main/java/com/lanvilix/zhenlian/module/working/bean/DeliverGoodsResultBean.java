@@ -28,7 +28,7 @@ public class DeliverGoodsResultBean implements Serializable {
         private String chineseCharacter;
         private double consultation;
         private String createTime;
-        private String deliveryOrgId;
+        private int deliveryOrgId;
         private String deliveryOrgName;
         private double derateMoney;
         private String expressName;
@@ -78,11 +78,11 @@ public class DeliverGoodsResultBean implements Serializable {
             this.createTime = createTime;
         }
 
-        public String getDeliveryOrgId() {
+        public int getDeliveryOrgId() {
             return deliveryOrgId;
         }
 
-        public void setDeliveryOrgId(String deliveryOrgId) {
+        public void setDeliveryOrgId(int deliveryOrgId) {
             this.deliveryOrgId = deliveryOrgId;
         }
 

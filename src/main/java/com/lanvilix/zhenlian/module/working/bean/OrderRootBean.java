@@ -1,17 +1,19 @@
 package com.lanvilix.zhenlian.module.working.bean;
 
+import com.lanvilix.zhenlian.module.my.bean.OrderBean;
+
 import java.io.Serializable;
 import java.util.List;
 
 public class OrderRootBean implements Serializable {
-    private List<Object> list;
+    private List<OrderBean> list;
     private int total;
 
-    public List<Object> getList() {
+    public List<OrderBean> getList() {
         return list;
     }
 
-    public void setList(List<Object> list) {
+    public void setList(List<OrderBean> list) {
         this.list = list;
     }
 

@@ -1,9 +1,16 @@
 package com.lanvilix.zhenlian.module.working.bean;
 
-import java.io.Serializable;
-import java.util.List;
-
-public class ReqBodyDeliverGoodsLogDetail implements Serializable {
+/**
+ * Asks for deliveries: those of one order (orderId), or those to receive in a state (orderStatus).
+ */
+public class ReqBodyDeliverGoodsLogDetail {
     public String orderId;
     public String orderStatus;
+
+    public ReqBodyDeliverGoodsLogDetail() {
+    }
+
+    public ReqBodyDeliverGoodsLogDetail(String orderId) {
+        this.orderId = orderId;
+    }
 }

@@ -1,8 +1,8 @@
 package com.lanvilix.zhenlian.module.working.bean;
 
-import java.io.Serializable;
-import java.util.List;
-
-public class ReqBodyUnLockStock implements Serializable {
+/**
+ * Releases the stock an unpaid shared-pharmacy order holds.
+ */
+public class ReqBodyUnLockStock {
     public String orderId;
 }

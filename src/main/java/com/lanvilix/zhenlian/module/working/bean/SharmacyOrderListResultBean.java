@@ -55,8 +55,8 @@ public class SharmacyOrderListResultBean implements Serializable {
         private String receiverPhone;
         private String receiverProvince;
         private String sex;
-        private String sharedClinicId;
-        private int sharedOrgId;
+        private long sharedClinicId;
+        private long sharedOrgId;
         private String shipmentTime;
         private double totalPrice;
         private String userName;
@@ -311,19 +311,19 @@ public class SharmacyOrderListResultBean implements Serializable {
             this.sex = sex;
         }
 
-        public String getSharedClinicId() {
+        public long getSharedClinicId() {
             return sharedClinicId;
         }
 
-        public void setSharedClinicId(String sharedClinicId) {
+        public void setSharedClinicId(long sharedClinicId) {
             this.sharedClinicId = sharedClinicId;
         }
 
-        public int getSharedOrgId() {
+        public long getSharedOrgId() {
             return sharedOrgId;
         }
 
-        public void setSharedOrgId(int sharedOrgId) {
+        public void setSharedOrgId(long sharedOrgId) {
             this.sharedOrgId = sharedOrgId;
         }
 

@@ -13,7 +13,7 @@ public class UserInfo implements Parcelable {
     private String phone;
     private String userPassword;
     private String roleList;
-    private long orgId;
+    private Long orgId;
     private String orgName;
     private String regionName;
     private String access_token;
@@ -59,11 +59,11 @@ public class UserInfo implements Parcelable {
         this.roleList = roleList;
     }
 
-    public long getOrgId() {
+    public Long getOrgId() {
         return orgId;
     }
 
-    public void setOrgId(long orgId) {
+    public void setOrgId(Long orgId) {
         this.orgId = orgId;
     }
 
