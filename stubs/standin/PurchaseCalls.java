@@ -67,7 +67,7 @@ public class PurchaseCalls extends Part {
                 return "true";
             case "loadAllByEntityId": {
                 JSONObject entity = server.find("cipherPrescriptions", "id", p.getString("entityId"));
-                return entity == null ? new JSONArray() : entity.getJSONArray("medicines");
+                return entity == null ? medicines("purchaseOrders", p.getString("entityId")) : entity.getJSONArray("medicines");
             }
             case "saveCipherPrescription": {
                 JSONObject recipe = p.getJSONObject("tmedicinalRecipe");
@@ -84,9 +84,216 @@ public class PurchaseCalls extends Part {
                 }
                 return prescription.getString("id");
             }
+            case "getSupplierList": {
+                JSONArray found = new JSONArray();
+                for (Object supplier : server.filter("suppliers", "orgId", p.get("orgId"))) {
+                    if (p.get("supplierOrgType") == null || same(p.get("supplierOrgType"), ((JSONObject) supplier).get("supplierOrgType"))) {
+                        found.add(supplier);
+                    }
+                }
+                return found;
+            }
+            case "getPlatformManufacturer": {
+                JSONArray found = new JSONArray();
+                for (String orgId : p.getString("orgCodes").split(",")) {
+                    JSONObject manufacturer = server.find("manufacturers", "manufacturerOrgId", orgId);
+                    if (manufacturer != null) {
+                        found.add(new JSONObject().fluentPut("org_id", manufacturer.get("manufacturerOrgId"))
+                                .fluentPut("manufacturer", manufacturer.get("orgName")).fluentPut("org_imags", manufacturer.get("org_imags"))
+                                .fluentPut("shelvesCount", manufacturer.get("shelvesCount")).fluentPut("deliverCount", manufacturer.get("deliverCount")));
+                    }
+                }
+                return found;
+            }
+            case "getPurchaseOrderList": {
+                JSONObject body = p.getJSONObject("body");
+                JSONArray found = new JSONArray();
+                for (Object item : server.filter("purchaseOrders", "purchaseOrgId", body.get("purchaseOrgId"))) {
+                    JSONObject order = (JSONObject) item;
+                    if (in(body.getString("orderStatus"), order.get("orderStatus")) && in(body.getString("approveStatus"), order.get("approveStatus"))
+                            && in(body.getString("isPay"), order.get("isPay")) && in(body.getString("orderId"), order.get("id"))
+                            && (body.getIntValue("supplierOrgId") <= 0 || same(body.get("supplierOrgId"), order.get("supplierOrgId")))) {
+                        found.add(withoutMedicines(order));
+                    }
+                }
+                return StandInServer.page(found, p.getIntValue("pageNum"), p.getIntValue("pageSize"));
+            }
+            case "getPurchaseOrderDetailList":
+                return medicines("purchaseOrders", p.getString("orderId"));
+            case "delDraftOrder": {
+                JSONObject order = server.find("purchaseOrders", "id", p.getString("orderId"));
+                if (order == null || order.getIntValue("orderStatus") != 0) {
+                    throw new StandInServer.Refusal("-1", "只能删除草稿");
+                }
+                server.store().getJSONArray("purchaseOrders").remove(order);
+                return "true";
+            }
+            case "getDeliverGoodsList": {
+                JSONObject body = p.getJSONObject("body");
+                Object orgId = server.user(token).get("orgId");
+                JSONArray found = new JSONArray();
+                int time = 0;
+                for (Object item : server.filter("deliveries", "purchaseOrgId", orgId)) {
+                    JSONObject delivery = (JSONObject) item;
+                    boolean ofOrder = body.getString("orderId") != null && same(body.get("orderId"), delivery.get("orderId"));
+                    if (ofOrder || (in(body.getString("orderStatus"), delivery.get("orderStatus")) && body.getString("orderId") == null)) {
+                        found.add(withoutMedicines(delivery).fluentPut("time", time++));
+                    }
+                }
+                return StandInServer.page(found, p.getIntValue("pageNum"), p.getIntValue("pageSize"));
+            }
+            case "getDeliverGoodsDetailPriceList":
+                return medicines("deliveries", p.getString("deliverId"));
+            case "getLogisticsInfoDetail": {
+                JSONObject delivery = server.find("deliveries", "expressNumber", p.getString("expressNumber"));
+                return delivery == null ? "" : delivery.getString("chineseCharacter");
+            }
+            case "confirmReceipt":
+            case "clinicSupplierConfirmReceipt": {
+                JSONObject delivery = server.find("deliveries", "id", p.getString("deliverId"));
+                if (delivery == null) {
+                    throw new StandInServer.Refusal("-1", "发货单不存在");
+                }
+                delivery.put("orderStatus", 5);
+                return "true";
+            }
+            case "sendYaoPingRuKu": {
+                JSONObject delivery = server.find("deliveries", "id", p.getString("deliverId"));
+                String id = String.valueOf(server.nextId("stockIns"));
+                JSONObject stockIn = new JSONObject().fluentPut("id", id).fluentPut("deliverId", p.getString("deliverId"))
+                        .fluentPut("commodityParamList", p.getJSONArray("commodityParamList"));
+                if (delivery == null) {
+                    stockIn.fluentPut("stockStatus", 2).put("msg", "发货单不存在");
+                } else {
+                    stockIn.put("stockStatus", 1);
+                    delivery.put("orderStatus", 5);
+                    server.store().getJSONArray("stock").addAll(p.getJSONArray("commodityParamList"));
+                }
+                server.store().getJSONArray("stockIns").add(stockIn);
+                return id;
+            }
+            case "checkYaoPingRuKu":
+                return server.find("stockIns", "id", p.getString("deliverId"));
+            case "getSharedPharmacyOrderList": {
+                JSONObject body = p.getJSONObject("body");
+                JSONArray found = new JSONArray();
+                for (Object item : server.store().getJSONArray("sharedOrders")) {
+                    JSONObject order = (JSONObject) item;
+                    if ((body.get("purchaseClinicId") == null || same(body.get("purchaseClinicId"), order.get("purchaseClinicId")))
+                            && (body.get("sharedClinicId") == null || same(body.get("sharedClinicId"), order.get("sharedClinicId")))
+                            && in(body.getString("status"), order.get("orderStatus")) && in(body.getString("orderId"), order.get("id"))) {
+                        found.add(withoutMedicines(order));
+                    }
+                }
+                return StandInServer.page(found, p.getIntValue("pageNum"), p.getIntValue("pageSize"));
+            }
+            case "getSharedPharmacyOrderDetail": {
+                JSONArray groups = new JSONArray();
+                for (Object medicine : sharedOrder(p).getJSONArray("medicines")) {
+                    String type = ((JSONObject) medicine).getString("medicinalType");
+                    JSONObject group = null;
+                    for (Object g : groups) {
+                        if (type.equals(((JSONObject) g).getJSONArray("dataList").getJSONObject(0).getString("medicinalType"))) {
+                            group = (JSONObject) g;
+                        }
+                    }
+                    if (group == null) {
+                        group = new JSONObject().fluentPut("dataList", new JSONArray()).fluentPut("processDetail", new JSONArray());
+                        groups.add(group);
+                    }
+                    group.getJSONArray("dataList").add(medicine);
+                }
+                return groups;
+            }
+            case "sharedOrderLoadAllProcess":
+                return sharedOrder(p).getJSONArray("processList");
+            case "delSharedPharmacyOrder":
+                server.store().getJSONArray("sharedOrders").remove(sharedOrder(p));
+                return "true";
+            case "sharedOrderConfirmReceipt":
+                sharedOrder(p).fluentPut("orderStatus", 5).put("orderStatusStr", "已完成");
+                return "true";
+            case "sharedOrderDeliverGoods":
+                sharedOrder(p).fluentPut("orderStatus", 4).fluentPut("orderStatusStr", "已发货")
+                        .fluentPut("expressName", p.getString("expressName")).put("expressNo", p.getString("expressNo"));
+                return "true";
+            case "unlockStock":
+                sharedOrder(p).put("stockLocked", 0);
+                return "true";
+            case "applyRefund":
+                sharedOrder(p).fluentPut("isRefund", 1).put("orderStatusStr", "审核中");
+                return "true";
+            case "checkerApplyRefund": {
+                JSONObject order = sharedOrder(p);
+                order.put("isRefund", p.getIntValue("state") == 1 ? 2 : 0);
+                order.put("orderStatusStr", p.getIntValue("state") == 1 ? "已退款" : order.getString("orderStatusStr"));
+                return "true";
+            }
+            case "loadSharedOrderStateById":
+                return withoutMedicines(sharedOrder(p));
+            case "loadUsableCoupon": {
+                JSONArray usable = new JSONArray();
+                JSONObject best = null;
+                for (Object item : server.filter("coupons", "userId", server.user(token).get("id"))) {
+                    JSONObject coupon = (JSONObject) item;
+                    if (same(coupon.get("orgId"), p.get("orgId")) && same(coupon.get("type"), p.get("type"))
+                            && coupon.getJSONObject("tcoupon").getDoubleValue("amount") <= p.getDoubleValue("price")) {
+                        usable.add(coupon);
+                        if (best == null || coupon.getJSONObject("tcoupon").getDoubleValue("amount") > best.getJSONObject("tcoupon").getDoubleValue("amount")) {
+                            best = coupon;
+                        }
+                    }
+                }
+                return new JSONObject().fluentPut("default", best).fluentPut("tuserCoupons", usable);
+            }
+            case "orderPpayment": {
+                // The billing service can't be had: a payment is recorded and left waiting (code 4) for a
+                // payer who never comes, so every order stays unpaid.
+                sharedOrder(p);
+                String id = String.valueOf(server.nextId("payments"));
+                server.store().getJSONArray("payments").add(new JSONObject().fluentPut("id", id).fluentPut("orderId", p.getString("orderId"))
+                        .fluentPut("couponId", p.get("couponId")).fluentPut("payType", p.get("payType")));
+                return new JSONObject().fluentPut("code", 4).fluentPut("pay_url", server.url() + "pay/" + id);
+            }
+            case "getTeqMacList":
+                return new JSONObject().fluentPut("list", server.filter("printers", "orgId", server.user(token).get("orgId")));
             default:
                 return NOT_MINE;
         }
+    }
+
+    private JSONObject sharedOrder(JSONObject p) {
+        JSONObject order = server.find("sharedOrders", "id", p.getString("orderId"));
+        if (order == null) {
+            throw new StandInServer.Refusal("-1", "订单不存在");
+        }
+        return order;
+    }
+
+    private JSONArray medicines(String collection, String id) {
+        JSONObject entity = server.find(collection, "id", id);
+        return entity == null ? new JSONArray() : entity.getJSONArray("medicines");
+    }
+
+    private static JSONObject withoutMedicines(JSONObject entity) {
+        JSONObject row = (JSONObject) entity.clone();
+        row.remove("medicines");
+        return row;
+    }
+
+    /**
+     * Whether the value is one of the filter's comma-separated values; a null filter takes all.
+     */
+    private static boolean in(String filter, Object value) {
+        if (filter == null) {
+            return true;
+        }
+        for (String one : filter.split(",")) {
+            if (value != null && one.equals(value.toString())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private JSONObject prescription(JSONObject p) {

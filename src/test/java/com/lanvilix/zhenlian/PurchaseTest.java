@@ -14,6 +14,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -22,6 +23,9 @@ import com.lanvilix.zhenlian.module.working.activity.AddPrescripAcitivity;
 import com.lanvilix.zhenlian.module.working.activity.CipherPrescriptionActivity;
 import com.lanvilix.zhenlian.module.working.activity.OrderTipsActivity;
 import com.lanvilix.zhenlian.module.working.activity.PrescripDetilAcitivity;
+import com.lanvilix.zhenlian.module.working.activity.PurchaseRequestManagementAcitivity;
+import com.lanvilix.zhenlian.module.prescription.activity.HomeActivity;
+import com.lanvilix.zhenlian.module.working.widget.PurchaseHomeFragment;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -123,5 +127,84 @@ public class PurchaseTest {
         waitFor(add::isFinishing);
         assertEquals("外科", stored.getJSONObject(3).getString("keshi"));
         assertEquals("麻黄汤", stored.getJSONObject(3).getString("pname"));
+    }
+
+    /**
+     * Logs in as a clinic owner who may see shared-pharmacy orders and opens the purchase home page
+     * in the home screen, as its host adds it.
+     */
+    private HomeActivity openPurchaseHome() {
+        backEnd.store().getJSONArray("users").getJSONObject(0).put("roleList",
+                "[{\"code\":\"prescription\",\"name\":\"开处方\"},{\"code\":\"sharing_drug_orders\",\"name\":\"共享药房订单\"}]");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, LoginTest.homeIntent(LoginTest.logIn(PHONE, PASSWORD, true))).setup().get();
+        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new PurchaseHomeFragment()).commitNow();
+        return home;
+    }
+
+    @Test
+    public void purchaseHomeShowsAdvertsAndManufacturersAndOpensTheirManagement() {
+        HomeActivity home = openPurchaseHome();
+        RecyclerView manufacturers = home.findViewById(R.id.home_rc_manufacturer);
+        waitFor(() -> manufacturers.getAdapter().getItemCount() == 1 && row(manufacturers, 0).findViewById(R.id.manufacturer_name) != null
+                && backEnd.called("getAdvert"));
+        assertEquals("康源药业", ((TextView) row(manufacturers, 0).findViewById(R.id.manufacturer_name)).getText().toString());
+        assertEquals("上架3种  发货19件", ((TextView) row(manufacturers, 0).findViewById(R.id.medicine_des)).getText().toString());
+        assertEquals("21", backEnd.store().getJSONArray("requests").stream().map(r -> (com.alibaba.fastjson.JSONObject) r)
+                .filter(r -> "getPlatformManufacturer".equals(r.getString("call"))).findFirst().get().getJSONObject("params").getString("orgCodes"));
+
+        row(manufacturers, 0).performClick();
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        assertEquals(PurchaseRequestManagementAcitivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("item", intent.getStringExtra("type"));
+        PurchaseRequestManagementAcitivity management = Robolectric.buildActivity(PurchaseRequestManagementAcitivity.class, intent).setup().get();
+        waitFor(() -> "康源药业".equals(((TextView) management.findViewById(R.id.tv_supplier)).getText().toString()));
+    }
+
+    /**
+     * The management screen opened from the purchase home page, on the given tab.
+     */
+    private PurchaseRequestManagementAcitivity openManagement(int tab) {
+        HomeActivity home = openPurchaseHome();
+        home.findViewById(R.id.et_search).performClick();
+        PurchaseRequestManagementAcitivity management = Robolectric.buildActivity(PurchaseRequestManagementAcitivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        ((ViewPager) management.findViewById(R.id.live_viewpager)).setCurrentItem(tab);
+        return management;
+    }
+
+    /**
+     * The list of the management screen's tab that is showing.
+     */
+    private static RecyclerView currentList(PurchaseRequestManagementAcitivity management) {
+        ViewPager pages = management.findViewById(R.id.live_viewpager);
+        for (androidx.fragment.app.Fragment page : management.getSupportFragmentManager().getFragments()) {
+            if (page.isResumed() && page.getView() != null && page.getView().findViewById(R.id.rv_live) != null) {
+                return page.getView().findViewById(R.id.rv_live);
+            }
+        }
+        throw new AssertionError("no list on tab " + pages.getCurrentItem());
+    }
+
+    @Test
+    public void purchaseManagementListsHistoryFiltersItAndReceivesASharedOrder() {
+        PurchaseRequestManagementAcitivity management = openManagement(1);
+        assertEquals(4, ((ViewPager) management.findViewById(R.id.live_viewpager)).getAdapter().getCount());
+        waitFor(() -> currentList(management).getAdapter().getItemCount() == 2);
+
+        View history = (View) currentList(management).getParent().getParent();
+        history.findViewById(R.id.tv_company).performClick();
+        PopupWindow filter = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        row(filter.getContentView().findViewById(R.id.rv_state), 1).findViewById(R.id.tv_type_name).performClick();
+        filter.getContentView().findViewById(R.id.tv_confirm).performClick();
+        waitFor(() -> currentList(management).getAdapter().getItemCount() == 1);
+        assertEquals("￥30", ((TextView) row(currentList(management), 0).findViewById(R.id.tv_jine)).getText().toString());
+
+        ((ViewPager) management.findViewById(R.id.live_viewpager)).setCurrentItem(3);
+        waitFor(() -> currentList(management).getAdapter().getItemCount() == 2 && row(currentList(management), 0) != null);
+        TextView receive = row(currentList(management), 0).findViewById(R.id.tv_shouhuo);
+        assertEquals("收货", receive.getText().toString());
+        receive.performClick();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        waitFor(() -> backEnd.store().getJSONArray("sharedOrders").getJSONObject(0).getIntValue("orderStatus") == 5);
     }
 }

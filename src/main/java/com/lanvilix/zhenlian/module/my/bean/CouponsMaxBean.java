@@ -1,9 +1,15 @@
 package com.lanvilix.zhenlian.module.my.bean;
 
+import com.alibaba.fastjson.annotation.JSONField;
+
 import java.io.Serializable;
 import java.util.List;
 
 public class CouponsMaxBean implements Serializable {
+    /**
+     * The best voucher, sent as "default".
+     */
+    @JSONField(name = "default")
     private CouponBean defaultX;
     private List<CouponBean> tuserCoupons;
 
