@@ -146,7 +146,7 @@ public class PurchaseCalls extends Part {
                 return medicines("deliveries", p.getString("deliverId"));
             case "getLogisticsInfoDetail": {
                 JSONObject delivery = server.find("deliveries", "expressNumber", p.getString("expressNumber"));
-                return delivery == null ? "" : delivery.getString("chineseCharacter");
+                return delivery == null ? "" : delivery.getJSONArray("tracks").toJSONString();
             }
             case "confirmReceipt":
             case "clinicSupplierConfirmReceipt": {

@@ -23,7 +23,9 @@ import com.lanvilix.zhenlian.module.working.activity.AddPrescripAcitivity;
 import com.lanvilix.zhenlian.module.working.activity.CipherPrescriptionActivity;
 import com.lanvilix.zhenlian.module.working.activity.OrderTipsActivity;
 import com.lanvilix.zhenlian.module.working.activity.PrescripDetilAcitivity;
+import com.lanvilix.zhenlian.module.working.activity.PurchaseDetilAcitivity;
 import com.lanvilix.zhenlian.module.working.activity.PurchaseRequestManagementAcitivity;
+import com.lanvilix.zhenlian.module.working.activity.PurchaseRequstDetilAcitivity;
 import com.lanvilix.zhenlian.module.prescription.activity.HomeActivity;
 import com.lanvilix.zhenlian.module.working.widget.PurchaseHomeFragment;
 
@@ -206,5 +208,50 @@ public class PurchaseTest {
         receive.performClick();
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
         waitFor(() -> backEnd.store().getJSONArray("sharedOrders").getJSONObject(0).getIntValue("orderStatus") == 5);
+    }
+
+    /**
+     * Taps the root of the current tab's row and opens the screen it starts.
+     */
+    private static <T extends Activity> T openRow(PurchaseRequestManagementAcitivity management, int position, Class<T> screen) {
+        waitFor(() -> currentList(management).getAdapter().getItemCount() > position && row(currentList(management), position) != null);
+        row(currentList(management), position).performClick();
+        Intent intent = shadowOf(management).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    @Test
+    public void purchaseOrderDetailShowsLinesAndShipmentTrackingAndDeletesADraft() {
+        PurchaseRequestManagementAcitivity management = openManagement(1);
+        PurchaseRequstDetilAcitivity order = openRow(management, 0, PurchaseRequstDetilAcitivity.class);
+        assertEquals("康源药业", ((TextView) order.findViewById(R.id.tv_func)).getText().toString());
+        RecyclerView lines = order.findViewById(R.id.rv_medicine);
+        RecyclerView shipments = order.findViewById(R.id.rv_express);
+        waitFor(() -> lines.getAdapter().getItemCount() == 2 && shipments.getAdapter().getItemCount() == 1
+                && "【北京】快件已到达朝阳营业点".equals(((TextView) row(shipments, 0).findViewById(R.id.tv_name)).getText().toString()));
+        assertEquals("黄芪", ((TextView) row(lines, 0).findViewById(R.id.tv_data)).getText().toString());
+        assertEquals(View.GONE, order.findViewById(R.id.tv_check).getVisibility());
+
+        PurchaseRequstDetilAcitivity draft = openRow(management, 1, PurchaseRequstDetilAcitivity.class);
+        draft.findViewById(R.id.tv_check).performClick();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        waitFor(draft::isFinishing);
+        assertEquals(1, backEnd.store().getJSONArray("purchaseOrders").size());
+    }
+
+    @Test
+    public void deliveryDetailSendsTheGoodsIntoStock() {
+        PurchaseRequestManagementAcitivity management = openManagement(2);
+        PurchaseDetilAcitivity delivery = openRow(management, 0, PurchaseDetilAcitivity.class);
+        RecyclerView lines = delivery.findViewById(R.id.rv_medicine);
+        waitFor(() -> lines.getAdapter().getItemCount() == 2);
+        delivery.findViewById(R.id.tv_check).performClick();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        waitFor(delivery::isFinishing);
+        assertEquals(2, backEnd.store().getJSONArray("stock").size());
+        assertEquals("M黄芪", backEnd.store().getJSONArray("stock").getJSONObject(0).getString("medicineId"));
+        assertEquals(10, backEnd.store().getJSONArray("stock").getJSONObject(0).getIntValue("count"));
+        assertEquals(5, backEnd.store().getJSONArray("deliveries").getJSONObject(0).getIntValue("orderStatus"));
     }
 }
