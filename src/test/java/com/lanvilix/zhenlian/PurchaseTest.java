@@ -4,12 +4,15 @@ import static com.lanvilix.zhenlian.BackEndRule.PASSWORD;
 import static com.lanvilix.zhenlian.BackEndRule.PHONE;
 import static com.lanvilix.zhenlian.BackEndRule.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -24,6 +27,8 @@ import com.lanvilix.zhenlian.module.working.activity.CipherPrescriptionActivity;
 import com.lanvilix.zhenlian.module.working.activity.OrderTipsActivity;
 import com.lanvilix.zhenlian.module.working.activity.PrescripDetilAcitivity;
 import com.lanvilix.zhenlian.module.working.activity.PurchaseDetilAcitivity;
+import com.lanvilix.zhenlian.module.working.activity.PurchaseDetilShareAcitivity;
+import com.lanvilix.zhenlian.module.working.activity.QC2PayAcitivity;
 import com.lanvilix.zhenlian.module.working.activity.PurchaseRequestManagementAcitivity;
 import com.lanvilix.zhenlian.module.working.activity.PurchaseRequstDetilAcitivity;
 import com.lanvilix.zhenlian.module.prescription.activity.HomeActivity;
@@ -211,6 +216,15 @@ public class PurchaseTest {
     }
 
     /**
+     * Taps the view once the taps before it have settled (bound views ignore a tap that follows
+     * another in the same frame).
+     */
+    static void tap(View view) {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        view.performClick();
+    }
+
+    /**
      * Taps the root of the current tab's row and opens the screen it starts.
      */
     private static <T extends Activity> T openRow(PurchaseRequestManagementAcitivity management, int position, Class<T> screen) {
@@ -253,5 +267,69 @@ public class PurchaseTest {
         assertEquals("M黄芪", backEnd.store().getJSONArray("stock").getJSONObject(0).getString("medicineId"));
         assertEquals(10, backEnd.store().getJSONArray("stock").getJSONObject(0).getIntValue("count"));
         assertEquals(5, backEnd.store().getJSONArray("deliveries").getJSONObject(0).getIntValue("orderStatus"));
+    }
+
+    @Test
+    public void sharedOrderDetailTakesANoteAsksARefundConfirmsReceiptAndDeletes() {
+        PurchaseRequestManagementAcitivity management = openManagement(3);
+        PurchaseDetilShareAcitivity shipped = openRow(management, 0, PurchaseDetilShareAcitivity.class);
+        shipped.findViewById(R.id.iv_select_tips).performClick();
+        Intent tips = shadowOf(shipped).getNextStartedActivityForResult().intent;
+        assertEquals(OrderTipsActivity.class.getName(), tips.getComponent().getClassName());
+        assertEquals("SO1001", tips.getStringExtra("orderId"));
+        shadowOf(shipped).receiveResult(tips, Activity.RESULT_OK, new Intent().putExtra("tips", "加急！"));
+        assertEquals("加急！", ((TextView) shipped.findViewById(R.id.tv_tips)).getText().toString());
+
+        assertEquals("申请退单", ((TextView) shipped.findViewById(R.id.tv_tuikuan)).getText().toString());
+        tap(shipped.findViewById(R.id.tv_tuikuan));
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        waitFor(() -> backEnd.store().getJSONArray("sharedOrders").getJSONObject(0).getIntValue("isRefund") == 1);
+
+        tap(shipped.findViewById(R.id.tv_shoukuan));
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        waitFor(() -> backEnd.store().getJSONArray("sharedOrders").getJSONObject(0).getIntValue("orderStatus") == 5);
+
+        PurchaseDetilShareAcitivity unpaid = openRow(management, 1, PurchaseDetilShareAcitivity.class);
+        assertEquals(View.VISIBLE, unpaid.findViewById(R.id.tv_check).getVisibility());
+        tap(unpaid.findViewById(R.id.tv_check));
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        waitFor(() -> backEnd.store().getJSONArray("sharedOrders").size() == 1);
+    }
+
+    /**
+     * The pay screen of the unpaid shared order, opened from its row's pay button.
+     */
+    private QC2PayAcitivity openPay() {
+        PurchaseRequestManagementAcitivity management = openManagement(3);
+        waitFor(() -> currentList(management).getAdapter().getItemCount() == 2 && row(currentList(management), 1) != null);
+        TextView pay = row(currentList(management), 1).findViewById(R.id.tv_shouhuo);
+        assertEquals("付款", pay.getText().toString());
+        // The list ignores a tap within a second of the clock's start, as it ignores double taps.
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        pay.performClick();
+        Intent intent = shadowOf(management).getNextStartedActivity();
+        assertEquals(QC2PayAcitivity.class.getName(), intent.getComponent().getClassName());
+        QC2PayAcitivity qc = Robolectric.buildActivity(QC2PayAcitivity.class, intent).setup().get();
+        waitFor(() -> ((ImageView) qc.findViewById(R.id.iv_qc_code)).getDrawable() != null);
+        return qc;
+    }
+
+    @Test
+    public void sharedOrderPayCodeTakesTheBestVoucherAndStaysUnpaid() {
+        QC2PayAcitivity qc = openPay();
+        assertEquals("满30减5", ((TextView) qc.findViewById(R.id.tv_cash_coupon)).getText().toString());
+        assertEquals("￥49.0", ((TextView) qc.findViewById(R.id.tv_price)).getText().toString());
+        assertEquals(5, backEnd.store().getJSONArray("payments").getJSONObject(0).getIntValue("couponId"));
+        waitFor(() -> backEnd.called("loadSharedOrderStateById"));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertFalse(qc.isFinishing());
+        assertEquals(0, backEnd.store().getJSONArray("sharedOrders").getJSONObject(1).getIntValue("isPay"));
+    }
+
+    @Test
+    public void sharedOrderPayCodeClosesOncePaid() {
+        QC2PayAcitivity qc = openPay();
+        backEnd.store().getJSONArray("sharedOrders").getJSONObject(1).put("isPay", 1);
+        waitFor(qc::isFinishing);
     }
 }
