@@ -299,7 +299,7 @@ public class PurchaseTest {
     /**
      * The pay screen of the unpaid shared order, opened from its row's pay button.
      */
-    private QC2PayAcitivity openPay() {
+    private org.robolectric.android.controller.ActivityController<QC2PayAcitivity> openPay() {
         PurchaseRequestManagementAcitivity management = openManagement(3);
         waitFor(() -> currentList(management).getAdapter().getItemCount() == 2 && row(currentList(management), 1) != null);
         TextView pay = row(currentList(management), 1).findViewById(R.id.tv_shouhuo);
@@ -309,14 +309,15 @@ public class PurchaseTest {
         pay.performClick();
         Intent intent = shadowOf(management).getNextStartedActivity();
         assertEquals(QC2PayAcitivity.class.getName(), intent.getComponent().getClassName());
-        QC2PayAcitivity qc = Robolectric.buildActivity(QC2PayAcitivity.class, intent).setup().get();
-        waitFor(() -> ((ImageView) qc.findViewById(R.id.iv_qc_code)).getDrawable() != null);
-        return qc;
+        org.robolectric.android.controller.ActivityController<QC2PayAcitivity> controller = Robolectric.buildActivity(QC2PayAcitivity.class, intent).setup();
+        waitFor(() -> ((ImageView) controller.get().findViewById(R.id.iv_qc_code)).getDrawable() != null);
+        return controller;
     }
 
     @Test
     public void sharedOrderPayCodeTakesTheBestVoucherAndStaysUnpaid() {
-        QC2PayAcitivity qc = openPay();
+        org.robolectric.android.controller.ActivityController<QC2PayAcitivity> controller = openPay();
+        QC2PayAcitivity qc = controller.get();
         assertEquals("满30减5", ((TextView) qc.findViewById(R.id.tv_cash_coupon)).getText().toString());
         assertEquals("￥49.0", ((TextView) qc.findViewById(R.id.tv_price)).getText().toString());
         assertEquals(5, backEnd.store().getJSONArray("payments").getJSONObject(0).getIntValue("couponId"));
@@ -324,11 +325,14 @@ public class PurchaseTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertFalse(qc.isFinishing());
         assertEquals(0, backEnd.store().getJSONArray("sharedOrders").getJSONObject(1).getIntValue("isPay"));
+
+        controller.pause().stop().destroy();
+        waitFor(() -> backEnd.store().getJSONArray("sharedOrders").getJSONObject(1).getIntValue("stockLocked") == 0);
     }
 
     @Test
     public void sharedOrderPayCodeClosesOncePaid() {
-        QC2PayAcitivity qc = openPay();
+        QC2PayAcitivity qc = openPay().get();
         backEnd.store().getJSONArray("sharedOrders").getJSONObject(1).put("isPay", 1);
         waitFor(qc::isFinishing);
     }
