@@ -225,10 +225,23 @@ public class PurchaseTest {
     }
 
     /**
+     * Waits as a user would between two taps on a list: the lists ignore a tap within a second of
+     * the one before, taking it for a double tap.
+     */
+    static void pause() {
+        try {
+            Thread.sleep(1000);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
      * Taps the root of the current tab's row and opens the screen it starts.
      */
     private static <T extends Activity> T openRow(PurchaseRequestManagementAcitivity management, int position, Class<T> screen) {
         waitFor(() -> currentList(management).getAdapter().getItemCount() > position && row(currentList(management), position) != null);
+        pause();
         row(currentList(management), position).performClick();
         Intent intent = shadowOf(management).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
@@ -304,8 +317,7 @@ public class PurchaseTest {
         waitFor(() -> currentList(management).getAdapter().getItemCount() == 2 && row(currentList(management), 1) != null);
         TextView pay = row(currentList(management), 1).findViewById(R.id.tv_shouhuo);
         assertEquals("付款", pay.getText().toString());
-        // The list ignores a tap within a second of the clock's start, as it ignores double taps.
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        pause();
         pay.performClick();
         Intent intent = shadowOf(management).getNextStartedActivity();
         assertEquals(QC2PayAcitivity.class.getName(), intent.getComponent().getClassName());
