@@ -102,4 +102,11 @@ public class WheelPickerLayout extends LinearLayout {
         npDay.setMinValue(1);
         npDay.setMaxValue(month.getActualMaximum(Calendar.DAY_OF_MONTH));
     }
+
+    /**
+     * Leaves only the year and month wheels, for picking a month.
+     */
+    public void setDayGone() {
+        npDay.setVisibility(GONE);
+    }
 }
