@@ -348,4 +348,27 @@ public class PurchaseTest {
         backEnd.store().getJSONArray("sharedOrders").getJSONObject(1).put("isPay", 1);
         waitFor(qc::isFinishing);
     }
+
+    @Test
+    public void purchaseRequestTakesTheLinesOfAPrescriptionPickedFromTheLibrary() {
+        PurchaseRequestManagementAcitivity management = openManagement(0);
+        management.findViewById(R.id.tv_title_left).performClick();
+        android.widget.PopupMenu menu = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.xiedingchuf));
+        Intent pick = shadowOf(management).getNextStartedActivityForResult().intent;
+        assertEquals(1, pick.getIntExtra("function", -1));
+
+        CipherPrescriptionActivity library = Robolectric.buildActivity(CipherPrescriptionActivity.class, pick).setup().get();
+        RecyclerView rows = library.findViewById(R.id.rv_live);
+        waitFor(() -> rows.getAdapter().getItemCount() == 1 && row(rows, 0).findViewById(R.id.tv_detil) != null);
+        row(rows, 0).findViewById(R.id.tv_detil).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(library).getResultCode());
+        shadowOf(management).receiveResult(pick, Activity.RESULT_OK, shadowOf(library).getResultIntent());
+
+        View request = ((androidx.fragment.app.FragmentPagerAdapter) ((ViewPager) management.findViewById(R.id.live_viewpager)).getAdapter()).getItem(0).getView();
+        assertEquals("四君子汤", ((TextView) request.findViewById(R.id.tv_source)).getText().toString());
+        RecyclerView lines = request.findViewById(R.id.rv_medicine);
+        waitFor(() -> lines.getAdapter().getItemCount() == 1 && row(lines, 0).findViewById(R.id.tv_name) != null);
+        assertEquals("人参", ((TextView) row(lines, 0).findViewById(R.id.tv_name)).getText().toString());
+    }
 }
