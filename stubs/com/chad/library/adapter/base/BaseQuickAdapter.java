@@ -15,6 +15,7 @@ import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
+import android.widget.FrameLayout;
 
 /** Holders are of class K, made through its (View) constructor. */
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
@@ -37,6 +38,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     @Override
     public K onCreateViewHolder(ViewGroup parent, int viewType) {
         mContext = parent.getContext();
+        if (viewType == HEADER_VIEW || viewType == EMPTY_VIEW) {
+            FrameLayout frame = new FrameLayout(mContext);
+            frame.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            return (K) new BaseViewHolder(frame);
+        }
         View itemView = LayoutInflater.from(mContext).inflate(mLayoutResId, parent, false);
         return createViewHolder(itemView);
     }
@@ -70,7 +76,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     @Override
     public int getItemCount() {
-        return mData.size();
+        return headerViews.size() + (mData.isEmpty() && emptyView != null ? 1 : mData.size());
     }
 
     OnItemChildClickListener mOnItemChildClickListener;
@@ -143,4 +149,34 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     private OnItemChildClickListener onItemChildClickListener;
     private View emptyView;
+
+    private static final int HEADER_VIEW = 0x10000111;
+    private static final int EMPTY_VIEW = 0x10000555;
+    private final List<View> headerViews = new ArrayList<>();
+    OnItemClickListener onItemClickListener;
+
+    public interface OnItemClickListener {
+        void onItemClick(BaseQuickAdapter adapter, View view, int position);
+    }
+
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        onItemClickListener = listener;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        if (position < headerViews.size()) {
+            return HEADER_VIEW;
+        }
+        return mData.isEmpty() && emptyView != null ? EMPTY_VIEW : super.getItemViewType(position);
+    }
+
+    public void addData(List<T> newData) {
+        mData.addAll(newData);
+        notifyDataSetChanged();
+    }
+
+    public int getHeaderLayoutCount() {
+        return headerViews.size();
+    }
 }

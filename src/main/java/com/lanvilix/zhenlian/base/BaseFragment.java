@@ -134,4 +134,15 @@ public abstract class BaseFragment extends Fragment {
         }
         startActivity(intent);
     }
+
+    private boolean lazyInited;
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isVisibleToUser && isResumed() && !lazyInited) {
+            lazyInited = true;
+            lazyInitData();
+        }
+    }
 }

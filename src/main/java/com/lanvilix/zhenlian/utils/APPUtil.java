@@ -257,15 +257,6 @@ public class APPUtil {
         }
     }
 
-    public static MaterialDialog getLoadingDialog(Activity activity, String title, String content) {
-        return new MaterialDialog.Builder(activity)
-                .title(title)
-                .content(content)
-                .progress(true, 0)
-                .cancelable(false)
-                .build();
-    }
-
     /**
      * A dialog with confirm and cancel; the callback hears which was pressed.
      */
@@ -475,5 +466,18 @@ public class APPUtil {
         view.setGravity(Gravity.CENTER);
         view.setText("暂无权限");
         return view;
+    }
+
+    /**
+     * The whole text of the part, in the colour colorRes where it occurs in text.
+     */
+    public static android.text.SpannableString getSpannableString(Context context, int colorRes, String text, String part) {
+        android.text.SpannableString spannable = new android.text.SpannableString(text);
+        int start = text.indexOf(part);
+        if (start >= 0) {
+            spannable.setSpan(new android.text.style.ForegroundColorSpan(getColor(context, colorRes)), start, start + part.length(),
+                    android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
+        return spannable;
     }
 }

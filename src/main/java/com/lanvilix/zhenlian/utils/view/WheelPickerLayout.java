@@ -188,4 +188,17 @@ public class WheelPickerLayout extends LinearLayout implements NumberPicker.OnVa
     public void setCurrTime(String time) {
         setTime(DateUtil.getCurrDate("yyyy-MM-dd") + " " + time.substring(0, 5));
     }
+    private final NumberPicker npYear;
+    private final NumberPicker npMonth;
+    private final NumberPicker npDay;
+    private final Calendar time = Calendar.getInstance();
+    private String nowTime;
+
+    private void fillDays() {
+        Calendar month = Calendar.getInstance();
+        month.clear();
+        month.set(npYear.getValue(), npMonth.getValue() - 1, 1);
+        npDay.setMinValue(1);
+        npDay.setMaxValue(month.getActualMaximum(Calendar.DAY_OF_MONTH));
+    }
 }

@@ -2,6 +2,8 @@ package com.lanvilix.zhenlian.module.my.bean;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import java.io.Serializable;
+import java.util.List;
 
 /**
  * A coupon the user holds (id 0 stands for "no coupon"), with the coupon it was issued from.

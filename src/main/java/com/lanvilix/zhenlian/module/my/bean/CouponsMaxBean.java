@@ -3,6 +3,7 @@ package com.lanvilix.zhenlian.module.my.bean;
 import com.alibaba.fastjson.annotation.JSONField;
 
 import java.util.List;
+import java.io.Serializable;
 
 /**
  * The coupons usable on a price: the one the server suggests ("default") and all of them.

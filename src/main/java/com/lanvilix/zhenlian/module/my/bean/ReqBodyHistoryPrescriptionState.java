@@ -1,4 +1,5 @@
 package com.lanvilix.zhenlian.module.my.bean;
+import java.io.Serializable;
 
 /**
  * The filters of a history list, as its filter popup hands them on: empty strings and -1 mean no

@@ -10,4 +10,8 @@ public class ReqBodySupplier {
     public ReqBodySupplier(long orgId) {
         this.orgId = orgId;
     }
+
+    public ReqBodySupplier(Long orgId) {
+        this.orgId = orgId;
+    }
 }

@@ -1,5 +1,6 @@
 package com.lanvilix.zhenlian.module.my.bean;
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * A supplier the organisation buys from.

@@ -14,6 +14,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import razerdp.basepopup.BasePopupWindow;
+import android.widget.TextView;
+import com.lanvilix.zhenlian.base.BaseAdapter;
+import com.lanvilix.zhenlian.base.BaseViewHolder;
+import com.lanvilix.zhenlian.module.study.bean.EventCenter;
+import com.lanvilix.zhenlian.utils.APPUtil;
 
 /**
  * A drop-down list of names under a filter label; the listener hears the position tapped.
@@ -68,5 +73,21 @@ public class TypeLocatedPopup extends BasePopupWindow {
      */
     public void setSelectStr(String selectStr) {
         this.selectStr = selectStr;
+    }
+
+    private final List<Object> items = new ArrayList<>();
+
+    public List<Object> getList() {
+        return items;
+    }
+
+    private void choose(int position) {
+        selectStr = String.valueOf(items.get(position));
+        dismiss();
+        if (listener != null) {
+            listener.popUpItemClick(position);
+        } else {
+            APPUtil.post(new EventCenter(504, items.get(position), position));
+        }
     }
 }

@@ -1,4 +1,6 @@
 package com.lanvilix.zhenlian.module.patients.bean;
+import java.io.Serializable;
+import java.util.List;
 
 /**
  * A process (grinding, shaping) that a herbal prescription of one type adds, with its price; appAddNum is how many times a prescription being opened adds it.
@@ -83,5 +85,15 @@ public class ProcessRecordBean {
      */
     public String getAppShowProcessType() {
         return processType == 1 ? "粉碎工艺" : "外观工艺";
+    }
+
+    private String appShowProcessType;
+
+    public void setAppShowProcessType(String appShowProcessType) {
+        this.appShowProcessType = appShowProcessType;
+    }
+
+    public void setSaleTotal(String saleTotal) {
+        this.saleTotal = saleTotal;
     }
 }

@@ -1,6 +1,7 @@
 package com.lanvilix.zhenlian.module.patients.info;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * A medicine of the organization's pharmacy; appOpenNum and addtime are what a prescription being opened holds of it.

@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import razerdp.basepopup.BasePopupWindow;
+import android.content.Context;
 
 /**
  * A bottom popup that offers the usable coupons. The chosen one is marked; tapping one closes the
@@ -89,5 +90,28 @@ public class SelectCouponBottomPopup extends BasePopupWindow {
         if (listener != null) {
             listener.onPopupItemClick(position, item);
         }
+    }
+
+    public SelectCouponBottomPopup(Context context) {
+        super(context);
+        adapter = new BaseAdapter<CouponBean, BaseViewHolder>(R.layout.item_select_type, items) {
+            @Override
+            protected void convert(final BaseViewHolder helper, CouponBean item) {
+                TextView name = helper.getView(R.id.tv_type_name);
+                name.setText(item.getTcoupon().getName());
+                name.setSelected(item.getId() == selectItem);
+                name.setOnClickListener(v -> {
+                    selectItem = item.getId();
+                    dismiss();
+                    if (listener != null) {
+                        listener.onPopupItemClick(helper.getAdapterPosition(), item);
+                    }
+                });
+            }
+        };
+        RecyclerView list = findViewById(R.id.rv_type);
+        list.setLayoutManager(new LinearLayoutManager(context));
+        list.setAdapter(adapter);
+        ((TextView) findViewById(R.id.tv_title)).setText("选择代金券");
     }
 }

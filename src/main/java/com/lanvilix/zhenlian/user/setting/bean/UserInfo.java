@@ -13,7 +13,7 @@ public class UserInfo implements Parcelable {
     private String phone;
     private String userPassword;
     private String roleList;
-    private long orgId;
+    private Long orgId;
     private String orgName;
     private String regionName;
     private String access_token;
@@ -59,12 +59,8 @@ public class UserInfo implements Parcelable {
         this.roleList = roleList;
     }
 
-    public long getOrgId() {
+    public Long getOrgId() {
         return orgId;
-    }
-
-    public void setOrgId(long orgId) {
-        this.orgId = orgId;
     }
 
     public String getOrgName() {
@@ -150,5 +146,9 @@ public class UserInfo implements Parcelable {
 
     public void setAvatar(String avatar) {
         this.avatar = avatar;
+    }
+
+    public void setOrgId(Long orgId) {
+        this.orgId = orgId;
     }
 }
