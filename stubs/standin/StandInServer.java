@@ -35,7 +35,7 @@ public class StandInServer {
     /**
      * The calls of the app's other parts, each part in its own class.
      */
-    private final List<Part> parts = Arrays.asList();
+    private final List<Part> parts = Arrays.asList(new ReceptionCalls(), new NdfCalls());
 
     /**
      * Starts on a free port of 127.0.0.1 with the seed data.
@@ -96,6 +96,9 @@ public class StandInServer {
     }
 
     private static JSONObject ok(Object result) {
+        if (result instanceof Raw) {
+            return ((Raw) result).body;
+        }
         return new JSONObject().fluentPut("code", "0").fluentPut("message", "").fluentPut("result", result);
     }
 
@@ -362,6 +365,17 @@ public class StandInServer {
         Refusal(String code, String message) {
             super(message);
             this.code = code;
+        }
+    }
+
+    /**
+     * An answer sent as it is, for a service whose answers have another form than the app's server.
+     */
+    static class Raw {
+        final JSONObject body;
+
+        Raw(JSONObject body) {
+            this.body = body;
         }
     }
 }

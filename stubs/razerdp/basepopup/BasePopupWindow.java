@@ -123,4 +123,14 @@ public abstract class BasePopupWindow {
         }
         return null;
     }
+
+    /**
+     * Shows the content just below the anchor view, as wide as the window.
+     */
+    public void showPopupWindow(View anchor) {
+        ensureContent();
+        if (!mPopupWindow.isShowing()) {
+            mPopupWindow.showAsDropDown(anchor);
+        }
+    }
 }

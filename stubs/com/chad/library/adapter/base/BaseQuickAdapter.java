@@ -8,6 +8,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -37,6 +38,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     @Override
     public K onCreateViewHolder(ViewGroup parent, int viewType) {
         mContext = parent.getContext();
+        if (viewType == HEADER_VIEW || viewType == EMPTY_VIEW) {
+            FrameLayout frame = new FrameLayout(mContext);
+            frame.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            return (K) new BaseViewHolder(frame);
+        }
         View itemView = LayoutInflater.from(mContext).inflate(mLayoutResId, parent, false);
         return createViewHolder(itemView);
     }
@@ -64,11 +70,101 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     @Override
     public void onBindViewHolder(K holder, int position) {
-        convert(holder, mData.get(position));
+        int viewType = getItemViewType(position);
+        if (viewType == HEADER_VIEW || viewType == EMPTY_VIEW) {
+            View view = viewType == HEADER_VIEW ? headerViews.get(position) : emptyView;
+            FrameLayout frame = (FrameLayout) holder.itemView;
+            frame.removeAllViews();
+            if (view.getParent() != null) {
+                ((ViewGroup) view.getParent()).removeView(view);
+            }
+            frame.addView(view);
+            return;
+        }
+        holder.adapter = this;
+        int index = position - headerViews.size();
+        holder.itemView.setOnClickListener(onItemClickListener == null ? null
+                : v -> onItemClickListener.onItemClick(this, v, index));
+        convert(holder, mData.get(index));
     }
 
     @Override
     public int getItemCount() {
-        return mData.size();
+        return headerViews.size() + (mData.isEmpty() && emptyView != null ? 1 : mData.size());
+    }
+
+    private static final int HEADER_VIEW = 0x10000111;
+    private static final int EMPTY_VIEW = 0x10000555;
+    private final List<View> headerViews = new ArrayList<>();
+    private View emptyView;
+    OnItemClickListener onItemClickListener;
+    OnItemChildClickListener onItemChildClickListener;
+
+    public interface OnItemClickListener {
+        void onItemClick(BaseQuickAdapter adapter, View view, int position);
+    }
+
+    public interface OnItemChildClickListener {
+        void onItemChildClick(BaseQuickAdapter adapter, View view, int position);
+    }
+
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        onItemClickListener = listener;
+    }
+
+    public void setOnItemChildClickListener(OnItemChildClickListener listener) {
+        onItemChildClickListener = listener;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        if (position < headerViews.size()) {
+            return HEADER_VIEW;
+        }
+        return mData.isEmpty() && emptyView != null ? EMPTY_VIEW : super.getItemViewType(position);
+    }
+
+    public List<T> getData() {
+        return mData;
+    }
+
+    public T getItem(int position) {
+        return position >= 0 && position < mData.size() ? mData.get(position) : null;
+    }
+
+    public void setNewData(List<T> data) {
+        mData = data == null ? new ArrayList<T>() : data;
+        notifyDataSetChanged();
+    }
+
+    public void addData(List<T> newData) {
+        mData.addAll(newData);
+        notifyDataSetChanged();
+    }
+
+    public void remove(int position) {
+        mData.remove(position);
+        notifyDataSetChanged();
+    }
+
+    public void setEmptyView(View view) {
+        emptyView = view;
+        notifyDataSetChanged();
+    }
+
+    public int addHeaderView(View header) {
+        headerViews.add(header);
+        notifyDataSetChanged();
+        return headerViews.size() - 1;
+    }
+
+    public int getHeaderLayoutCount() {
+        return headerViews.size();
+    }
+
+    /**
+     * All items are loaded: the list shows no load-more footer (this stand-in draws none).
+     */
+    public void loadMoreEnd() {
     }
 }

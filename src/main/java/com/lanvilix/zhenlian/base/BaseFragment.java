@@ -11,6 +11,10 @@ import androidx.fragment.app.Fragment;
 
 import com.lanvilix.zhenlian.utils.UMengUtil;
 
+import org.greenrobot.eventbus.EventBus;
+
+import butterknife.ButterKnife;
+
 /**
  * Base for the app's pages: inflates getContentViewLayoutID() and then runs initView().
  */
@@ -33,7 +37,12 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        ButterKnife.bind(this, view);
+        if (isBindEventBusHere()) {
+            EventBus.getDefault().register(this);
+        }
         initView();
+        initData();
     }
 
     protected abstract int getContentViewLayoutID();
@@ -48,6 +57,61 @@ public abstract class BaseFragment extends Fragment {
             UMengUtil.onPageStart(mContext, getClass().getSimpleName());
         } else {
             UMengUtil.onPageEnd(mContext, getClass().getSimpleName());
+        }
+    }
+
+    private boolean lazyInited;
+
+    /**
+     * Loads the page's data once, the first time the page is in view.
+     */
+    protected void lazyInitData() {
+    }
+
+    public void initData() {
+    }
+
+    /**
+     * True when the page takes EventBus events (its @Subscribe methods) while its view exists.
+     */
+    protected boolean isBindEventBusHere() {
+        return false;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (!lazyInited && getUserVisibleHint()) {
+            lazyInited = true;
+            lazyInitData();
+        }
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isVisibleToUser && isResumed() && !lazyInited) {
+            lazyInited = true;
+            lazyInitData();
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (isBindEventBusHere()) {
+            EventBus.getDefault().unregister(this);
+        }
+    }
+
+    /**
+     * Scans a code with the camera; the text comes back to onActivityResult with request code 1000.
+     */
+    public void go2ZXingCheckPermission() {
+        if (pub.devrel.easypermissions.EasyPermissions.hasPermissions(mContext, android.Manifest.permission.CAMERA)) {
+            startActivityForResult(new android.content.Intent(mContext, com.yzq.zxinglibrary.android.CaptureActivity.class), 1000);
+        } else {
+            pub.devrel.easypermissions.EasyPermissions.requestPermissions(this, "扫一扫功能需要打开相机，请同意", 10086, android.Manifest.permission.CAMERA);
         }
     }
 }

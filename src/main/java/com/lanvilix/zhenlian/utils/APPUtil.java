@@ -287,4 +287,74 @@ public class APPUtil {
                 .positiveText(R.string.confirm)
                 .build();
     }
+
+    public static MaterialDialog getLoadingDialog(Context context, String title, String content) {
+        return new MaterialDialog.Builder(context)
+                .title(title)
+                .content(content)
+                .progress(true, 0)
+                .cancelable(false)
+                .build();
+    }
+
+    public static void hideSoftInputFromWindow(Activity activity) {
+        hideSystemKeyBoard(activity);
+    }
+
+    /**
+     * Rounds half up to the given number of decimals: 2.345 to 2 gives 2.35.
+     */
+    public static double formatDouble(double value, int scale) {
+        return new java.math.BigDecimal(String.valueOf(value)).setScale(scale, java.math.RoundingMode.HALF_UP).doubleValue();
+    }
+
+    /**
+     * Rounds half up ("four down, five up") to the given number of decimals.
+     */
+    public static double formatDouble4Down5Up(double value, int scale) {
+        return formatDouble(value, scale);
+    }
+
+    /**
+     * At most four decimals, without trailing zeros: 2.50 gives "2.5".
+     */
+    public static String formatDouble4Lenth(double value) {
+        return new java.math.BigDecimal(String.valueOf(formatDouble(value, 4))).stripTrailingZeros().toPlainString();
+    }
+
+    /**
+     * The age, in years, of someone born on the given date (yyyy-MM-dd...): "36岁", or "" when unknown.
+     */
+    public static String getFormatBirthday(String birthday) {
+        if (TextUtils.isEmpty(birthday) || birthday.length() < 10) {
+            return "";
+        }
+        try {
+            java.util.Calendar born = java.util.Calendar.getInstance();
+            born.setTime(new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.CHINA).parse(birthday.substring(0, 10)));
+            java.util.Calendar now = java.util.Calendar.getInstance();
+            int age = now.get(java.util.Calendar.YEAR) - born.get(java.util.Calendar.YEAR);
+            if (now.get(java.util.Calendar.DAY_OF_YEAR) < born.get(java.util.Calendar.DAY_OF_YEAR)) {
+                age--;
+            }
+            return age + "岁";
+        } catch (java.text.ParseException e) {
+            return "";
+        }
+    }
+
+    /**
+     * What a list shows while it has no items.
+     */
+    public static void onBindEmptyView(Context context, com.chad.library.adapter.base.BaseQuickAdapter adapter) {
+        android.widget.TextView empty = new android.widget.TextView(context);
+        empty.setGravity(android.view.Gravity.CENTER);
+        empty.setPadding(0, dip2px(context, 40), 0, dip2px(context, 40));
+        empty.setText(R.string.reception_empty);
+        adapter.setEmptyView(empty);
+    }
+
+    public static String getString(Context context, int stringRes) {
+        return context.getResources().getString(stringRes);
+    }
 }

@@ -135,4 +135,11 @@ public class UserDataUtils {
     public boolean isBoss() {
         return userTokenBean != null && userTokenBean.getIs_clinic_owner() == 1;
     }
+
+    /**
+     * A visiting doctor who works for no organisation yet.
+     */
+    public boolean isDoctorVisitsNoSelectOrg() {
+        return isDoctorVisits() && getOrgInfo().getId() == 0;
+    }
 }

@@ -259,4 +259,154 @@ public class HttpUtils {
     public void buriedPoint(String code, BaseObserver<String> observer) {
         post("buriedPoint", params("code", code), observer);
     }
+
+    /**
+     * The request body's fields with the page asked for (10 orders a page).
+     */
+    private static com.alibaba.fastjson.JSONObject pageOf(Object body, int pageNum) {
+        com.alibaba.fastjson.JSONObject params = (com.alibaba.fastjson.JSONObject) com.alibaba.fastjson.JSON.toJSON(body);
+        return params.fluentPut("pageNum", pageNum).fluentPut("pageSize", 10);
+    }
+
+    /**
+     * A page of the organisation's prescription orders that match the filters.
+     */
+    public void getPrescriptionOrderList(int pageNum, com.lanvilix.zhenlian.module.working.bean.ReqBodyPrecriptionOrderList body, BaseObserver<com.lanvilix.zhenlian.module.working.bean.ReceptionRootBean> observer) {
+        post("getPrescriptionOrderList", pageOf(body, pageNum), observer);
+    }
+
+    /**
+     * A page of the prescription orders a visiting or online doctor made, in every organisation.
+     */
+    public void getPatrolPrescriptionOrderList(int pageNum, com.lanvilix.zhenlian.module.working.bean.ReqBodyPrecriptionOrderList body, BaseObserver<com.lanvilix.zhenlian.module.working.bean.ReceptionRootBean> observer) {
+        post("getPatrolPrescriptionOrderList", pageOf(body, pageNum), observer);
+    }
+
+    /**
+     * Checks the order's medicines against the stock (of the shared pharmacy, when given): an empty
+     * answer when all are there, else the ones that are not, by prescription category.
+     */
+    public void validReceivablesMedicine(String orderId, Long sharedOrgId, BaseObserver<String> observer) {
+        post("validReceivablesMedicine", params("orderId", orderId, "sharedOrgId", sharedOrgId), observer);
+    }
+
+    /**
+     * Records money received for an order; the answer contains "success" when it was taken.
+     */
+    public void receivablesPrescriptionOrder(String orderId, String payment, double payMoney, double derateMoney,
+                                             com.lanvilix.zhenlian.module.working.bean.ReqBodyReceivables body, BaseObserver<String> observer) {
+        com.alibaba.fastjson.JSONObject params = (com.alibaba.fastjson.JSONObject) com.alibaba.fastjson.JSON.toJSON(body);
+        post("receivablesPrescriptionOrder", params.fluentPut("orderId", orderId).fluentPut("payment", payment)
+                .fluentPut("payMoney", payMoney).fluentPut("derateMoney", derateMoney), observer);
+    }
+
+    /**
+     * Has the payment service take an order's money, with the payer's code (authCode) or, without
+     * one, a code for the payer to scan.
+     */
+    public void orderPpayment(String orderId, String authCode, double derateMoney, String orderType, int payType, Long tcouponId,
+                              com.lanvilix.zhenlian.module.working.bean.ReqBodyReceivables body, BaseObserver<com.lanvilix.zhenlian.module.working.bean.PaymentOrderResultBean> observer) {
+        com.alibaba.fastjson.JSONObject params = (com.alibaba.fastjson.JSONObject) com.alibaba.fastjson.JSON.toJSON(body);
+        post("orderPpayment", params.fluentPut("orderId", orderId).fluentPut("authCode", authCode).fluentPut("derateMoney", derateMoney)
+                .fluentPut("orderType", orderType).fluentPut("payType", payType).fluentPut("tcouponId", tcouponId), observer);
+    }
+
+    /**
+     * One prescription order, with how it stands.
+     */
+    public void loadOrderStateById(String orderId, BaseObserver<com.lanvilix.zhenlian.module.working.bean.ReceptionRootBean.ListBean> observer) {
+        post("loadOrderStateById", params("orderId", orderId), observer);
+    }
+
+    /**
+     * The shared pharmacy's purchase order made for a prescription order.
+     */
+    public void getByPrescriptionOrderId(String prescriptionOrderId, BaseObserver<com.lanvilix.zhenlian.module.working.bean.SharmacyOrderListResultBean.ListBean> observer) {
+        post("getByPrescriptionOrderId", params("prescriptionOrderId", prescriptionOrderId), observer);
+    }
+
+    public void delPrescriptionOrder(String orderId, BaseObserver<String> observer) {
+        post("delPrescriptionOrder", params("orderId", orderId), observer);
+    }
+
+    /**
+     * Refunds a whole order; the answer contains "success" when it was done.
+     */
+    public void refundPrescriptionOrder(String orderId, BaseObserver<String> observer) {
+        post("refundPrescriptionOrder", params("orderId", orderId), observer);
+    }
+
+    /**
+     * The order's medicines as a JSON object of lists, keyed by prescription category.
+     */
+    public void loadAllOrderDetailsByEntity(com.lanvilix.zhenlian.module.working.bean.ReqBodyPrecriptionOrderDetail body, BaseObserver<String> observer) {
+        post("loadAllOrderDetailsByEntity", body, observer);
+    }
+
+    /**
+     * The order's medicines, one group a prescription, with its processing.
+     */
+    public void loadGroupOrderDetailsByEntity(com.lanvilix.zhenlian.module.working.bean.ReqBodyPrecriptionOrderDetail body,
+                                              BaseObserver<List<com.lanvilix.zhenlian.module.patients.info.SharmacyOrderMedicineBean>> observer) {
+        post("loadGroupOrderDetailsByEntity", body, observer);
+    }
+
+    /**
+     * The additional costs charged to a patient.
+     */
+    public void getAdditionalCost(com.lanvilix.zhenlian.module.working.bean.ReqBodyPrecriptionOrderDetail body,
+                                  BaseObserver<List<com.lanvilix.zhenlian.module.patients.bean.PrescriptionInfo.TadditionalCostListBean>> observer) {
+        post("getAdditionalCost", body, observer);
+    }
+
+    /**
+     * Hands a paid order's bottled granules to the medicine cabinet at domainAddress.
+     */
+    public void savePrescriptionInfo(String domainAddress, Map<String, Object> prescription, BaseObserver<String> observer) {
+        post("savePrescriptionInfo", params("domainAddress", domainAddress, "prescription", prescription), observer);
+    }
+
+    /**
+     * What of an order may still be refunded, as getRefundMedicineListByOpenBatch: a JSON object of
+     * lists keyed by prescription category.
+     */
+    public void getRefundMedicineList(String orderId, BaseObserver<String> observer) {
+        post("getRefundMedicineList", params("orderId", orderId), observer);
+    }
+
+    /**
+     * As getRefundMedicineList, each line with its stock batch.
+     */
+    public void getRefundMedicineListByOpenBatch(String orderId, BaseObserver<String> observer) {
+        post("getRefundMedicineListByOpenBatch", params("orderId", orderId), observer);
+    }
+
+    /**
+     * The additional costs of an order, with how much of each was refunded.
+     */
+    public void getRefundAdditionalCostList(String orderId, String patientId, com.lanvilix.zhenlian.module.working.bean.ReqBodyPrecriptionOrderDetail body,
+                                            BaseObserver<List<com.lanvilix.zhenlian.module.working.bean.AddCostBean>> observer) {
+        post("getRefundAdditionalCostList", body, observer);
+    }
+
+    /**
+     * Refunds the given medicines and costs of an order; "true" when done.
+     */
+    public void refund(com.lanvilix.zhenlian.module.working.bean.ReqBodyRefundDetail body, BaseObserver<String> observer) {
+        post("refund", body, observer);
+    }
+
+    /**
+     * How many paid orders are not dispensed and how many are.
+     */
+    public void getOrderDispensingCount(BaseObserver<List<com.lanvilix.zhenlian.module.working.bean.OrderDispensingCount>> observer) {
+        post("getOrderDispensingCount", params(), observer);
+    }
+
+    /**
+     * Marks an order's medicines given out; "true" when done.
+     */
+    public void confirmDispensing(String orderId, BaseObserver<String> observer) {
+        post("confirmDispensing", params("orderId", orderId), observer);
+    }
 }

@@ -166,4 +166,52 @@ public class OrgInfo {
             this.name = name;
         }
     }
+
+    /**
+     * 1: sales check the stock; 1 for batchManage: stock is kept by batch.
+     */
+    private int openStock;
+    private int batchManage;
+    private MedicineCenterRoomClinic medicineCenterRoomClinic;
+
+    public int getOpenStock() {
+        return openStock;
+    }
+
+    public void setOpenStock(int openStock) {
+        this.openStock = openStock;
+    }
+
+    public int getBatchManage() {
+        return batchManage;
+    }
+
+    public void setBatchManage(int batchManage) {
+        this.batchManage = batchManage;
+    }
+
+    public MedicineCenterRoomClinic getMedicineCenterRoomClinic() {
+        return medicineCenterRoomClinic;
+    }
+
+    public void setMedicineCenterRoomClinic(MedicineCenterRoomClinic medicineCenterRoomClinic) {
+        this.medicineCenterRoomClinic = medicineCenterRoomClinic;
+    }
+
+
+    /**
+     * The shared pharmacy the organisation buys from.
+     */
+    public static class MedicineCenterRoomClinic {
+        private int openStock;
+
+        public int getOpenStock() {
+            return openStock;
+        }
+
+        public void setOpenStock(int openStock) {
+            this.openStock = openStock;
+        }
+
+    }
 }

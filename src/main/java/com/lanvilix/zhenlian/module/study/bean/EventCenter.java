@@ -23,4 +23,18 @@ public class EventCenter {
     public Object getData() {
         return data;
     }
+
+    private int eventPosition;
+
+    /**
+     * @param eventPosition a position or number that goes with the event, such as a picked item's index
+     */
+    public EventCenter(int eventCode, Object data, int eventPosition) {
+        this(eventCode, data);
+        this.eventPosition = eventPosition;
+    }
+
+    public int getEventPosition() {
+        return eventPosition;
+    }
 }

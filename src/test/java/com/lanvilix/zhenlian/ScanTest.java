@@ -1,0 +1,70 @@
+package com.lanvilix.zhenlian;
+
+import static com.lanvilix.zhenlian.BackEndRule.PASSWORD;
+import static com.lanvilix.zhenlian.BackEndRule.PHONE;
+import static com.lanvilix.zhenlian.BackEndRule.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.alibaba.fastjson.JSONObject;
+import com.lanvilix.zhenlian.application.SampleApplication;
+import com.lanvilix.zhenlian.module.my.activity.NdfSelectActivity;
+import com.lanvilix.zhenlian.module.ndf.ScanActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The urine test scan after a login: the strip kind chosen, the count-down skipped, the strip read
+ * through the camera stand-in and its readings posted to the check service.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ScanTest {
+    @Rule
+    public BackEndRule backEnd = new BackEndRule();
+
+    private ScanActivity scan(int strip) {
+        LoginTest.homeIntent(LoginTest.logIn(PHONE, PASSWORD, true));
+        NdfSelectActivity select = Robolectric.buildActivity(NdfSelectActivity.class,
+                new Intent(SampleApplication.getIntance(), NdfSelectActivity.class)).setup().get();
+        select.findViewById(strip).performClick();
+        Intent intent = shadowOf(select).getNextStartedActivityForResult().intent;
+        ScanActivity scan = Robolectric.buildActivity(ScanActivity.class, intent).setup().get();
+        assertEquals(View.INVISIBLE, scan.findViewById(R.id.opencvCameraView).getVisibility());
+        scan.findViewById(R.id.scan_start).performClick();
+        assertEquals(View.VISIBLE, scan.findViewById(R.id.opencvCameraView).getVisibility());
+        return scan;
+    }
+
+    @Test
+    public void aRoutineStripIsReadAndItsResultRecorded() {
+        ScanActivity scan = scan(R.id.btn_14i);
+        waitFor(scan::isFinishing);
+        assertEquals("记录上传成功，前去查看结果！", ShadowToast.getTextOfLatestToast());
+        JSONObject record = backEnd.store().getJSONArray("urineChecks").getJSONObject(0);
+        assertEquals(2, record.getIntValue("type"));
+        assertEquals(14, record.getJSONArray("result").size());
+        // The stand-in's pad colour, 0xE3B96A, is bright: every pad reads negative.
+        assertEquals("-", record.getJSONArray("result").getString(0));
+        assertEquals(Activity.RESULT_OK, shadowOf(scan).getResultCode());
+        assertEquals(record.getIntValue("record_id"), shadowOf(scan).getResultIntent().getIntExtra("record_id", -1));
+    }
+
+    @Test
+    public void aFailedPostShowsAnErrorAndEndsTheScan() {
+        ScanActivity scan = scan(R.id.btn_ovulation);
+        backEnd.server.stop();
+        waitFor(scan::isFinishing);
+        assertEquals("未知错误", ShadowToast.getTextOfLatestToast());
+        assertTrue(shadowOf(scan).getResultCode() != Activity.RESULT_OK);
+    }
+}
