@@ -9,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.lanvilix.zhenlian.application.SampleApplication;
@@ -23,6 +25,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+
 /**
  * The urine test scan after a login: the strip kind chosen, the count-down skipped, the strip read
  * through the camera stand-in and its readings posted to the check service.
@@ -32,7 +36,10 @@ public class ScanTest {
     @Rule
     public BackEndRule backEnd = new BackEndRule();
 
-    private ScanActivity scan(int strip) {
+    /**
+     * @param wait whether to let the count-down run out, else to start at once
+     */
+    private ScanActivity scan(int strip, boolean wait) {
         LoginTest.homeIntent(LoginTest.logIn(PHONE, PASSWORD, true));
         NdfSelectActivity select = Robolectric.buildActivity(NdfSelectActivity.class,
                 new Intent(SampleApplication.getIntance(), NdfSelectActivity.class)).setup().get();
@@ -40,14 +47,22 @@ public class ScanTest {
         Intent intent = shadowOf(select).getNextStartedActivityForResult().intent;
         ScanActivity scan = Robolectric.buildActivity(ScanActivity.class, intent).setup().get();
         assertEquals(View.INVISIBLE, scan.findViewById(R.id.opencvCameraView).getVisibility());
-        scan.findViewById(R.id.scan_start).performClick();
+        if (wait) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+            // Half way through the minute the strip waits: the seconds left show, the camera not yet.
+            assertEquals("29", ((TextView) scan.findViewById(R.id.timeTextView)).getText().toString());
+            assertEquals(View.INVISIBLE, scan.findViewById(R.id.opencvCameraView).getVisibility());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        } else {
+            scan.findViewById(R.id.scan_start).performClick();
+        }
         assertEquals(View.VISIBLE, scan.findViewById(R.id.opencvCameraView).getVisibility());
         return scan;
     }
 
     @Test
     public void aRoutineStripIsReadAndItsResultRecorded() {
-        ScanActivity scan = scan(R.id.btn_14i);
+        ScanActivity scan = scan(R.id.btn_14i, true);
         waitFor(scan::isFinishing);
         assertEquals("记录上传成功，前去查看结果！", ShadowToast.getTextOfLatestToast());
         JSONObject record = backEnd.store().getJSONArray("urineChecks").getJSONObject(0);
@@ -61,7 +76,7 @@ public class ScanTest {
 
     @Test
     public void aFailedPostShowsAnErrorAndEndsTheScan() {
-        ScanActivity scan = scan(R.id.btn_ovulation);
+        ScanActivity scan = scan(R.id.btn_ovulation, false);
         backEnd.server.stop();
         waitFor(scan::isFinishing);
         assertEquals("未知错误", ShadowToast.getTextOfLatestToast());
