@@ -1,5 +1,10 @@
 package com.lanvilix.zhenlian.module.working.bean;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.alibaba.fastjson.JSON;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -23,7 +28,7 @@ public class SharmacyOrderListResultBean implements Serializable {
         this.total = total;
     }
 
-    public static class ListBean implements Serializable {
+    public static class ListBean implements Parcelable {
         private String birthday;
         private String chineseCharacter;
         private String completeTime;
@@ -62,6 +67,31 @@ public class SharmacyOrderListResultBean implements Serializable {
         private String userName;
         private boolean process;
         private int isRefund;
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        /**
+         * Goes through a parcel as its JSON text.
+         */
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            dest.writeString(JSON.toJSONString(this));
+        }
+
+        public static final Creator<ListBean> CREATOR = new Creator<ListBean>() {
+            @Override
+            public ListBean createFromParcel(Parcel source) {
+                return JSON.parseObject(source.readString(), ListBean.class);
+            }
+
+            @Override
+            public ListBean[] newArray(int size) {
+                return new ListBean[size];
+            }
+        };
 
         public String getBirthday() {
             return birthday;
