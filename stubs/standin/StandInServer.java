@@ -96,6 +96,9 @@ public class StandInServer {
     }
 
     private static JSONObject ok(Object result) {
+        if (result instanceof Raw) {
+            return ((Raw) result).body;
+        }
         return new JSONObject().fluentPut("code", "0").fluentPut("message", "").fluentPut("result", result);
     }
 
@@ -370,6 +373,17 @@ public class StandInServer {
         Refusal(String code, String message) {
             super(message);
             this.code = code;
+        }
+    }
+
+    /**
+     * An answer sent as it is, for a service whose answers have another form than the app's server.
+     */
+    static class Raw {
+        final JSONObject body;
+
+        Raw(JSONObject body) {
+            this.body = body;
         }
     }
 }

@@ -11,6 +11,8 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.lanvilix.zhenlian.R;
 import com.lanvilix.zhenlian.base.BaseActivity;
+import com.lanvilix.zhenlian.module.ndf.ScanActivity;
+import com.lanvilix.zhenlian.utils.APPUtil;
 
 /**
  * A patient's urine test: picks the kind of test strip, then hands the intent (with the patient)
@@ -55,5 +57,17 @@ public class NdfSelectActivity extends BaseActivity {
                 startActivity(intent);
             }
         });
+    }
+
+    @Override
+    public void onClick(View v) {
+        int id = v.getId();
+        if (id == R.id.back) {
+            finish();
+            return;
+        }
+        String action = id == R.id.btn_11i ? "1" : id == R.id.btn_14i ? "2" : id == R.id.btn_ovulation ? "3" : "4";
+        Intent intent = new Intent(getIntent()).setClass(this, ScanActivity.class).setAction(action);
+        startActivityForResult(intent, 100);
     }
 }

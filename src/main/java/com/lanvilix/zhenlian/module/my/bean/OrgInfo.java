@@ -236,4 +236,25 @@ public class OrgInfo {
     public void setBatchManage(int batchManage) {
         this.batchManage = batchManage;
     }
+
+    public void setMedicineCenterRoomClinic(MedicineCenterRoomClinic medicineCenterRoomClinic) {
+        this.medicineCenterRoomClinic = medicineCenterRoomClinic;
+    }
+
+
+    /**
+     * The shared pharmacy the organisation buys from.
+     */
+    public static class MedicineCenterRoomClinic {
+        private int openStock;
+
+        public int getOpenStock() {
+            return openStock;
+        }
+
+        public void setOpenStock(int openStock) {
+            this.openStock = openStock;
+        }
+
+    }
 }

@@ -1,6 +1,7 @@
 package com.lanvilix.zhenlian.module.patients.bean;
 
 import java.util.List;
+import java.io.Serializable;
 
 /**
  * A prescription as it is opened and submitted: the visit, its prescriptions by medicine type, additional costs and auxiliary information.
@@ -219,5 +220,15 @@ public class PrescriptionInfo {
             this.result = result;
         }
 
+    }
+
+    private String id;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
     }
 }

@@ -37,5 +37,10 @@ public class TitlePrescriptionBean {
     public void setPrescription(String prescription) {
         this.prescription = prescription;
     }
+    private String typeName;
+
+    public String getTypeName() {
+        return typeName;
+    }
 
 }

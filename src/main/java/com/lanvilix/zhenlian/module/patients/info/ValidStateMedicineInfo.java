@@ -50,4 +50,8 @@ public class ValidStateMedicineInfo {
         this.retailPrice = retailPrice;
     }
 
+    public void setStock(Double stock) {
+        this.stock = stock;
+    }
+
 }

@@ -1,21 +1,14 @@
 package com.lanvilix.zhenlian.module.working.bean;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
- * A page of prescription orders (receptions), with the count of all of them.
+ * One page of prescription orders: the orders and how many there are in all.
  */
 public class ReceptionRootBean {
-    private List<ListBean> list;
     private int total;
-
-    public List<ListBean> getList() {
-        return list;
-    }
-
-    public void setList(List<ListBean> list) {
-        this.list = list;
-    }
+    private List<ListBean> list;
 
     public int getTotal() {
         return total;
@@ -25,47 +18,56 @@ public class ReceptionRootBean {
         this.total = total;
     }
 
+    public List<ListBean> getList() {
+        return list;
+    }
+
+    public void setList(List<ListBean> list) {
+        this.list = list;
+    }
+
     /**
-     * One prescription order: its patient, inquiry, money, delivery and dispensing state.
+     * A prescription order: the patient, its money, how it was paid and dispensed, and where a
+     * shared pharmacy's order is sent.
      */
-    public static class ListBean {
+    public static class ListBean implements Serializable {
         private String id;
-        private int userId;
+        private String orderType;
+        private String medicineType;
+        private int identification;
+        private int sharedOrgId;
+        private String orgName;
+        private String userId;
+        private String patientId;
         private String userName;
-        private String userPhone;
         private String sex;
         private String birthday;
-        private String patientId;
-        private String createTime;
+        private String userPhone;
         private String createUserName;
-        private String conditionDesc;
-        private String conditionPic;
-        private String illnessResult;
-        private String medicineType;
-        private String orderType;
-        private String payment;
+        private String createTime;
         private String payTime;
-        private String orgName;
-        private int identification;
+        private String payment;
         private int isPay;
         private int dispensStatus;
-        private int saleTotal;
-        private int sharedOrgId;
         private double totalMoney;
-        private double consultation;
-        private double postage;
-        private double payMoney;
         private double derateMoney;
+        private double payMoney;
+        private double zlCardDiscountMoney;
         private double resDeratePrice;
         private double processMedicinePrice;
-        private double zlCardDiscountMoney;
         private double cost;
+        private double consultation;
+        private double postage;
+        private int saleTotal;
         private String receiver;
         private String receiverPhone;
+        private String receiverAddress;
         private String receiverProvince;
         private String receiverCity;
         private String receiverCounty;
-        private String receiverAddress;
+        private String conditionDesc;
+        private String conditionPic;
+        private String illnessResult;
 
         public String getId() {
             return id;
@@ -75,12 +77,60 @@ public class ReceptionRootBean {
             this.id = id;
         }
 
-        public int getUserId() {
+        public String getOrderType() {
+            return orderType;
+        }
+
+        public void setOrderType(String orderType) {
+            this.orderType = orderType;
+        }
+
+        public String getMedicineType() {
+            return medicineType;
+        }
+
+        public void setMedicineType(String medicineType) {
+            this.medicineType = medicineType;
+        }
+
+        public int getIdentification() {
+            return identification;
+        }
+
+        public void setIdentification(int identification) {
+            this.identification = identification;
+        }
+
+        public int getSharedOrgId() {
+            return sharedOrgId;
+        }
+
+        public void setSharedOrgId(int sharedOrgId) {
+            this.sharedOrgId = sharedOrgId;
+        }
+
+        public String getOrgName() {
+            return orgName;
+        }
+
+        public void setOrgName(String orgName) {
+            this.orgName = orgName;
+        }
+
+        public String getUserId() {
             return userId;
         }
 
-        public void setUserId(int userId) {
+        public void setUserId(String userId) {
             this.userId = userId;
+        }
+
+        public String getPatientId() {
+            return patientId;
+        }
+
+        public void setPatientId(String patientId) {
+            this.patientId = patientId;
         }
 
         public String getUserName() {
@@ -89,14 +139,6 @@ public class ReceptionRootBean {
 
         public void setUserName(String userName) {
             this.userName = userName;
-        }
-
-        public String getUserPhone() {
-            return userPhone;
-        }
-
-        public void setUserPhone(String userPhone) {
-            this.userPhone = userPhone;
         }
 
         public String getSex() {
@@ -115,20 +157,12 @@ public class ReceptionRootBean {
             this.birthday = birthday;
         }
 
-        public String getPatientId() {
-            return patientId;
+        public String getUserPhone() {
+            return userPhone;
         }
 
-        public void setPatientId(String patientId) {
-            this.patientId = patientId;
-        }
-
-        public String getCreateTime() {
-            return createTime;
-        }
-
-        public void setCreateTime(String createTime) {
-            this.createTime = createTime;
+        public void setUserPhone(String userPhone) {
+            this.userPhone = userPhone;
         }
 
         public String getCreateUserName() {
@@ -139,52 +173,12 @@ public class ReceptionRootBean {
             this.createUserName = createUserName;
         }
 
-        public String getConditionDesc() {
-            return conditionDesc;
+        public String getCreateTime() {
+            return createTime;
         }
 
-        public void setConditionDesc(String conditionDesc) {
-            this.conditionDesc = conditionDesc;
-        }
-
-        public String getConditionPic() {
-            return conditionPic;
-        }
-
-        public void setConditionPic(String conditionPic) {
-            this.conditionPic = conditionPic;
-        }
-
-        public String getIllnessResult() {
-            return illnessResult;
-        }
-
-        public void setIllnessResult(String illnessResult) {
-            this.illnessResult = illnessResult;
-        }
-
-        public String getMedicineType() {
-            return medicineType;
-        }
-
-        public void setMedicineType(String medicineType) {
-            this.medicineType = medicineType;
-        }
-
-        public String getOrderType() {
-            return orderType;
-        }
-
-        public void setOrderType(String orderType) {
-            this.orderType = orderType;
-        }
-
-        public String getPayment() {
-            return payment;
-        }
-
-        public void setPayment(String payment) {
-            this.payment = payment;
+        public void setCreateTime(String createTime) {
+            this.createTime = createTime;
         }
 
         public String getPayTime() {
@@ -195,20 +189,12 @@ public class ReceptionRootBean {
             this.payTime = payTime;
         }
 
-        public String getOrgName() {
-            return orgName;
+        public String getPayment() {
+            return payment;
         }
 
-        public void setOrgName(String orgName) {
-            this.orgName = orgName;
-        }
-
-        public int getIdentification() {
-            return identification;
-        }
-
-        public void setIdentification(int identification) {
-            this.identification = identification;
+        public void setPayment(String payment) {
+            this.payment = payment;
         }
 
         public int getIsPay() {
@@ -227,22 +213,6 @@ public class ReceptionRootBean {
             this.dispensStatus = dispensStatus;
         }
 
-        public int getSaleTotal() {
-            return saleTotal;
-        }
-
-        public void setSaleTotal(int saleTotal) {
-            this.saleTotal = saleTotal;
-        }
-
-        public int getSharedOrgId() {
-            return sharedOrgId;
-        }
-
-        public void setSharedOrgId(int sharedOrgId) {
-            this.sharedOrgId = sharedOrgId;
-        }
-
         public double getTotalMoney() {
             return totalMoney;
         }
@@ -251,20 +221,12 @@ public class ReceptionRootBean {
             this.totalMoney = totalMoney;
         }
 
-        public double getConsultation() {
-            return consultation;
+        public double getDerateMoney() {
+            return derateMoney;
         }
 
-        public void setConsultation(double consultation) {
-            this.consultation = consultation;
-        }
-
-        public double getPostage() {
-            return postage;
-        }
-
-        public void setPostage(double postage) {
-            this.postage = postage;
+        public void setDerateMoney(double derateMoney) {
+            this.derateMoney = derateMoney;
         }
 
         public double getPayMoney() {
@@ -275,12 +237,12 @@ public class ReceptionRootBean {
             this.payMoney = payMoney;
         }
 
-        public double getDerateMoney() {
-            return derateMoney;
+        public double getZlCardDiscountMoney() {
+            return zlCardDiscountMoney;
         }
 
-        public void setDerateMoney(double derateMoney) {
-            this.derateMoney = derateMoney;
+        public void setZlCardDiscountMoney(double zlCardDiscountMoney) {
+            this.zlCardDiscountMoney = zlCardDiscountMoney;
         }
 
         public double getResDeratePrice() {
@@ -299,20 +261,36 @@ public class ReceptionRootBean {
             this.processMedicinePrice = processMedicinePrice;
         }
 
-        public double getZlCardDiscountMoney() {
-            return zlCardDiscountMoney;
-        }
-
-        public void setZlCardDiscountMoney(double zlCardDiscountMoney) {
-            this.zlCardDiscountMoney = zlCardDiscountMoney;
-        }
-
         public double getCost() {
             return cost;
         }
 
         public void setCost(double cost) {
             this.cost = cost;
+        }
+
+        public double getConsultation() {
+            return consultation;
+        }
+
+        public void setConsultation(double consultation) {
+            this.consultation = consultation;
+        }
+
+        public double getPostage() {
+            return postage;
+        }
+
+        public void setPostage(double postage) {
+            this.postage = postage;
+        }
+
+        public int getSaleTotal() {
+            return saleTotal;
+        }
+
+        public void setSaleTotal(int saleTotal) {
+            this.saleTotal = saleTotal;
         }
 
         public String getReceiver() {
@@ -329,6 +307,14 @@ public class ReceptionRootBean {
 
         public void setReceiverPhone(String receiverPhone) {
             this.receiverPhone = receiverPhone;
+        }
+
+        public String getReceiverAddress() {
+            return receiverAddress;
+        }
+
+        public void setReceiverAddress(String receiverAddress) {
+            this.receiverAddress = receiverAddress;
         }
 
         public String getReceiverProvince() {
@@ -355,12 +341,29 @@ public class ReceptionRootBean {
             this.receiverCounty = receiverCounty;
         }
 
-        public String getReceiverAddress() {
-            return receiverAddress;
+        public String getConditionDesc() {
+            return conditionDesc;
         }
 
-        public void setReceiverAddress(String receiverAddress) {
-            this.receiverAddress = receiverAddress;
+        public void setConditionDesc(String conditionDesc) {
+            this.conditionDesc = conditionDesc;
         }
+
+        public String getConditionPic() {
+            return conditionPic;
+        }
+
+        public void setConditionPic(String conditionPic) {
+            this.conditionPic = conditionPic;
+        }
+
+        public String getIllnessResult() {
+            return illnessResult;
+        }
+
+        public void setIllnessResult(String illnessResult) {
+            this.illnessResult = illnessResult;
+        }
+
     }
 }
