@@ -35,7 +35,7 @@ public class StandInServer {
     /**
      * The calls of the app's other parts, each part in its own class.
      */
-    private final List<Part> parts = Arrays.asList();
+    private final List<Part> parts = Arrays.asList(new WorkingCalls());
 
     /**
      * Starts on a free port of 127.0.0.1 with the seed data.
@@ -170,8 +170,16 @@ public class StandInServer {
             case "updateOnlineStatus":
                 find("users", "id", p.get("userId")).put("onlineStatus", p.getInteger("status"));
                 return "true";
-            case "queryApplyReleasePageList":
-                return page(filter("retailShops", "orgId", user(token).get("orgId")), p.getIntValue("pageNum"), p.getIntValue("pageSize"));
+            case "queryApplyReleasePageList": {
+                // The branches of the user's organisation (their parentId) that asked to be unbound.
+                JSONArray applying = new JSONArray();
+                for (Object shop : filter("retailShops", "parentId", user(token).get("orgId"))) {
+                    if (((JSONObject) shop).getIntValue("applyRelease") == 1) {
+                        applying.add(shop);
+                    }
+                }
+                return page(applying, p.getIntValue("pageNum"), p.getIntValue("pageSize"));
+            }
             case "getAdvert":
                 return filter("adverts", "position", p.getString("position"));
             case "addAdvertPv": {

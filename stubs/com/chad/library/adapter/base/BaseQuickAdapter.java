@@ -71,4 +71,41 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public int getItemCount() {
         return mData.size();
     }
+
+    private OnItemChildClickListener mOnItemChildClickListener;
+    private View mEmptyView;
+
+    /** Hears taps on the item views that convert registered with addOnClickListener. */
+    public interface OnItemChildClickListener {
+        void onItemChildClick(BaseQuickAdapter adapter, View view, int position);
+    }
+
+    public void setOnItemChildClickListener(OnItemChildClickListener listener) {
+        mOnItemChildClickListener = listener;
+    }
+
+    public OnItemChildClickListener getOnItemChildClickListener() {
+        return mOnItemChildClickListener;
+    }
+
+    public T getItem(int position) {
+        return position >= 0 && position < mData.size() ? mData.get(position) : null;
+    }
+
+    public List<T> getData() {
+        return mData;
+    }
+
+    /** The list's items have all been loaded: there is no load-more footer here to update. */
+    public void loadMoreEnd() {
+    }
+
+    /** The view to show while the list is empty; it is kept for the list's owner. */
+    public void setEmptyView(View emptyView) {
+        mEmptyView = emptyView;
+    }
+
+    public View getEmptyView() {
+        return mEmptyView;
+    }
 }

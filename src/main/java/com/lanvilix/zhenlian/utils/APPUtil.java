@@ -287,4 +287,35 @@ public class APPUtil {
                 .positiveText(R.string.confirm)
                 .build();
     }
+
+    /**
+     * Gives the list's adapter the view it shows while it holds no items.
+     */
+    public static void onBindEmptyView(Context context, com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter) {
+        android.widget.TextView empty = new android.widget.TextView(context);
+        empty.setText("暂无数据");
+        empty.setGravity(android.view.Gravity.CENTER);
+        adapter.setEmptyView(empty);
+    }
+
+    /**
+     * A tip with confirm and cancel buttons of the given texts; confirming tells the listener.
+     */
+    public static void showCommonTipsDialog(Context context, String title, CharSequence content, String confirm,
+                                            String cancel, final com.lanvilix.zhenlian.module.working.widget.ChangeDosageDialog.ConfirmClickListener listener) {
+        new MaterialDialog.Builder(context)
+                .title(title)
+                .content(content)
+                .positiveText(confirm)
+                .negativeText(cancel)
+                .onPositive((dialog, which) -> listener.ConfirmClick(null))
+                .show();
+    }
+
+    /**
+     * Whether this click follows the last one within a second.
+     */
+    public static boolean isDoubleClick() {
+        return isDoubleClick(1000);
+    }
 }

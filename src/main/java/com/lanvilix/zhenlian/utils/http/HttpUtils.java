@@ -259,4 +259,23 @@ public class HttpUtils {
     public void buriedPoint(String code, BaseObserver<String> observer) {
         post("buriedPoint", params("code", code), observer);
     }
+
+    public void loadSystemMessage(int pageNum, int pageSize, com.lanvilix.zhenlian.module.working.bean.ReqBodySystemMessage body,
+                                  BaseObserver<com.lanvilix.zhenlian.module.working.bean.SystemMessageResultBean> observer) {
+        post("loadSystemMessage", params("pageNum", pageNum, "pageSize", pageSize, "type", body.getType()), observer);
+    }
+
+    /**
+     * Marks the system message read.
+     */
+    public void isRead(String id, BaseObserver<String> observer) {
+        post("isRead", params("id", id), observer);
+    }
+
+    /**
+     * Agrees to a branch's unbind request when reason is null, else refuses it for that reason.
+     */
+    public void acceptOrRefuseReleaseClinic(String reason, int orgId, BaseObserver<String> observer) {
+        post("acceptOrRefuseReleaseClinic", params("reason", reason, "orgId", orgId), observer);
+    }
 }

@@ -1,0 +1,27 @@
+package com.lanvilix.zhenlian.module.working.bean;
+
+import java.util.List;
+
+/**
+ * A page of system messages and how many there are in all.
+ */
+public class SystemMessageResultBean {
+    private List<SystemMessageBean> list;
+    private int total;
+
+    public List<SystemMessageBean> getList() {
+        return list;
+    }
+
+    public void setList(List<SystemMessageBean> list) {
+        this.list = list;
+    }
+
+    public int getTotal() {
+        return total;
+    }
+
+    public void setTotal(int total) {
+        this.total = total;
+    }
+}
