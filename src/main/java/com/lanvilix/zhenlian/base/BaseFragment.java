@@ -11,6 +11,11 @@ import androidx.fragment.app.Fragment;
 
 import com.lanvilix.zhenlian.utils.UMengUtil;
 
+import org.greenrobot.eventbus.EventBus;
+
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
 /**
  * Base for the app's pages: inflates getContentViewLayoutID() and then runs initView().
  */
@@ -33,7 +38,12 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        unbinder = ButterKnife.bind(this, view);
+        if (isBindEventBusHere()) {
+            EventBus.getDefault().register(this);
+        }
         initView();
+        initData();
     }
 
     protected abstract int getContentViewLayoutID();
@@ -49,5 +59,48 @@ public abstract class BaseFragment extends Fragment {
         } else {
             UMengUtil.onPageEnd(mContext, getClass().getSimpleName());
         }
+    }
+
+    private Unbinder unbinder;
+    /**
+     * Whether lazyInitData has run: it runs once, when the page first comes into view.
+     */
+    protected boolean hasFetchData;
+
+    /**
+     * Whether the page hears EventCenter events while its view exists.
+     */
+    protected boolean isBindEventBusHere() {
+        return false;
+    }
+
+    /**
+     * Runs after initView, each time the view is made.
+     */
+    public void initData() {
+    }
+
+    /**
+     * Loads what the page shows, the first time it comes into view.
+     */
+    protected void lazyInitData() {
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (!hasFetchData) {
+            hasFetchData = true;
+            lazyInitData();
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (isBindEventBusHere()) {
+            EventBus.getDefault().unregister(this);
+        }
+        unbinder.unbind();
     }
 }

@@ -278,4 +278,37 @@ public class HttpUtils {
     public void acceptOrRefuseReleaseClinic(String reason, int orgId, BaseObserver<String> observer) {
         post("acceptOrRefuseReleaseClinic", params("reason", reason, "orgId", orgId), observer);
     }
+
+    /**
+     * The roles the organisation's users may have: the built-in ones and the organisation's own.
+     */
+    public void loadByUser(BaseObserver<List<com.lanvilix.zhenlian.module.study.bean.UserRoleBean>> observer) {
+        post("loadByUser", params(), observer);
+    }
+
+    public void roleDelete(int id, BaseObserver<String> observer) {
+        post("roleDelete", params("id", id), observer);
+    }
+
+    /**
+     * Adds a role (id null) or changes one, with the permission codes it grants, comma separated.
+     */
+    public void roleSave(Integer id, String roleName, String menuCodes, BaseObserver<String> observer) {
+        post("roleSave", params("id", id, "roleName", roleName, "menuCodes", menuCodes), observer);
+    }
+
+    /**
+     * Adds a user of this role to the organisation; the phone is the user's login name.
+     */
+    public void addUser(String userName, String phone, int roleId, BaseObserver<String> observer) {
+        post("addUser", params("userName", userName, "phone", phone, "roleId", roleId), observer);
+    }
+
+    /**
+     * A page of the organisation's doctors (its users).
+     */
+    public void getDoctorsInfo(int pageNum, int pageSize, long orgId,
+                               BaseObserver<com.lanvilix.zhenlian.module.patients.info.ParseDoctorsList> observer) {
+        post("getDoctorsInfo", params("pageNum", pageNum, "pageSize", pageSize, "orgId", orgId), observer);
+    }
 }
