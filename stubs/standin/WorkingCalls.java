@@ -63,6 +63,40 @@ public class WorkingCalls extends Part {
                 }
                 return StandInServer.page(doctors, p.getIntValue("pageNum"), p.getIntValue("pageSize"));
             }
+            case "loadAllVersionPrice":
+                return server.store().get("orgVersions");
+            case "queryChildPageList":
+                return StandInServer.page(branches(p, token), p.getIntValue("pageNum"), p.getIntValue("pageSize"));
+            case "queryChildAreaList":
+                return areas(token);
+            case "queryParentByOrgId":
+                return new JSONObject().fluentPut("surplusSeatCount",
+                        server.find("orgs", "id", server.user(token).get("orgId")).getIntValue("surplusSeatCount"));
+            case "stopOrStartClinic": {
+                JSONObject shop = branch(p.getIntValue("orgId"), token);
+                if (shop.getIntValue("status") < 3) {
+                    throw new StandInServer.Refusal("-1", "等待用户绑定！");
+                }
+                shop.put("status", p.getIntValue("type") == 1 ? 3 : 4);
+                return "true";
+            }
+            case "getChainClinicManagementReport":
+                return report(p, token);
+            case "addChildClinic": {
+                JSONObject org = server.find("orgs", "id", server.user(token).get("orgId"));
+                if (org.getIntValue("surplusSeatCount") <= 0) {
+                    throw new StandInServer.Refusal("-1", "当前分店数为0");
+                }
+                org.put("surplusSeatCount", org.getIntValue("surplusSeatCount") - 1);
+                int orgId = 100;
+                for (Object shop : server.store().getJSONArray("retailShops")) {
+                    orgId = Math.max(orgId, ((JSONObject) shop).getIntValue("orgId") + 1);
+                }
+                server.store().getJSONArray("retailShops").add(new JSONObject().fluentPut("orgId", orgId).fluentPut("parentId", org.get("id"))
+                        .fluentPut("orgName", p.getString("orgName")).fluentPut("userName", p.getString("userName"))
+                        .fluentPut("phone", p.getString("phone")).fluentPut("status", 1));
+                return "true";
+            }
             default:
                 return NOT_MINE;
         }
@@ -122,5 +156,100 @@ public class WorkingCalls extends Part {
                 .fluentPut("orgIds", new JSONArray().fluentAdd(orgId)).fluentPut("roleId", role.get("id"))
                 .fluentPut("roleName", role.get("roleName")).fluentPut("roleList", roleList.toJSONString()));
         return "true";
+    }
+
+    /**
+     * The branches of the user's organisation that pass the list's filters.
+     */
+    private JSONArray branches(JSONObject p, String token) {
+        JSONArray found = new JSONArray();
+        String keyWord = p.getString("queryParam");
+        for (Object item : server.filter("retailShops", "parentId", server.user(token).get("orgId"))) {
+            JSONObject shop = (JSONObject) item;
+            String area = p.getIntValue("areaLevel") == 2 ? "cityId" : "provinceId";
+            if ((keyWord == null || (shop.getString("orgName") + shop.getString("userName") + shop.getString("phone")).contains(keyWord))
+                    && (p.get("status") == null || p.getIntValue("status") == shop.getIntValue("status"))
+                    && (p.get("areaId") == null || p.getIntValue("areaId") == shop.getIntValue(area))) {
+                found.add(shop);
+            }
+        }
+        return found;
+    }
+
+    /**
+     * The provinces and cities of the area tree that hold branches of the user's organisation, with
+     * how many each holds; branches of no known area count under "其他".
+     */
+    private JSONArray areas(String token) {
+        JSONArray result = new JSONArray();
+        int others = 0;
+        JSONArray shops = server.filter("retailShops", "parentId", server.user(token).get("orgId"));
+        for (Object item : shops) {
+            JSONObject shop = (JSONObject) item;
+            boolean known = false;
+            for (Object p : server.store().getJSONArray("areas")) {
+                JSONObject province = (JSONObject) p;
+                if (province.getIntValue("value") != shop.getIntValue("provinceId")) {
+                    continue;
+                }
+                JSONObject provinceCount = counted(result, province, 1);
+                for (Object c : province.getJSONArray("children")) {
+                    JSONObject city = (JSONObject) c;
+                    if (city.getIntValue("value") == shop.getIntValue("cityId")) {
+                        counted(provinceCount.getJSONArray("areaTreeList"), city, 2);
+                        known = true;
+                    }
+                }
+            }
+            others += known ? 0 : 1;
+        }
+        if (others > 0) {
+            result.add(new JSONObject().fluentPut("name", "其他").fluentPut("count", others).fluentPut("areaTreeList", new JSONArray()));
+        }
+        return result;
+    }
+
+    /**
+     * The entry of this area in the list, added if it isn't there, with one more branch counted.
+     */
+    private static JSONObject counted(JSONArray list, JSONObject area, int level) {
+        for (Object item : list) {
+            if (((JSONObject) item).getIntValue("areaId") == area.getIntValue("value")) {
+                ((JSONObject) item).put("count", ((JSONObject) item).getIntValue("count") + 1);
+                return (JSONObject) item;
+            }
+        }
+        JSONObject entry = new JSONObject().fluentPut("name", area.getString("label")).fluentPut("count", 1)
+                .fluentPut("areaId", area.getIntValue("value")).fluentPut("areaLevel", level).fluentPut("areaTreeList", new JSONArray());
+        list.add(entry);
+        return entry;
+    }
+
+    /**
+     * Each bound or stopped branch's money on the days from startTime to endTime, its name
+     * containing the keyword.
+     */
+    private JSONArray report(JSONObject p, String token) {
+        JSONArray result = new JSONArray();
+        String from = p.getString("startTime").substring(0, 10);
+        String to = p.getString("endTime").substring(0, 10);
+        for (Object item : server.filter("retailShops", "parentId", server.user(token).get("orgId"))) {
+            JSONObject shop = (JSONObject) item;
+            if (shop.getIntValue("status") < 3 || (p.getString("keyWord") != null && !shop.getString("orgName").contains(p.getString("keyWord")))) {
+                continue;
+            }
+            double pay = 0, arrears = 0, refund = 0;
+            for (Object r : server.filter("clinicReports", "orgId", shop.get("orgId"))) {
+                JSONObject day = (JSONObject) r;
+                if (day.getString("day").compareTo(from) >= 0 && day.getString("day").compareTo(to) <= 0) {
+                    pay += day.getDoubleValue("payMoney");
+                    arrears += day.getDoubleValue("arrearsMoney");
+                    refund += day.getDoubleValue("refundMoney");
+                }
+            }
+            result.add(new JSONObject().fluentPut("orgId", shop.get("orgId")).fluentPut("orgName", shop.get("orgName"))
+                    .fluentPut("payMoney", pay).fluentPut("arrearsMoney", arrears).fluentPut("refundMoney", refund));
+        }
+        return result;
     }
 }

@@ -103,4 +103,19 @@ public abstract class BaseFragment extends Fragment {
         }
         unbinder.unbind();
     }
+
+    public void openActivity(Class<? extends Activity> clazz) {
+        openActivity(clazz, null);
+    }
+
+    /**
+     * Opens the screen with these extras.
+     */
+    public void openActivity(Class<? extends Activity> clazz, Bundle bundle) {
+        android.content.Intent intent = new android.content.Intent(mActivity, clazz);
+        if (bundle != null) {
+            intent.putExtras(bundle);
+        }
+        startActivity(intent);
+    }
 }

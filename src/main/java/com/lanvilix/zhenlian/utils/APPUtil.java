@@ -318,4 +318,25 @@ public class APPUtil {
     public static boolean isDoubleClick() {
         return isDoubleClick(1000);
     }
+
+    /**
+     * The time now in this pattern.
+     */
+    public static String getFormatTime(String pattern) {
+        return getFormatTime(pattern, System.currentTimeMillis());
+    }
+
+    /**
+     * The time (milliseconds) in this pattern.
+     */
+    public static String getFormatTime(String pattern, long time) {
+        return new java.text.SimpleDateFormat(pattern, java.util.Locale.CHINA).format(new java.util.Date(time));
+    }
+
+    /**
+     * The value rounded half up to this many decimals.
+     */
+    public static double formatDouble(double value, int scale) {
+        return new java.math.BigDecimal(String.valueOf(value)).setScale(scale, java.math.RoundingMode.HALF_UP).doubleValue();
+    }
 }

@@ -27,4 +27,22 @@ public class DateUtil {
             return null;
         }
     }
+
+    public static int getToYear() {
+        return java.util.Calendar.getInstance().get(java.util.Calendar.YEAR);
+    }
+
+    /**
+     * This month, 1 to 12.
+     */
+    public static int getToMonth() {
+        return java.util.Calendar.getInstance().get(java.util.Calendar.MONTH) + 1;
+    }
+
+    /**
+     * The time (milliseconds) in this pattern.
+     */
+    public static String getFormatTime(String pattern, long time) {
+        return new SimpleDateFormat(pattern, Locale.CHINA).format(new Date(time));
+    }
 }

@@ -311,4 +311,56 @@ public class HttpUtils {
                                BaseObserver<com.lanvilix.zhenlian.module.patients.info.ParseDoctorsList> observer) {
         post("getDoctorsInfo", params("pageNum", pageNum, "pageSize", pageSize, "orgId", orgId), observer);
     }
+
+    /**
+     * The versions an organisation can buy, with their prices.
+     */
+    public void loadAllVersionPrice(BaseObserver<List<com.lanvilix.zhenlian.module.my.bean.OrgVersionResultBean>> observer) {
+        post("loadAllVersionPrice", params(), observer);
+    }
+
+    /**
+     * A page of the chain's branches that pass the filters.
+     */
+    public void queryChildPageList(int pageNum, int pageSize, com.lanvilix.zhenlian.module.working.bean.BodyParameterRetailShopList body,
+                                   BaseObserver<RetailShopResultBean> observer) {
+        post("queryChildPageList", params("pageNum", pageNum, "pageSize", pageSize, "queryParam", body.queryParam,
+                "status", body.status, "areaId", body.areaId, "areaLevel", body.areaLevel), observer);
+    }
+
+    /**
+     * The areas of the chain's branches, with their counts.
+     */
+    public void queryChildAreaList(BaseObserver<List<com.lanvilix.zhenlian.module.working.bean.RetailShopAreaResultBean>> observer) {
+        post("queryChildAreaList", params(), observer);
+    }
+
+    /**
+     * The chain's head shop, with its branch seats left.
+     */
+    public void queryParentByOrgId(BaseObserver<com.lanvilix.zhenlian.module.working.bean.RetailShopParentResultBean> observer) {
+        post("queryParentByOrgId", params(), observer);
+    }
+
+    /**
+     * @param type 0 stops the branch, 1 starts it again
+     */
+    public void stopOrStartClinic(int orgId, int type, BaseObserver<String> observer) {
+        post("stopOrStartClinic", params("orgId", orgId, "type", type), observer);
+    }
+
+    /**
+     * Each branch's money in the period of the report.
+     */
+    public void getChainClinicManagementReport(int type, com.lanvilix.zhenlian.module.working.bean.BodyParameterClinicFinancial body,
+                                               BaseObserver<List<com.lanvilix.zhenlian.module.working.bean.ClinicFinancialBean>> observer) {
+        post("getChainClinicManagementReport", body, observer);
+    }
+
+    /**
+     * Adds a branch to the chain, to be activated by its owner's phone.
+     */
+    public void addChildClinic(String orgName, String userName, String phone, BaseObserver<String> observer) {
+        post("addChildClinic", params("orgName", orgName, "userName", userName, "phone", phone), observer);
+    }
 }
