@@ -97,6 +97,35 @@ public class WorkingCalls extends Part {
                         .fluentPut("phone", p.getString("phone")).fluentPut("status", 1));
                 return "true";
             }
+            case "getCoursePackageList":
+                return StandInServer.page(courses("coursePackages", "packageName", p.getString("keyWord"), p, token),
+                        p.getIntValue("pageNum"), p.getIntValue("pageSize"));
+            case "getCoursePackageDetailList":
+                return own("coursePackages", p.getString("id"), token).getJSONArray("details");
+            case "getCourseServiceDetailList":
+                return StandInServer.page(courses("courseServices", "courseName", p.getString("courseName"), p, token),
+                        p.getIntValue("pageNum"), p.getIntValue("pageSize"));
+            case "deleteCoursePackage":
+            case "deleteCourseService": {
+                String collection = call.equals("deleteCoursePackage") ? "coursePackages" : "courseServices";
+                server.store().getJSONArray(collection).remove(own(collection, p.getString("id"), token));
+                return "true";
+            }
+            case "saveCoursePackage":
+            case "saveCourseService": {
+                String collection = call.equals("saveCoursePackage") ? "coursePackages" : "courseServices";
+                JSONObject course = p.get("id") == null ? null : own(collection, p.getString("id"), token);
+                if (course == null) {
+                    course = new JSONObject().fluentPut("id", String.valueOf(server.nextId(collection)))
+                            .fluentPut("orgId", server.user(token).get("orgId"));
+                    server.store().getJSONArray(collection).add(course);
+                }
+                p.remove("id");
+                course.putAll(p);
+                return "true";
+            }
+            case "getCourseCategory":
+                return server.filter("courseCategories", "orgId", server.user(token).get("orgId"));
             default:
                 return NOT_MINE;
         }
@@ -251,5 +280,33 @@ public class WorkingCalls extends Part {
                     .fluentPut("payMoney", pay).fluentPut("arrearsMoney", arrears).fluentPut("refundMoney", refund));
         }
         return result;
+    }
+
+    /**
+     * The user's organisation's courses of the collection whose name holds the keyword, of the
+     * status and type asked for (a null asks for any).
+     */
+    private JSONArray courses(String collection, String nameKey, String keyWord, JSONObject p, String token) {
+        JSONArray found = new JSONArray();
+        for (Object item : server.filter(collection, "orgId", server.user(token).get("orgId"))) {
+            JSONObject course = (JSONObject) item;
+            if ((keyWord == null || course.getString(nameKey).contains(keyWord))
+                    && (p.get("status") == null || p.getIntValue("status") == course.getIntValue("status"))
+                    && (p.get("typeName") == null || p.getString("typeName").equals(course.getString("typeName")))) {
+                found.add(course);
+            }
+        }
+        return found;
+    }
+
+    /**
+     * The course of the collection with this id, which must be of the user's organisation.
+     */
+    private JSONObject own(String collection, String id, String token) {
+        JSONObject course = server.find(collection, "id", id);
+        if (course == null || !course.get("orgId").equals(server.user(token).get("orgId"))) {
+            throw new StandInServer.Refusal("-1", "疗程不存在");
+        }
+        return course;
     }
 }

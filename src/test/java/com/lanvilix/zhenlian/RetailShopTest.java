@@ -3,6 +3,7 @@ package com.lanvilix.zhenlian;
 import static com.lanvilix.zhenlian.BackEndRule.waitFor;
 import static com.lanvilix.zhenlian.SystemMessageTest.logInToHome;
 import static com.lanvilix.zhenlian.SystemMessageTest.open;
+import static com.lanvilix.zhenlian.SystemMessageTest.passDoubleTapGuard;
 import static com.lanvilix.zhenlian.SystemMessageTest.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -62,6 +63,7 @@ public class RetailShopTest {
         RecyclerView rows = listPage.getView().findViewById(R.id.rv_live);
         waitFor(() -> rows.getAdapter().getItemCount() == 2);
 
+        passDoubleTapGuard();
         tapRow(rows, 0, R.id.tv_block_up);
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
         waitFor(() -> dongcheng.getIntValue("status") == 4);

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,6 +29,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 /**
  * System messages, opened by intent after the login: the list, a message marked read, a branch's
@@ -54,6 +57,13 @@ public class SystemMessageTest {
     static void tapRow(RecyclerView list, int position, int viewId) {
         waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
         list.findViewHolderForAdapterPosition(position).itemView.findViewById(viewId).performClick();
+    }
+
+    /**
+     * The lists drop a tap within a second of the one before (Home's start counts), as a double tap.
+     */
+    static void passDoubleTapGuard() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
     }
 
     static <T extends Activity> T open(Class<T> screen, Intent intent) {

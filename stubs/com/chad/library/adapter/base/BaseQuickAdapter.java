@@ -108,4 +108,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public View getEmptyView() {
         return mEmptyView;
     }
+
+    public void remove(int position) {
+        mData.remove(position);
+        notifyItemRemoved(position);
+    }
 }

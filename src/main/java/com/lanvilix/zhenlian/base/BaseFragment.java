@@ -38,6 +38,7 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        mView = view;
         unbinder = ButterKnife.bind(this, view);
         if (isBindEventBusHere()) {
             EventBus.getDefault().register(this);
@@ -62,6 +63,10 @@ public abstract class BaseFragment extends Fragment {
     }
 
     private Unbinder unbinder;
+    /**
+     * The page's root view.
+     */
+    protected View mView;
     /**
      * Whether lazyInitData has run: it runs once, when the page first comes into view.
      */

@@ -339,4 +339,13 @@ public class APPUtil {
     public static double formatDouble(double value, int scale) {
         return new java.math.BigDecimal(String.valueOf(value)).setScale(scale, java.math.RoundingMode.HALF_UP).doubleValue();
     }
+
+    public static MaterialDialog getLoadingDialog(Context context, String title, String content) {
+        return new MaterialDialog.Builder(context)
+                .title(title)
+                .content(content)
+                .progress(true, 0)
+                .cancelable(false)
+                .build();
+    }
 }

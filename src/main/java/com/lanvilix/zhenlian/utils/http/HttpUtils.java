@@ -363,4 +363,58 @@ public class HttpUtils {
     public void addChildClinic(String orgName, String userName, String phone, BaseObserver<String> observer) {
         post("addChildClinic", params("orgName", orgName, "userName", userName, "phone", phone), observer);
     }
+
+    /**
+     * A page of the course packages; a status of null gives those not in use too.
+     */
+    public void getCoursePackageList(int pageNum, com.lanvilix.zhenlian.module.working.bean.BodyParameterCourseManagement body,
+                                     BaseObserver<com.lanvilix.zhenlian.module.working.bean.CoursePackageResultBean> observer) {
+        post("getCoursePackageList", params("pageNum", pageNum, "pageSize", 15, "keyWord", body.keyWord, "status", body.status), observer);
+    }
+
+    /**
+     * The service items of the course package of body.id.
+     */
+    public void getCoursePackageDetailList(com.lanvilix.zhenlian.module.working.bean.BodyParameterCourseManagement body,
+                                           BaseObserver<List<com.lanvilix.zhenlian.module.working.bean.CoursePackageDetailBean>> observer) {
+        post("getCoursePackageDetailList", params("id", body.id), observer);
+    }
+
+    public void deleteCoursePackage(String id, BaseObserver<String> observer) {
+        post("deleteCoursePackage", params("id", id), observer);
+    }
+
+    /**
+     * Adds a course package (no id) or changes one.
+     */
+    public void saveCoursePackage(com.lanvilix.zhenlian.module.working.bean.CoursePackageResultBean.ListBean body, BaseObserver<String> observer) {
+        post("saveCoursePackage", body, observer);
+    }
+
+    /**
+     * A page of the course service items named like body.courseName, of body.typeName (null for any).
+     */
+    public void getCourseServiceDetailList(int pageNum, int pageSize, com.lanvilix.zhenlian.module.working.bean.BodyParameterCourseManagement body,
+                                           BaseObserver<com.lanvilix.zhenlian.module.working.bean.CourseServiceResultBean> observer) {
+        post("getCourseServiceDetailList", params("pageNum", pageNum, "pageSize", pageSize, "courseName", body.courseName,
+                "status", body.status, "typeName", body.typeName), observer);
+    }
+
+    public void deleteCourseService(String id, BaseObserver<String> observer) {
+        post("deleteCourseService", params("id", id), observer);
+    }
+
+    /**
+     * Adds a course service item (no id) or changes one.
+     */
+    public void saveCourseService(com.lanvilix.zhenlian.module.working.bean.CourseServiceResultBean.ListBean body, BaseObserver<String> observer) {
+        post("saveCourseService", body, observer);
+    }
+
+    /**
+     * The types of course service items.
+     */
+    public void getCourseCategory(BaseObserver<List<com.lanvilix.zhenlian.module.working.bean.CourseCategoryBean>> observer) {
+        post("getCourseCategory", params(), observer);
+    }
 }
