@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,8 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.time.Duration;
 
 /**
  * System messages, opened by intent after the login: the list, a message marked read, a branch's
@@ -60,10 +57,15 @@ public class SystemMessageTest {
     }
 
     /**
-     * The lists drop a tap within a second of the one before (Home's start counts), as a double tap.
+     * The lists drop a tap within a second (of the wall clock) of the one before, Home's start
+     * included, as a double tap: a user's next tap comes later.
      */
     static void passDoubleTapGuard() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        try {
+            Thread.sleep(1100);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
     }
 
     static <T extends Activity> T open(Class<T> screen, Intent intent) {
