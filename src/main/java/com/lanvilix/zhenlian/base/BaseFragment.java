@@ -13,6 +13,7 @@ import com.lanvilix.zhenlian.utils.UMengUtil;
 import android.content.Intent;
 import butterknife.ButterKnife;
 import org.greenrobot.eventbus.EventBus;
+import butterknife.Unbinder;
 
 /**
  * Base for the app's pages: inflates getContentViewLayoutID() and then runs initView().
@@ -145,4 +146,14 @@ public abstract class BaseFragment extends Fragment {
             lazyInitData();
         }
     }
+
+    private Unbinder unbinder;
+    /**
+     * The page's root view.
+     */
+    protected View mView;
+    /**
+     * Whether lazyInitData has run: it runs once, when the page first comes into view.
+     */
+    protected boolean hasFetchData;
 }

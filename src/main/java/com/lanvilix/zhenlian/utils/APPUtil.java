@@ -480,4 +480,18 @@ public class APPUtil {
         }
         return spannable;
     }
+
+    /**
+     * A tip with confirm and cancel buttons of the given texts; confirming tells the listener.
+     */
+    public static void showCommonTipsDialog(Context context, String title, CharSequence content, String confirm,
+                                            String cancel, final com.lanvilix.zhenlian.module.working.widget.ChangeDosageDialog.ConfirmClickListener listener) {
+        new MaterialDialog.Builder(context)
+                .title(title)
+                .content(content)
+                .positiveText(confirm)
+                .negativeText(cancel)
+                .onPositive((dialog, which) -> listener.ConfirmClick(null))
+                .show();
+    }
 }

@@ -1129,4 +1129,149 @@ public class HttpUtils {
     public void confirmDispensing(String orderId, BaseObserver<String> observer) {
         post("confirmDispensing", params("orderId", orderId), observer);
     }
+
+    /**
+     * Marks the system message read.
+     */
+    public void isRead(String id, BaseObserver<String> observer) {
+        post("isRead", params("id", id), observer);
+    }
+
+    /**
+     * Agrees to a branch's unbind request when reason is null, else refuses it for that reason.
+     */
+    public void acceptOrRefuseReleaseClinic(String reason, int orgId, BaseObserver<String> observer) {
+        post("acceptOrRefuseReleaseClinic", params("reason", reason, "orgId", orgId), observer);
+    }
+
+    /**
+     * The roles the organisation's users may have: the built-in ones and the organisation's own.
+     */
+    public void loadByUser(BaseObserver<List<com.lanvilix.zhenlian.module.study.bean.UserRoleBean>> observer) {
+        post("loadByUser", params(), observer);
+    }
+
+    public void roleDelete(int id, BaseObserver<String> observer) {
+        post("roleDelete", params("id", id), observer);
+    }
+
+    /**
+     * Adds a role (id null) or changes one, with the permission codes it grants, comma separated.
+     */
+    public void roleSave(Integer id, String roleName, String menuCodes, BaseObserver<String> observer) {
+        post("roleSave", params("id", id, "roleName", roleName, "menuCodes", menuCodes), observer);
+    }
+
+    /**
+     * Adds a user of this role to the organisation; the phone is the user's login name.
+     */
+    public void addUser(String userName, String phone, int roleId, BaseObserver<String> observer) {
+        post("addUser", params("userName", userName, "phone", phone, "roleId", roleId), observer);
+    }
+
+    /**
+     * The versions an organisation can buy, with their prices.
+     */
+    public void loadAllVersionPrice(BaseObserver<List<com.lanvilix.zhenlian.module.my.bean.OrgVersionResultBean>> observer) {
+        post("loadAllVersionPrice", params(), observer);
+    }
+
+    /**
+     * A page of the chain's branches that pass the filters.
+     */
+    public void queryChildPageList(int pageNum, int pageSize, com.lanvilix.zhenlian.module.working.bean.BodyParameterRetailShopList body,
+                                   BaseObserver<RetailShopResultBean> observer) {
+        post("queryChildPageList", params("pageNum", pageNum, "pageSize", pageSize, "queryParam", body.queryParam,
+                "status", body.status, "areaId", body.areaId, "areaLevel", body.areaLevel), observer);
+    }
+
+    /**
+     * The areas of the chain's branches, with their counts.
+     */
+    public void queryChildAreaList(BaseObserver<List<com.lanvilix.zhenlian.module.working.bean.RetailShopAreaResultBean>> observer) {
+        post("queryChildAreaList", params(), observer);
+    }
+
+    /**
+     * The chain's head shop, with its branch seats left.
+     */
+    public void queryParentByOrgId(BaseObserver<com.lanvilix.zhenlian.module.working.bean.RetailShopParentResultBean> observer) {
+        post("queryParentByOrgId", params(), observer);
+    }
+
+    /**
+     * @param type 0 stops the branch, 1 starts it again
+     */
+    public void stopOrStartClinic(int orgId, int type, BaseObserver<String> observer) {
+        post("stopOrStartClinic", params("orgId", orgId, "type", type), observer);
+    }
+
+    /**
+     * Each branch's money in the period of the report.
+     */
+    public void getChainClinicManagementReport(int type, com.lanvilix.zhenlian.module.working.bean.BodyParameterClinicFinancial body,
+                                               BaseObserver<List<com.lanvilix.zhenlian.module.working.bean.ClinicFinancialBean>> observer) {
+        post("getChainClinicManagementReport", body, observer);
+    }
+
+    /**
+     * Adds a branch to the chain, to be activated by its owner's phone.
+     */
+    public void addChildClinic(String orgName, String userName, String phone, BaseObserver<String> observer) {
+        post("addChildClinic", params("orgName", orgName, "userName", userName, "phone", phone), observer);
+    }
+
+    /**
+     * A page of the course packages; a status of null gives those not in use too.
+     */
+    public void getCoursePackageList(int pageNum, com.lanvilix.zhenlian.module.working.bean.BodyParameterCourseManagement body,
+                                     BaseObserver<com.lanvilix.zhenlian.module.working.bean.CoursePackageResultBean> observer) {
+        post("getCoursePackageList", params("pageNum", pageNum, "pageSize", 15, "keyWord", body.keyWord, "status", body.status), observer);
+    }
+
+    /**
+     * The service items of the course package of body.id.
+     */
+    public void getCoursePackageDetailList(com.lanvilix.zhenlian.module.working.bean.BodyParameterCourseManagement body,
+                                           BaseObserver<List<com.lanvilix.zhenlian.module.working.bean.CoursePackageDetailBean>> observer) {
+        post("getCoursePackageDetailList", params("id", body.id), observer);
+    }
+
+    public void deleteCoursePackage(String id, BaseObserver<String> observer) {
+        post("deleteCoursePackage", params("id", id), observer);
+    }
+
+    /**
+     * Adds a course package (no id) or changes one.
+     */
+    public void saveCoursePackage(com.lanvilix.zhenlian.module.working.bean.CoursePackageResultBean.ListBean body, BaseObserver<String> observer) {
+        post("saveCoursePackage", body, observer);
+    }
+
+    /**
+     * A page of the course service items named like body.courseName, of body.typeName (null for any).
+     */
+    public void getCourseServiceDetailList(int pageNum, int pageSize, com.lanvilix.zhenlian.module.working.bean.BodyParameterCourseManagement body,
+                                           BaseObserver<com.lanvilix.zhenlian.module.working.bean.CourseServiceResultBean> observer) {
+        post("getCourseServiceDetailList", params("pageNum", pageNum, "pageSize", pageSize, "courseName", body.courseName,
+                "status", body.status, "typeName", body.typeName), observer);
+    }
+
+    public void deleteCourseService(String id, BaseObserver<String> observer) {
+        post("deleteCourseService", params("id", id), observer);
+    }
+
+    /**
+     * Adds a course service item (no id) or changes one.
+     */
+    public void saveCourseService(com.lanvilix.zhenlian.module.working.bean.CourseServiceResultBean.ListBean body, BaseObserver<String> observer) {
+        post("saveCourseService", body, observer);
+    }
+
+    /**
+     * The types of course service items.
+     */
+    public void getCourseCategory(BaseObserver<List<com.lanvilix.zhenlian.module.working.bean.CourseCategoryBean>> observer) {
+        post("getCourseCategory", params(), observer);
+    }
 }

@@ -201,4 +201,36 @@ public class WheelPickerLayout extends LinearLayout implements NumberPicker.OnVa
         npDay.setMinValue(1);
         npDay.setMaxValue(month.getActualMaximum(Calendar.DAY_OF_MONTH));
     }
+    private final Calendar first = Calendar.getInstance();
+    private final Calendar last = Calendar.getInstance();
+    private String initTime;
+
+    /**
+     * Keeps the months and days inside the first and last times and the chosen month.
+     */
+    private void limit() {
+        int year = npYear.getValue();
+        npMonth.setMinValue(year == first.get(Calendar.YEAR) ? first.get(Calendar.MONTH) + 1 : 1);
+        npMonth.setMaxValue(year == last.get(Calendar.YEAR) ? last.get(Calendar.MONTH) + 1 : 12);
+        Calendar month = chosenMonth();
+        boolean firstMonth = month.get(Calendar.YEAR) == first.get(Calendar.YEAR) && month.get(Calendar.MONTH) == first.get(Calendar.MONTH);
+        boolean lastMonth = month.get(Calendar.YEAR) == last.get(Calendar.YEAR) && month.get(Calendar.MONTH) == last.get(Calendar.MONTH);
+        npDay.setMinValue(firstMonth ? first.get(Calendar.DAY_OF_MONTH) : 1);
+        npDay.setMaxValue(lastMonth ? last.get(Calendar.DAY_OF_MONTH) : month.getActualMaximum(Calendar.DAY_OF_MONTH));
+    }
+
+    private Calendar chosenMonth() {
+        Calendar calendar = Calendar.getInstance();
+        calendar.clear();
+        calendar.set(npYear.getValue(), npMonth.getValue() - 1, 1);
+        return calendar;
+    }
+
+    private Calendar chosen() {
+        Calendar calendar = chosenMonth();
+        if (npDay.getVisibility() == VISIBLE) {
+            calendar.set(Calendar.DAY_OF_MONTH, npDay.getValue());
+        }
+        return calendar;
+    }
 }

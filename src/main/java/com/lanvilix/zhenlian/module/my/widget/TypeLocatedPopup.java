@@ -90,4 +90,13 @@ public class TypeLocatedPopup extends BasePopupWindow {
             APPUtil.post(new EventCenter(504, items.get(position), position));
         }
     }
+
+    private final List<String> types = new ArrayList<>();
+
+    /**
+     * Shows the list; the popup stand-in places it at the bottom of the window, whatever the anchor.
+     */
+    public void showPopupWindow(View anchor) {
+        showPopupWindow();
+    }
 }

@@ -22,5 +22,23 @@ public class DoctorInfo {
     public void setUserName(String userName) {
         this.userName = userName;
     }
+    private String phone;
+    private String roleName;
+
+    public String getPhone() {
+        return phone;
+    }
+
+    public void setPhone(String phone) {
+        this.phone = phone;
+    }
+
+    public String getRoleName() {
+        return roleName;
+    }
+
+    public void setRoleName(String roleName) {
+        this.roleName = roleName;
+    }
 
 }

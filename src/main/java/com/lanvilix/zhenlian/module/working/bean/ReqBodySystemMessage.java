@@ -13,4 +13,10 @@ public class ReqBodySystemMessage {
     public int getIsRead() {
         return isRead;
     }
+
+    private int type;
+
+    public int getType() {
+        return type;
+    }
 }

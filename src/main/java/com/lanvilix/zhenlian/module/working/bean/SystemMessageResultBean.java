@@ -3,7 +3,7 @@ package com.lanvilix.zhenlian.module.working.bean;
 import java.util.List;
 
 /**
- * A page of the organisation's system messages, with the count of all of them.
+ * A page of system messages and how many there are in all.
  */
 public class SystemMessageResultBean {
     private List<SystemMessageBean> list;
