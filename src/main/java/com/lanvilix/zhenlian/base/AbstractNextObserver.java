@@ -19,4 +19,11 @@ public abstract class AbstractNextObserver<T> implements Observer<T> {
     @Override
     public void onComplete() {
     }
+
+    /**
+     * A value came; an observer that only needs the call made leaves it.
+     */
+    @Override
+    public void onNext(T t) {
+    }
 }

@@ -20,16 +20,22 @@ import androidx.core.content.ContextCompat;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lanvilix.zhenlian.R;
 import com.lanvilix.zhenlian.application.SampleApplication;
+import com.lanvilix.zhenlian.base.AbstractNextObserver;
 import com.lanvilix.zhenlian.base.BaseObserver;
 import com.lanvilix.zhenlian.driver.working.event.ExitEvent;
 import com.lanvilix.zhenlian.module.prescription.activity.HomeActivity;
 import com.lanvilix.zhenlian.module.study.bean.AdvertResultBean;
+import com.lanvilix.zhenlian.user.wallet.bean.PayInfo;
+import com.lanvilix.zhenlian.user.wallet.event.PayEvent;
 import com.lanvilix.zhenlian.utils.http.HttpUtils;
 import com.lanvilix.zhenlian.utils.listener.DialogListener;
 
 import org.greenrobot.eventbus.EventBus;
+
+import billing.WeChatPay;
 
 import java.io.File;
 
@@ -286,5 +292,19 @@ public class APPUtil {
                 .content(content)
                 .positiveText(R.string.confirm)
                 .build();
+    }
+
+    /**
+     * Gives the list the view it shows while it has no rows.
+     */
+    public static void onBindEmptyView(Context context, BaseQuickAdapter adapter) {
+        adapter.setEmptyView(View.inflate(context, R.layout.view_empty_list, null));
+    }
+
+    /**
+     * Hands the payment to WeChat pay; how it ends comes back as a PayEvent.
+     */
+    public static void onStarWeiXinPay(PayInfo info, AbstractNextObserver observer) {
+        post(new PayEvent(WeChatPay.pay(info)));
     }
 }

@@ -27,4 +27,11 @@ public class DateUtil {
             return null;
         }
     }
+
+    /**
+     * @return the date as the pattern writes it
+     */
+    public static String date2String(Date date, String pattern) {
+        return new SimpleDateFormat(pattern, Locale.CHINA).format(date);
+    }
 }

@@ -14,6 +14,21 @@ import com.lanvilix.zhenlian.module.patients.bean.BodyParameterPrefectInfo;
 import com.lanvilix.zhenlian.module.patients.bean.UpDateBean;
 import com.lanvilix.zhenlian.module.patients.info.TypeInfo;
 import com.lanvilix.zhenlian.module.study.bean.AdvertResultBean;
+import com.lanvilix.zhenlian.module.my.bean.CommonOrderPayResultBean;
+import com.lanvilix.zhenlian.module.study.bean.CollectCommentList;
+import com.lanvilix.zhenlian.module.study.bean.CollectVideoList;
+import com.lanvilix.zhenlian.module.study.bean.CommentBean;
+import com.lanvilix.zhenlian.module.study.bean.ReqBodyAddComment;
+import com.lanvilix.zhenlian.module.study.bean.ReqBodyAddReply;
+import com.lanvilix.zhenlian.module.study.bean.ReqBodyCollect;
+import com.lanvilix.zhenlian.module.study.bean.ReqBodyCollectVideo;
+import com.lanvilix.zhenlian.module.study.bean.ReqBodyVideoComment;
+import com.lanvilix.zhenlian.module.study.bean.ReqBodyVideoComment2;
+import com.lanvilix.zhenlian.module.study.bean.ReqBodyVideoCourse;
+import com.lanvilix.zhenlian.module.study.bean.ReqBodyVideoPay;
+import com.lanvilix.zhenlian.module.study.bean.VideoCourseInfo;
+import com.lanvilix.zhenlian.module.study.bean.VideoCourseListBean;
+import com.lanvilix.zhenlian.module.study.bean.VideoResultBean;
 import com.lanvilix.zhenlian.module.visitsonline.bean.BodyParameterConsultingSet;
 import com.lanvilix.zhenlian.module.working.bean.AreaBean;
 import com.lanvilix.zhenlian.module.working.bean.DomainBean;
@@ -258,5 +273,88 @@ public class HttpUtils {
      */
     public void buriedPoint(String code, BaseObserver<String> observer) {
         post("buriedPoint", params("code", code), observer);
+    }
+
+    /**
+     * One page of video courses that match the filter, in its order.
+     */
+    public void queryVideoList(int pageNum, int pageSize, ReqBodyVideoCourse body, BaseObserver<VideoResultBean> observer) {
+        post("queryVideoList", paged(body, pageNum, pageSize), observer);
+    }
+
+    /**
+     * One page of the courses the user bought.
+     */
+    public void getMyCoursePage(int pageNum, int pageSize, ReqBodyVideoCourse body, BaseObserver<VideoCourseListBean> observer) {
+        post("getMyCoursePage", paged(body, pageNum, pageSize), observer);
+    }
+
+    /**
+     * One page of the user's collected videos.
+     */
+    public void queryCollectVideoList(int pageNum, int pageSize, ReqBodyCollectVideo body, BaseObserver<CollectVideoList> observer) {
+        post("queryCollectVideoList", paged(body, pageNum, pageSize), observer);
+    }
+
+    /**
+     * One page of the comments a user wrote, with their courses.
+     */
+    public void queryCommentList(int pageNum, int pageSize, ReqBodyVideoComment2 body, BaseObserver<CollectCommentList> observer) {
+        post("queryCommentList", paged(body, pageNum, pageSize), observer);
+    }
+
+    /**
+     * One page of a course's comments, with their replies.
+     */
+    public void queryCommentList(int pageNum, int pageSize, String courseId, ReqBodyVideoComment body, BaseObserver<CommentBean> observer) {
+        post("queryCommentList", paged(body, pageNum, pageSize), observer);
+    }
+
+    /**
+     * A video course with its videos, and whether this user collected and bought it.
+     */
+    public void getVideoCourseInfo(String id, BaseObserver<VideoCourseInfo> observer) {
+        post("getVideoCourseInfo", params("id", id), observer);
+    }
+
+    public void addCollect(ReqBodyCollect body, BaseObserver<String> observer) {
+        post("addCollect", body, observer);
+    }
+
+    public void delCollect(String objectId, int userId, BaseObserver<String> observer) {
+        post("delCollect", params("objectId", objectId, "userId", userId), observer);
+    }
+
+    public void addComment(ReqBodyAddComment body, BaseObserver<String> observer) {
+        post("addComment", body, observer);
+    }
+
+    public void addReply(ReqBodyAddReply body, BaseObserver<String> observer) {
+        post("addReply", body, observer);
+    }
+
+    /**
+     * Counts one viewing of a video.
+     */
+    public void addVideoPlayCount(String id, BaseObserver<String> observer) {
+        post("addVideoPlayCount", params("id", id), observer);
+    }
+
+    /**
+     * Orders a video course, or one video, and prepares its payment.
+     */
+    public void createVideoOrderPay(String payType, String tradeType, ReqBodyVideoPay body, BaseObserver<CommonOrderPayResultBean> observer) {
+        Map<String, Object> params = params("payType", payType, "tradeType", tradeType);
+        params.putAll(JSON.parseObject(JSON.toJSONString(body)));
+        post("createVideoOrderPay", params, observer);
+    }
+
+    /**
+     * @return the body's fields with the page asked for
+     */
+    private static Map<String, Object> paged(Object body, int pageNum, int pageSize) {
+        Map<String, Object> params = params("pageNum", pageNum, "pageSize", pageSize);
+        params.putAll(JSON.parseObject(JSON.toJSONString(body)));
+        return params;
     }
 }

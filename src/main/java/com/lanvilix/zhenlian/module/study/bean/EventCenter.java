@@ -23,4 +23,18 @@ public class EventCenter {
     public Object getData() {
         return data;
     }
+
+    private int eventPosition;
+
+    /**
+     * @param eventPosition a number the receivers read beside the payload, such as a position or a type
+     */
+    public EventCenter(int eventCode, Object data, int eventPosition) {
+        this(eventCode, data);
+        this.eventPosition = eventPosition;
+    }
+
+    public int getEventPosition() {
+        return eventPosition;
+    }
 }

@@ -123,4 +123,17 @@ public class UserInfo implements Parcelable {
             return new UserInfo[size];
         }
     };
+
+    private String userName;
+
+    /**
+     * The name the user shows under comments and posts.
+     */
+    public String getUserName() {
+        return userName;
+    }
+
+    public void setUserName(String userName) {
+        this.userName = userName;
+    }
 }
