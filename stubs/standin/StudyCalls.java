@@ -1,5 +1,6 @@
 // The stand-in back end's study calls (see StandInServer): video courses with their videos, the
-// user's collections, comments with replies, bought courses and their orders. Orders made here stay
+// user's collections, comments with replies, bought courses and their orders; lives, their white
+// list and sign-up orders. Orders made here stay
 // unpaid: no payment service answers for them.
 package standin;
 
@@ -120,9 +121,67 @@ public class StudyCalls extends Part {
                         .fluentPut("payType", p.get("payType")).fluentPut("payStatus", 0));
                 return new JSONObject().fluentPut("code", 0).fluentPut("data", JSON.toJSONString(new JSONObject().fluentPut("prepayid", orderNo)));
             }
+            case "queryLiveDetail": {
+                JSONObject live = server.find("lives", "id", p.get("id"));
+                if (live == null) {
+                    throw new StandInServer.Refusal("-1", "直播不存在");
+                }
+                live = (JSONObject) live.clone();
+                live.put("isPay", liveOrder(server.user(token).get("id"), live.get("id"), 1) != null ? 1 : 0);
+                return live;
+            }
+            case "getIsWhiteListForLive": {
+                Object userId = server.user(token).get("id");
+                for (Object o : server.filter("liveWhiteLists", "liveId", p.get("liveId"))) {
+                    if (String.valueOf(userId).equals(((JSONObject) o).getString("userId"))) {
+                        return "true";
+                    }
+                }
+                return "false";
+            }
+            case "signLive": {
+                JSONObject live = server.find("lives", "id", p.get("liveId"));
+                if (live == null) {
+                    throw new StandInServer.Refusal("-1", "直播不存在");
+                }
+                Object userId = server.user(token).get("id");
+                JSONObject order = liveOrder(userId, live.get("id"), null);
+                if (order == null) {
+                    order = new JSONObject().fluentPut("id", String.valueOf(server.nextId("liveOrders")))
+                            .fluentPut("orderNo", UUID.randomUUID().toString().replace("-", "")).fluentPut("userId", userId)
+                            .fluentPut("liveId", live.get("id")).fluentPut("title", live.get("title"))
+                            .fluentPut("totalPrice", live.getDoubleValue("signCost"))
+                            .fluentPut("payStatus", live.getDoubleValue("signCost") == 0 ? 1 : 0);
+                    server.store().getJSONArray("liveOrders").add(order);
+                }
+                return order;
+            }
+            case "createLiveOrderPay": {
+                JSONObject order = server.find("liveOrders", "orderNo", p.get("orderNo"));
+                if (order == null) {
+                    throw new StandInServer.Refusal("-1", "订单不存在");
+                }
+                order.put("payType", p.get("payType"));
+                return new JSONObject().fluentPut("code", order.getIntValue("payStatus"))
+                        .fluentPut("data", JSON.toJSONString(new JSONObject().fluentPut("prepayid", order.get("orderNo"))));
+            }
             default:
                 return NOT_MINE;
         }
+    }
+
+    /**
+     * The user's sign-up order for the live, of that pay status (any when null), or null.
+     */
+    private JSONObject liveOrder(Object userId, Object liveId, Integer payStatus) {
+        for (Object o : server.filter("liveOrders", "liveId", liveId)) {
+            JSONObject order = (JSONObject) o;
+            if (String.valueOf(userId).equals(order.getString("userId"))
+                    && (payStatus == null || payStatus == order.getIntValue("payStatus"))) {
+                return order;
+            }
+        }
+        return null;
     }
 
     private static JSONArray matching(JSONArray courses, String keyword) {

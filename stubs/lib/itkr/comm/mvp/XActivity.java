@@ -5,10 +5,15 @@
 package lib.itkr.comm.mvp;
 
 import android.content.Context;
+import android.app.Activity;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
+
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -67,5 +72,24 @@ public abstract class XActivity<P> extends AppCompatActivity {
             ((XPresent<?>) p).detachV();
         }
         super.onDestroy();
+    }
+
+    // Members the study and shop screens use: this screen as an Activity, a main-thread handler and
+    // a loading dialog.
+    protected Activity mActivity = this;
+    protected Handler mHandler = new Handler(Looper.getMainLooper());
+    private MaterialDialog mLoadingDialog;
+
+    public void showLoadingDialog() {
+        if (mLoadingDialog == null) {
+            mLoadingDialog = new MaterialDialog.Builder(this).content("加载中...").progress(true, 0).build();
+        }
+        mLoadingDialog.show();
+    }
+
+    public void dismissLoadingDialog() {
+        if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
+            mLoadingDialog.dismiss();
+        }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the itkr common utils (not served by any registry): only the member this app calls.
+// Stand-in for the itkr common utils (not served by any registry): only the members this app calls.
 package lib.itkr.comm.utils;
 
 import android.app.Activity;
@@ -15,5 +15,13 @@ public class AppUtils {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
+    }
+
+    /**
+     * Offers the text to the apps that can send it.
+     */
+    public static void shareText(Context context, String text) {
+        Intent intent = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text);
+        context.startActivity(Intent.createChooser(intent, null));
     }
 }

@@ -18,10 +18,13 @@ import com.lanvilix.zhenlian.module.my.bean.CommonOrderPayResultBean;
 import com.lanvilix.zhenlian.module.study.bean.CollectCommentList;
 import com.lanvilix.zhenlian.module.study.bean.CollectVideoList;
 import com.lanvilix.zhenlian.module.study.bean.CommentBean;
+import com.lanvilix.zhenlian.module.study.bean.LiveInfo;
+import com.lanvilix.zhenlian.module.study.bean.LiveOrderResultBean;
 import com.lanvilix.zhenlian.module.study.bean.ReqBodyAddComment;
 import com.lanvilix.zhenlian.module.study.bean.ReqBodyAddReply;
 import com.lanvilix.zhenlian.module.study.bean.ReqBodyCollect;
 import com.lanvilix.zhenlian.module.study.bean.ReqBodyCollectVideo;
+import com.lanvilix.zhenlian.module.study.bean.ReqBodySignLive;
 import com.lanvilix.zhenlian.module.study.bean.ReqBodyVideoComment;
 import com.lanvilix.zhenlian.module.study.bean.ReqBodyVideoComment2;
 import com.lanvilix.zhenlian.module.study.bean.ReqBodyVideoCourse;
@@ -347,6 +350,34 @@ public class HttpUtils {
         Map<String, Object> params = params("payType", payType, "tradeType", tradeType);
         params.putAll(JSON.parseObject(JSON.toJSONString(body)));
         post("createVideoOrderPay", params, observer);
+    }
+
+    /**
+     * A live lecture; isPay tells whether this user has paid its sign-up.
+     */
+    public void queryLiveDetail(String id, BaseObserver<LiveInfo> observer) {
+        post("queryLiveDetail", params("id", id), observer);
+    }
+
+    /**
+     * "true" when the user may watch the live without signing up.
+     */
+    public void getIsWhiteListForLive(String liveId, BaseObserver<String> observer) {
+        post("getIsWhiteListForLive", params("liveId", liveId), observer);
+    }
+
+    /**
+     * Signs the user up for a live; the order it makes is to be paid unless it costs nothing.
+     */
+    public void signLive(ReqBodySignLive body, BaseObserver<LiveOrderResultBean> observer) {
+        post("signLive", body, observer);
+    }
+
+    /**
+     * Prepares the payment of a live's sign-up order.
+     */
+    public void createLiveOrderPay(String payType, String tradeType, String orderNo, BaseObserver<CommonOrderPayResultBean> observer) {
+        post("createLiveOrderPay", params("payType", payType, "tradeType", tradeType, "orderNo", orderNo), observer);
     }
 
     /**
