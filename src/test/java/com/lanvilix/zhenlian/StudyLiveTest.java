@@ -2,16 +2,20 @@ package com.lanvilix.zhenlian;
 
 import static com.lanvilix.zhenlian.BackEndRule.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.lanvilix.zhenlian.module.study.activity.LiveAcitivity;
 import com.lanvilix.zhenlian.module.study.activity.LiveCheckstandActivity;
 import com.lanvilix.zhenlian.module.study.activity.LiveDetailActivity;
 import com.lanvilix.zhenlian.module.study.activity.LiveStudyActivity;
+import com.lanvilix.zhenlian.module.study.activity.OnFragmentAcitivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -23,7 +27,7 @@ import java.time.Duration;
 
 /**
  * A live's page, started by intent after a login: sign-up, payment (which stays unpaid), the white
- * list and the recording.
+ * list and the recording; and the full-screen web page host.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StudyLiveTest {
@@ -77,5 +81,15 @@ public class StudyLiveTest {
         Intent recording = shadowOf(live).getNextStartedActivity();
         assertEquals(LiveStudyActivity.class.getName(), recording.getComponent().getClassName());
         assertEquals("1", recording.getStringExtra("courseId"));
+    }
+
+    @Test
+    public void aWebPageIsHostedFullScreenByItsKey() {
+        StudyVideoTest.logInToHome();
+        String page = "http://learning.example/index.html";
+        OnFragmentAcitivity host = StudyVideoTest.open(OnFragmentAcitivity.class, new Intent().putExtra(OnFragmentAcitivity.BUNDLE_KEY_FRAGMENT_KEY, page));
+        assertEquals(View.GONE, host.findViewById(R.id.tool_bar).getVisibility());
+        assertEquals(page, ((WebView) host.findViewById(R.id.web_view)).getUrl());
+        assertTrue(StudyVideoTest.open(OnFragmentAcitivity.class, new Intent().putExtra(OnFragmentAcitivity.BUNDLE_KEY_FRAGMENT_KEY, "yian")).isFinishing());
     }
 }
