@@ -92,4 +92,11 @@ public abstract class XActivity<P> extends AppCompatActivity {
             mLoadingDialog.dismiss();
         }
     }
+
+    /**
+     * The screen's helper for short messages.
+     */
+    public VDelegate getvDelegate() {
+        return new VDelegate(this);
+    }
 }

@@ -30,4 +30,20 @@ public class BaseFragmentPagerAdapter extends FragmentPagerAdapter {
     public int getCount() {
         return fragments.size();
     }
+
+    private List<String> titles;
+
+    /**
+     * Pages of these fragments under these titles.
+     */
+    public BaseFragmentPagerAdapter(FragmentManager fm, List<String> titles, List<Fragment> fragments) {
+        this(fm);
+        this.titles = titles;
+        this.fragments.addAll(fragments);
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return titles == null ? null : titles.get(position);
+    }
 }

@@ -38,6 +38,8 @@ import org.greenrobot.eventbus.EventBus;
 import billing.WeChatPay;
 
 import java.io.File;
+import java.math.RoundingMode;
+import java.math.BigDecimal;
 
 /**
  * App-wide helpers: the stored login, dialogs, images, events and device facts.
@@ -306,5 +308,24 @@ public class APPUtil {
      */
     public static void onStarWeiXinPay(PayInfo info, AbstractNextObserver observer) {
         post(new PayEvent(WeChatPay.pay(info)));
+    }
+
+    /**
+     * @return the number cut down (not rounded) to that many decimals
+     */
+    public static double formatDoubleFloor(double number, int decimals) {
+        return new BigDecimal(String.valueOf(number)).setScale(decimals, RoundingMode.FLOOR).doubleValue();
+    }
+
+    public static void hideSoftInputFromWindow(Activity activity) {
+        hideSystemKeyBoard(activity);
+    }
+
+    public static MaterialDialog getLoadingDialog(Context context, int title, int content) {
+        return new MaterialDialog.Builder(context)
+                .title(title)
+                .content(content)
+                .progress(true, 0)
+                .build();
     }
 }

@@ -14,7 +14,12 @@ import com.lanvilix.zhenlian.module.patients.bean.BodyParameterPrefectInfo;
 import com.lanvilix.zhenlian.module.patients.bean.UpDateBean;
 import com.lanvilix.zhenlian.module.patients.info.TypeInfo;
 import com.lanvilix.zhenlian.module.study.bean.AdvertResultBean;
+import com.lanvilix.zhenlian.module.my.bean.BodyParameterSaveAddress;
 import com.lanvilix.zhenlian.module.my.bean.CommonOrderPayResultBean;
+import com.lanvilix.zhenlian.module.my.bean.ReceiveAddressBean;
+import com.lanvilix.zhenlian.module.shop.bean.AddCarResultBean;
+import com.lanvilix.zhenlian.module.shop.bean.OrderResultBean;
+import com.lanvilix.zhenlian.module.shop.bean.ShopCarBean;
 import com.lanvilix.zhenlian.module.study.bean.CollectCommentList;
 import com.lanvilix.zhenlian.module.study.bean.CollectVideoList;
 import com.lanvilix.zhenlian.module.study.bean.CommentBean;
@@ -378,6 +383,48 @@ public class HttpUtils {
      */
     public void createLiveOrderPay(String payType, String tradeType, String orderNo, BaseObserver<CommonOrderPayResultBean> observer) {
         post("createLiveOrderPay", params("payType", payType, "tradeType", tradeType, "orderNo", orderNo), observer);
+    }
+
+    /**
+     * The user's receive addresses, the default one first.
+     */
+    public void getReceiveAddressList(BaseObserver<List<ReceiveAddressBean>> observer) {
+        post("getReceiveAddressList", params(), observer);
+    }
+
+    public void deleteReceiveAddress(int id, BaseObserver<String> observer) {
+        post("deleteReceiveAddress", params("id", id), observer);
+    }
+
+    /**
+     * Adds a receive address, or changes the one of the body's id; "true" when it was saved.
+     */
+    public void saveDefaultReceiveAddress(BodyParameterSaveAddress body, BaseObserver<String> observer) {
+        post("saveDefaultReceiveAddress", body, observer);
+    }
+
+    /**
+     * Submits the cart; the order it makes waits for its payment.
+     */
+    public void submitOrderList(ShopCarBean body, BaseObserver<AddCarResultBean> observer) {
+        post("submitOrderList", body, observer);
+    }
+
+    /**
+     * Prepares the payment of a shop order.
+     */
+    public void createShopOrderPay(String payType, String tradeType, String orderNo, ReqBodyVideoPay body,
+                                   BaseObserver<CommonOrderPayResultBean> observer) {
+        Map<String, Object> params = params("payType", payType, "tradeType", tradeType, "orderNo", orderNo);
+        params.putAll(JSON.parseObject(JSON.toJSONString(body)));
+        post("createShopOrderPay", params, observer);
+    }
+
+    /**
+     * One page of the user's shop orders of a state (0 for all) that match the keyword.
+     */
+    public void queryShopOrderList(int pageNum, int pageSize, int orderStatus, String keyWord, BaseObserver<OrderResultBean> observer) {
+        post("queryShopOrderList", params("pageNum", pageNum, "pageSize", pageSize, "orderStatus", orderStatus, "keyWord", keyWord), observer);
     }
 
     /**
