@@ -35,7 +35,7 @@ public class StandInServer {
     /**
      * The calls of the app's other parts, each part in its own class.
      */
-    private final List<Part> parts = Arrays.asList(new StudyCalls(), new ShopCalls());
+    private final List<Part> parts = Arrays.asList(new StudyCalls(), new ShopCalls(), new CircleCalls());
 
     /**
      * Starts on a free port of 127.0.0.1 with the seed data.

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.widget.ImageView;
 
+import androidx.fragment.app.Fragment;
+
 import com.bumptech.glide.Glide;
 import com.luck.picture.lib.PictureSelectionModel;
 import com.luck.picture.lib.PictureSelector;
@@ -66,5 +68,20 @@ public class SelectImageUtils {
         public void loadGridImage(Context context, String url, ImageView imageView) {
             Glide.with(context).load(url).into(imageView);
         }
+    }
+
+    /**
+     * Picks up to nine items, compressed, for a fragment; the result comes to its onActivityResult.
+     */
+    public static void selectImageMultiple(Fragment fragment, int mimeType, boolean camera,
+                                           List<LocalMedia> selected, int requestCode) {
+        PictureSelector selector = PictureSelector.create(fragment);
+        PictureSelectionModel model = camera ? selector.openCamera(mimeType) : selector.openGallery(mimeType);
+        model.imageEngine(GlideEngine.INSTANCE)
+                .selectionMode(PictureConfig.MULTIPLE)
+                .maxSelectNum(9)
+                .isCompress(true)
+                .selectionData(selected)
+                .forResult(requestCode);
     }
 }

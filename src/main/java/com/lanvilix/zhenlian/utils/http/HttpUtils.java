@@ -14,6 +14,9 @@ import com.lanvilix.zhenlian.module.patients.bean.BodyParameterPrefectInfo;
 import com.lanvilix.zhenlian.module.patients.bean.UpDateBean;
 import com.lanvilix.zhenlian.module.patients.info.TypeInfo;
 import com.lanvilix.zhenlian.module.study.bean.AdvertResultBean;
+import com.lanvilix.zhenlian.module.study.bean.CircleMessageBean;
+import com.lanvilix.zhenlian.module.study.bean.ReqBodyAddCircleCommemt;
+import com.lanvilix.zhenlian.module.study.bean.ReqBodyLoadCircle;
 import com.lanvilix.zhenlian.module.my.bean.BodyParameterSaveAddress;
 import com.lanvilix.zhenlian.module.my.bean.CommonOrderPayResultBean;
 import com.lanvilix.zhenlian.module.my.bean.ReceiveAddressBean;
@@ -54,6 +57,9 @@ import com.lanvilix.zhenlian.utils.JSON;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import circledemo.bean.CircleBean;
+import circledemo.bean.ListCircleItem;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -425,6 +431,59 @@ public class HttpUtils {
      */
     public void queryShopOrderList(int pageNum, int pageSize, int orderStatus, String keyWord, BaseObserver<OrderResultBean> observer) {
         post("queryShopOrderList", params("pageNum", pageNum, "pageSize", pageSize, "orderStatus", orderStatus, "keyWord", keyWord), observer);
+    }
+
+    /**
+     * One page (ten posts) of the case circle that match the filter.
+     */
+    public void loadBydCircle(int pageNum, ReqBodyLoadCircle body, BaseObserver<CircleBean> observer) {
+        post("loadBydCircle", paged(body, pageNum, 10), observer);
+    }
+
+    /**
+     * One post of the case circle, with its likes and comments.
+     */
+    public void loadBydCircle(String circleId, BaseObserver<ListCircleItem> observer) {
+        post("loadBydCircle", params("circleId", circleId), observer);
+    }
+
+    public void delCircle(String id, BaseObserver<String> observer) {
+        post("delCircle", params("id", id), observer);
+    }
+
+    /**
+     * Likes, comments on or replies to a post; the result is the new like's or comment's id.
+     */
+    public void addCircleComment(ReqBodyAddCircleCommemt body, BaseObserver<String> observer) {
+        post("addCircleComment", body, observer);
+    }
+
+    /**
+     * Takes back a like or deletes a comment.
+     */
+    public void delCircleComment(String id, BaseObserver<String> observer) {
+        post("delCircleComment", params("id", id), observer);
+    }
+
+    /**
+     * Sets the state of a request for help; "true" when it was set.
+     */
+    public void changeArticleResult(String id, int result, BaseObserver<String> observer) {
+        post("changeArticleResult", params("id", id, "result", result), observer);
+    }
+
+    /**
+     * The user's unread messages of the case circle.
+     */
+    public void loadAllRead(BaseObserver<List<CircleMessageBean>> observer) {
+        post("loadAllRead", params(), observer);
+    }
+
+    /**
+     * Marks all the user's circle messages read.
+     */
+    public void delRead(BaseObserver<String> observer) {
+        post("delRead", params(), observer);
     }
 
     /**

@@ -1,22 +1,22 @@
 package com.lanvilix.zhenlian.module.message.widget;
 
-import android.widget.TextView;
-
 import com.lanvilix.zhenlian.R;
 import com.lanvilix.zhenlian.base.BaseFragment;
 
 /**
- * The medical cases page.
+ * The medical cases page: the case circle.
  */
 public class YiAnFragment extends BaseFragment {
 
     @Override
     protected int getContentViewLayoutID() {
-        return R.layout.fragment_page;
+        return R.layout.fragment_yian;
     }
 
     @Override
     public void initView() {
-        ((TextView) getView().findViewById(R.id.tv_page_title)).setText(R.string.tab_yian);
+        if (getChildFragmentManager().findFragmentById(R.id.fl_content) == null) {
+            getChildFragmentManager().beginTransaction().replace(R.id.fl_content, new YiAnTabFragment()).commit();
+        }
     }
 }

@@ -1,7 +1,94 @@
 package com.lanvilix.zhenlian.module.study.bean;
 
 /**
- * An unread message of the doctors' circle; the home screen shows their count.
+ * A message of the case circle for the user: someone liked or commented on one of the user's posts (tcomment), with the post (articleId) and its pictures (fileNames); the home screen shows their count.
  */
 public class CircleMessageBean {
+    private String id;
+    private String articleId;
+    private String createTime;
+    private String fileNames;
+    private TcommentBean tcomment;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getArticleId() {
+        return articleId;
+    }
+
+    public void setArticleId(String articleId) {
+        this.articleId = articleId;
+    }
+
+    public String getCreateTime() {
+        return createTime;
+    }
+
+    public void setCreateTime(String createTime) {
+        this.createTime = createTime;
+    }
+
+    public String getFileNames() {
+        return fileNames;
+    }
+
+    public void setFileNames(String fileNames) {
+        this.fileNames = fileNames;
+    }
+
+    public TcommentBean getTcomment() {
+        return tcomment;
+    }
+
+    public void setTcomment(TcommentBean tcomment) {
+        this.tcomment = tcomment;
+    }
+
+    /**
+     * What was done: operateType 2 is a comment (commentType 1 when it is pictures only), any other a like.
+     */
+    public static class TcommentBean {
+        private String operateName;
+        private int operateType;
+        private int commentType;
+        private String content;
+
+        public String getOperateName() {
+            return operateName;
+        }
+
+        public void setOperateName(String operateName) {
+            this.operateName = operateName;
+        }
+
+        public int getOperateType() {
+            return operateType;
+        }
+
+        public void setOperateType(int operateType) {
+            this.operateType = operateType;
+        }
+
+        public int getCommentType() {
+            return commentType;
+        }
+
+        public void setCommentType(int commentType) {
+            this.commentType = commentType;
+        }
+
+        public String getContent() {
+            return content;
+        }
+
+        public void setContent(String content) {
+            this.content = content;
+        }
+    }
 }
