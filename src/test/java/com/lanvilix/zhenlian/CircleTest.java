@@ -121,7 +121,7 @@ public class CircleTest {
         waitFor(() -> StudyVideoTest.find(backEnd, "circleMessages", "id", "1").getIntValue("read") == 1);
 
         list.getLayoutManager().findViewByPosition(0).performClick();
-        Intent open = shadowOf(messages).getNextStartedActivity();
+        Intent open = StudyVideoTest.started(messages);
         assertEquals("1", open.getStringExtra("id"));
         YiAnQuanDetailActivity detail = StudyVideoTest.open(YiAnQuanDetailActivity.class, open);
         RecyclerView post = detail.findViewById(R.id.rv_live);

@@ -98,7 +98,7 @@ public class ShopTest {
         assertTrue(ShopingCar.getInstance().getOrderList().isEmpty());
         assertEquals(1, StudyVideoTest.find(backEnd, "shopOrders", "goodsName", "体温计").getIntValue("orderStatus"));
 
-        MyOrderActivity orders = StudyVideoTest.open(MyOrderActivity.class, shadowOf(checkout).getNextStartedActivity());
+        MyOrderActivity orders = StudyVideoTest.open(MyOrderActivity.class, StudyVideoTest.started(checkout));
         RecyclerView list = StudyVideoTest.listOf(orders, 2);
         assertEquals("体温计", StudyVideoTest.rowText(list, 0, R.id.tv_title));
         assertEquals("待付款", StudyVideoTest.rowText(list, 0, R.id.tv_state));
@@ -108,7 +108,7 @@ public class ShopTest {
         ((EditText) orders.findViewById(R.id.et_search)).setText("");
         waitFor(() -> list.getAdapter().getItemCount() == 2);
         list.getLayoutManager().findViewByPosition(0).performClick();
-        Intent pay = shadowOf(orders).getNextStartedActivity();
+        Intent pay = StudyVideoTest.started(orders);
         assertEquals(CheckstandActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals("￥ 33.0", text(StudyVideoTest.open(CheckstandActivity.class, pay), R.id.tv_price));
 

@@ -54,17 +54,16 @@ public class StudyLiveTest {
         live.findViewById(R.id.tv_join).performClick();
         waitFor(() -> "观看直播".equals(join(live)));
         assertEquals(1, StudyVideoTest.find(backEnd, "liveOrders", "liveId", "1").getIntValue("payStatus"));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        StudyVideoTest.clearTapGuard();
         live.findViewById(R.id.tv_join).performClick();
-        assertEquals(LiveAcitivity.class.getName(), shadowOf(live).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(LiveAcitivity.class.getName(), StudyVideoTest.started(live).getComponent().getClassName());
     }
 
     @Test
     public void aPaidLiveGoesToTheCheckoutAndStaysUnpaid() {
         LiveDetailActivity live = openLive("2");
         live.findViewById(R.id.tv_join).performClick();
-        waitFor(() -> shadowOf(live).peekNextStartedActivity() != null);
-        Intent checkout = shadowOf(live).getNextStartedActivity();
+        Intent checkout = StudyVideoTest.started(live);
         assertEquals(LiveCheckstandActivity.class.getName(), checkout.getComponent().getClassName());
         LiveCheckstandActivity pay = StudyVideoTest.open(LiveCheckstandActivity.class, checkout);
         pay.findViewById(R.id.tv_pay).performClick();
@@ -78,7 +77,7 @@ public class StudyLiveTest {
         LiveDetailActivity live = openLive("3");
         waitFor(() -> "观看回放".equals(join(live)));
         live.findViewById(R.id.tv_join).performClick();
-        Intent recording = shadowOf(live).getNextStartedActivity();
+        Intent recording = StudyVideoTest.started(live);
         assertEquals(LiveStudyActivity.class.getName(), recording.getComponent().getClassName());
         assertEquals("1", recording.getStringExtra("courseId"));
     }

@@ -22,6 +22,7 @@ import com.lanvilix.zhenlian.module.study.activity.MyBuyedVideoActivity;
 import com.lanvilix.zhenlian.module.study.activity.MyCollectCommentActivity;
 import com.lanvilix.zhenlian.module.study.activity.MyCollectVideoActivity;
 import com.lanvilix.zhenlian.module.study.activity.PayVideoActivity;
+import com.lanvilix.zhenlian.utils.APPUtil;
 import com.lanvilix.zhenlian.utils.data.UserDataUtils;
 
 import org.junit.Rule;
@@ -31,6 +32,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
 
 /**
  * Video courses, a course's page, and the user's bought, collected and commented videos, from a
@@ -42,12 +45,27 @@ public class StudyVideoTest {
     public BackEndRule backEnd = new BackEndRule();
 
     /**
-     * Logs in and opens Home, which fetches the user.
+     * Logs in and opens Home, which fetches the user. Home's start takes the app's one double-tap
+     * guard (by the wall clock); a user's first tap comes later, so the guard is cleared.
      */
     static HomeActivity logInToHome() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, LoginTest.homeIntent(LoginTest.logIn(PHONE, PASSWORD, true))).setup().get();
         waitFor(() -> UserDataUtils.getInstance().getUserInfo() != null);
+        clearTapGuard();
         return home;
+    }
+
+    /**
+     * Lets the next tap through the app's double-tap guard, as a tap a second later would be.
+     */
+    static void clearTapGuard() {
+        try {
+            Field lastClickTime = APPUtil.class.getDeclaredField("lastClickTime");
+            lastClickTime.setAccessible(true);
+            lastClickTime.setLong(null, 0);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /**
@@ -62,6 +80,21 @@ public class StudyVideoTest {
             }
         }
         return null;
+    }
+
+    /**
+     * Waits for the next screen the app starts by name; intents meant for other apps are passed over.
+     */
+    static Intent started(Activity from) {
+        Intent[] next = new Intent[1];
+        waitFor(() -> {
+            Intent intent;
+            while ((intent = shadowOf(from).getNextStartedActivity()) != null && intent.getComponent() == null) {
+            }
+            next[0] = intent;
+            return intent != null;
+        });
+        return next[0];
     }
 
     static PopupWindow latestPopup() {
@@ -90,7 +123,7 @@ public class StudyVideoTest {
                 list.getLayoutManager().findViewByPosition(i).performClick();
             }
         }
-        LiveStudyActivity course = (LiveStudyActivity) Robolectric.buildActivity(LiveStudyActivity.class, shadowOf(courses).getNextStartedActivity()).setup().get();
+        LiveStudyActivity course = (LiveStudyActivity) Robolectric.buildActivity(LiveStudyActivity.class, started(courses)).setup().get();
         waitFor(() -> ((TextView) course.findViewById(R.id.tv_play_count)) != null && ((TextView) course.findViewById(R.id.tv_title)).length() > 0);
         return course;
     }
@@ -143,7 +176,7 @@ public class StudyVideoTest {
         RecyclerView list = listOf(comments, 1);
         assertEquals("讲得很清楚", rowText(list, 0, R.id.tv_content));
         list.getLayoutManager().findViewByPosition(0).findViewById(R.id.item_home_recommed_girdview).performClick();
-        assertEquals(LiveStudyActivity.class.getName(), shadowOf(comments).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(LiveStudyActivity.class.getName(), started(comments).getComponent().getClassName());
     }
 
     @Test
