@@ -13,6 +13,9 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 public abstract class XActivity<P> extends AppCompatActivity {
     protected Context mContext;
@@ -77,5 +80,27 @@ public abstract class XActivity<P> extends AppCompatActivity {
 
     public void startActivity(Class<? extends Activity> clazz) {
         startActivity(new Intent(this, clazz));
+    }
+    protected Handler mHandler = new Handler(Looper.getMainLooper());
+    private MaterialDialog mLoadingDialog;
+
+    public void showLoadingDialog() {
+        if (mLoadingDialog == null) {
+            mLoadingDialog = new MaterialDialog.Builder(this).content("加载中...").progress(true, 0).build();
+        }
+        mLoadingDialog.show();
+    }
+
+    public void dismissLoadingDialog() {
+        if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
+            mLoadingDialog.dismiss();
+        }
+    }
+
+    /**
+     * The screen's helper for short messages.
+     */
+    public VDelegate getvDelegate() {
+        return new VDelegate(this);
     }
 }

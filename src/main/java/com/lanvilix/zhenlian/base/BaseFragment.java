@@ -14,6 +14,9 @@ import android.content.Intent;
 import butterknife.ButterKnife;
 import org.greenrobot.eventbus.EventBus;
 import butterknife.Unbinder;
+import com.lanvilix.zhenlian.R;
+import pub.devrel.easypermissions.AppSettingsDialog;
+import java.util.List;
 
 /**
  * Base for the app's pages: inflates getContentViewLayoutID() and then runs initView().
@@ -156,4 +159,26 @@ public abstract class BaseFragment extends Fragment {
      * Whether lazyInitData has run: it runs once, when the page first comes into view.
      */
     protected boolean hasFetchData;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (isBindEventBusHere()) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    /**
+     * A page that asks for permissions hears a refusal here: it offers the app's settings, as
+     * BaseActivity does.
+     */
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
+        new AppSettingsDialog.Builder(this)
+                .setTitle(R.string.permissions_request)
+                .setRationale(R.string.permissions_hint)
+                .setPositiveButton(R.string.confirm)
+                .setNegativeButton(R.string.cancel)
+                .build()
+                .show();
+    }
 }

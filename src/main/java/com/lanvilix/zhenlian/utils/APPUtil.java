@@ -47,6 +47,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
+import com.lanvilix.zhenlian.base.AbstractNextObserver;
+import billing.WeChatPay;
 
 /**
  * App-wide helpers: the stored login, dialogs, images, events and device facts.
@@ -493,5 +495,19 @@ public class APPUtil {
                 .negativeText(cancel)
                 .onPositive((dialog, which) -> listener.ConfirmClick(null))
                 .show();
+    }
+
+    /**
+     * Hands the payment to WeChat pay; how it ends comes back as a PayEvent.
+     */
+    public static void onStarWeiXinPay(PayInfo info, AbstractNextObserver observer) {
+        post(new PayEvent(WeChatPay.pay(info)));
+    }
+
+    /**
+     * @return the number cut down (not rounded) to that many decimals
+     */
+    public static double formatDoubleFloor(double number, int decimals) {
+        return new BigDecimal(String.valueOf(number)).setScale(decimals, RoundingMode.FLOOR).doubleValue();
     }
 }

@@ -73,4 +73,11 @@ public class DateUtil {
     public static String getFormatTime(String pattern, long time) {
         return new SimpleDateFormat(pattern, Locale.CHINA).format(new Date(time));
     }
+
+    /**
+     * @return the date as the pattern writes it
+     */
+    public static String date2String(Date date, String pattern) {
+        return new SimpleDateFormat(pattern, Locale.CHINA).format(date);
+    }
 }

@@ -102,6 +102,32 @@ import com.lanvilix.zhenlian.module.working.bean.ReqBodyReceivables;
 import com.lanvilix.zhenlian.module.working.bean.PaymentOrderResultBean;
 import com.lanvilix.zhenlian.module.my.bean.ReqBodyMacList;
 import com.lanvilix.zhenlian.module.my.bean.BtMacRootBean;
+import com.lanvilix.zhenlian.module.study.bean.ReqBodyAddCircleCommemt;
+import com.lanvilix.zhenlian.module.study.bean.ReqBodyLoadCircle;
+import com.lanvilix.zhenlian.module.my.bean.BodyParameterSaveAddress;
+import com.lanvilix.zhenlian.module.my.bean.ReceiveAddressBean;
+import com.lanvilix.zhenlian.module.shop.bean.AddCarResultBean;
+import com.lanvilix.zhenlian.module.shop.bean.OrderResultBean;
+import com.lanvilix.zhenlian.module.shop.bean.ShopCarBean;
+import com.lanvilix.zhenlian.module.study.bean.CollectCommentList;
+import com.lanvilix.zhenlian.module.study.bean.CollectVideoList;
+import com.lanvilix.zhenlian.module.study.bean.CommentBean;
+import com.lanvilix.zhenlian.module.study.bean.LiveInfo;
+import com.lanvilix.zhenlian.module.study.bean.LiveOrderResultBean;
+import com.lanvilix.zhenlian.module.study.bean.ReqBodyAddComment;
+import com.lanvilix.zhenlian.module.study.bean.ReqBodyAddReply;
+import com.lanvilix.zhenlian.module.study.bean.ReqBodyCollect;
+import com.lanvilix.zhenlian.module.study.bean.ReqBodyCollectVideo;
+import com.lanvilix.zhenlian.module.study.bean.ReqBodySignLive;
+import com.lanvilix.zhenlian.module.study.bean.ReqBodyVideoComment;
+import com.lanvilix.zhenlian.module.study.bean.ReqBodyVideoComment2;
+import com.lanvilix.zhenlian.module.study.bean.ReqBodyVideoCourse;
+import com.lanvilix.zhenlian.module.study.bean.ReqBodyVideoPay;
+import com.lanvilix.zhenlian.module.study.bean.VideoCourseInfo;
+import com.lanvilix.zhenlian.module.study.bean.VideoCourseListBean;
+import com.lanvilix.zhenlian.module.study.bean.VideoResultBean;
+import circledemo.bean.CircleBean;
+import circledemo.bean.ListCircleItem;
 
 /**
  * The app's server. Each call posts its parameters as JSON to the server address plus the call's
@@ -1273,5 +1299,204 @@ public class HttpUtils {
      */
     public void getCourseCategory(BaseObserver<List<com.lanvilix.zhenlian.module.working.bean.CourseCategoryBean>> observer) {
         post("getCourseCategory", params(), observer);
+    }
+
+    /**
+     * One page of video courses that match the filter, in its order.
+     */
+    public void queryVideoList(int pageNum, int pageSize, ReqBodyVideoCourse body, BaseObserver<VideoResultBean> observer) {
+        post("queryVideoList", paged(body, pageNum, pageSize), observer);
+    }
+
+    /**
+     * One page of the courses the user bought.
+     */
+    public void getMyCoursePage(int pageNum, int pageSize, ReqBodyVideoCourse body, BaseObserver<VideoCourseListBean> observer) {
+        post("getMyCoursePage", paged(body, pageNum, pageSize), observer);
+    }
+
+    /**
+     * One page of the user's collected videos.
+     */
+    public void queryCollectVideoList(int pageNum, int pageSize, ReqBodyCollectVideo body, BaseObserver<CollectVideoList> observer) {
+        post("queryCollectVideoList", paged(body, pageNum, pageSize), observer);
+    }
+
+    /**
+     * One page of the comments a user wrote, with their courses.
+     */
+    public void queryCommentList(int pageNum, int pageSize, ReqBodyVideoComment2 body, BaseObserver<CollectCommentList> observer) {
+        post("queryCommentList", paged(body, pageNum, pageSize), observer);
+    }
+
+    /**
+     * One page of a course's comments, with their replies.
+     */
+    public void queryCommentList(int pageNum, int pageSize, String courseId, ReqBodyVideoComment body, BaseObserver<CommentBean> observer) {
+        post("queryCommentList", paged(body, pageNum, pageSize), observer);
+    }
+
+    /**
+     * A video course with its videos, and whether this user collected and bought it.
+     */
+    public void getVideoCourseInfo(String id, BaseObserver<VideoCourseInfo> observer) {
+        post("getVideoCourseInfo", params("id", id), observer);
+    }
+
+    public void addCollect(ReqBodyCollect body, BaseObserver<String> observer) {
+        post("addCollect", body, observer);
+    }
+
+    public void delCollect(String objectId, int userId, BaseObserver<String> observer) {
+        post("delCollect", params("objectId", objectId, "userId", userId), observer);
+    }
+
+    public void addComment(ReqBodyAddComment body, BaseObserver<String> observer) {
+        post("addComment", body, observer);
+    }
+
+    public void addReply(ReqBodyAddReply body, BaseObserver<String> observer) {
+        post("addReply", body, observer);
+    }
+
+    /**
+     * Counts one viewing of a video.
+     */
+    public void addVideoPlayCount(String id, BaseObserver<String> observer) {
+        post("addVideoPlayCount", params("id", id), observer);
+    }
+
+    /**
+     * Orders a video course, or one video, and prepares its payment.
+     */
+    public void createVideoOrderPay(String payType, String tradeType, ReqBodyVideoPay body, BaseObserver<CommonOrderPayResultBean> observer) {
+        Map<String, Object> params = params("payType", payType, "tradeType", tradeType);
+        params.putAll(JSON.parseObject(JSON.toJSONString(body)));
+        post("createVideoOrderPay", params, observer);
+    }
+
+    /**
+     * A live lecture; isPay tells whether this user has paid its sign-up.
+     */
+    public void queryLiveDetail(String id, BaseObserver<LiveInfo> observer) {
+        post("queryLiveDetail", params("id", id), observer);
+    }
+
+    /**
+     * "true" when the user may watch the live without signing up.
+     */
+    public void getIsWhiteListForLive(String liveId, BaseObserver<String> observer) {
+        post("getIsWhiteListForLive", params("liveId", liveId), observer);
+    }
+
+    /**
+     * Signs the user up for a live; the order it makes is to be paid unless it costs nothing.
+     */
+    public void signLive(ReqBodySignLive body, BaseObserver<LiveOrderResultBean> observer) {
+        post("signLive", body, observer);
+    }
+
+    /**
+     * Prepares the payment of a live's sign-up order.
+     */
+    public void createLiveOrderPay(String payType, String tradeType, String orderNo, BaseObserver<CommonOrderPayResultBean> observer) {
+        post("createLiveOrderPay", params("payType", payType, "tradeType", tradeType, "orderNo", orderNo), observer);
+    }
+
+    /**
+     * The user's receive addresses, the default one first.
+     */
+    public void getReceiveAddressList(BaseObserver<List<ReceiveAddressBean>> observer) {
+        post("getReceiveAddressList", params(), observer);
+    }
+
+    public void deleteReceiveAddress(int id, BaseObserver<String> observer) {
+        post("deleteReceiveAddress", params("id", id), observer);
+    }
+
+    /**
+     * Adds a receive address, or changes the one of the body's id; "true" when it was saved.
+     */
+    public void saveDefaultReceiveAddress(BodyParameterSaveAddress body, BaseObserver<String> observer) {
+        post("saveDefaultReceiveAddress", body, observer);
+    }
+
+    /**
+     * Submits the cart; the order it makes waits for its payment.
+     */
+    public void submitOrderList(ShopCarBean body, BaseObserver<AddCarResultBean> observer) {
+        post("submitOrderList", body, observer);
+    }
+
+    /**
+     * Prepares the payment of a shop order.
+     */
+    public void createShopOrderPay(String payType, String tradeType, String orderNo, ReqBodyVideoPay body,
+                                   BaseObserver<CommonOrderPayResultBean> observer) {
+        Map<String, Object> params = params("payType", payType, "tradeType", tradeType, "orderNo", orderNo);
+        params.putAll(JSON.parseObject(JSON.toJSONString(body)));
+        post("createShopOrderPay", params, observer);
+    }
+
+    /**
+     * One page of the user's shop orders of a state (0 for all) that match the keyword.
+     */
+    public void queryShopOrderList(int pageNum, int pageSize, int orderStatus, String keyWord, BaseObserver<OrderResultBean> observer) {
+        post("queryShopOrderList", params("pageNum", pageNum, "pageSize", pageSize, "orderStatus", orderStatus, "keyWord", keyWord), observer);
+    }
+
+    /**
+     * One page (ten posts) of the case circle that match the filter.
+     */
+    public void loadBydCircle(int pageNum, ReqBodyLoadCircle body, BaseObserver<CircleBean> observer) {
+        post("loadBydCircle", paged(body, pageNum, 10), observer);
+    }
+
+    /**
+     * One post of the case circle, with its likes and comments.
+     */
+    public void loadBydCircle(String circleId, BaseObserver<ListCircleItem> observer) {
+        post("loadBydCircle", params("circleId", circleId), observer);
+    }
+
+    public void delCircle(String id, BaseObserver<String> observer) {
+        post("delCircle", params("id", id), observer);
+    }
+
+    /**
+     * Likes, comments on or replies to a post; the result is the new like's or comment's id.
+     */
+    public void addCircleComment(ReqBodyAddCircleCommemt body, BaseObserver<String> observer) {
+        post("addCircleComment", body, observer);
+    }
+
+    /**
+     * Takes back a like or deletes a comment.
+     */
+    public void delCircleComment(String id, BaseObserver<String> observer) {
+        post("delCircleComment", params("id", id), observer);
+    }
+
+    /**
+     * Sets the state of a request for help; "true" when it was set.
+     */
+    public void changeArticleResult(String id, int result, BaseObserver<String> observer) {
+        post("changeArticleResult", params("id", id, "result", result), observer);
+    }
+
+    /**
+     * Marks all the user's circle messages read.
+     */
+    public void delRead(BaseObserver<String> observer) {
+        post("delRead", params(), observer);
+    }
+
+    /**
+     * @return the body's fields with the page asked for
+     */
+    private static Map<String, Object> paged(Object body, int pageNum, int pageSize) {
+        Map<String, Object> params = params("pageNum", pageNum, "pageSize", pageSize);
+        params.putAll(JSON.parseObject(JSON.toJSONString(body)));
+        return params;
     }
 }

@@ -113,4 +113,8 @@ public class CouponBean implements Parcelable {
             dest.writeDouble(amount);
         }
     }
+
+    public void setId(int id) {
+        this.id = id;
+    }
 }
