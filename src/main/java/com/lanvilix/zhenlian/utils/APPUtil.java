@@ -407,14 +407,6 @@ public class APPUtil {
     }
 
     /**
-     * Hands a payment to WeChat Pay. WeChat Pay (a billing service) is not part of this build: the
-     * payment comes back unpaid, as a PayEvent like the payment service's answer.
-     */
-    public static void onStarWeiXinPay(PayInfo info, Observer<?> observer) {
-        post(new PayEvent(false));
-    }
-
-    /**
      * The sum of these money strings; an empty or missing one counts as 0.
      */
     public static double add(String... values) {

@@ -7,16 +7,12 @@ import android.widget.LinearLayout;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import com.lanvilix.zhenlian.utils.DateUtil;
+
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
-import android.view.LayoutInflater;
-import android.widget.DatePicker;
-import android.widget.TimePicker;
-import com.lanvilix.zhenlian.R;
-import com.lanvilix.zhenlian.utils.DateUtil;
-import java.util.Date;
 
 /**
  * A date picker for a bottom sheet: year, month and day wheels between two times, a title, and
@@ -177,60 +173,10 @@ public class WheelPickerLayout extends LinearLayout implements NumberPicker.OnVa
         }
     }
 
-    private static final String PATTERN = "yyyy-MM-dd HH:mm";
-    private final DatePicker datePicker;
-    private final TimePicker timePicker;
-    private String currentTime;
-
     /**
      * Shows today at this time of day ("HH:mm:ss").
      */
     public void setCurrTime(String time) {
         setTime(DateUtil.getCurrDate("yyyy-MM-dd") + " " + time.substring(0, 5));
-    }
-    private final NumberPicker npYear;
-    private final NumberPicker npMonth;
-    private final NumberPicker npDay;
-    private final Calendar time = Calendar.getInstance();
-    private String nowTime;
-
-    private void fillDays() {
-        Calendar month = Calendar.getInstance();
-        month.clear();
-        month.set(npYear.getValue(), npMonth.getValue() - 1, 1);
-        npDay.setMinValue(1);
-        npDay.setMaxValue(month.getActualMaximum(Calendar.DAY_OF_MONTH));
-    }
-    private final Calendar first = Calendar.getInstance();
-    private final Calendar last = Calendar.getInstance();
-    private String initTime;
-
-    /**
-     * Keeps the months and days inside the first and last times and the chosen month.
-     */
-    private void limit() {
-        int year = npYear.getValue();
-        npMonth.setMinValue(year == first.get(Calendar.YEAR) ? first.get(Calendar.MONTH) + 1 : 1);
-        npMonth.setMaxValue(year == last.get(Calendar.YEAR) ? last.get(Calendar.MONTH) + 1 : 12);
-        Calendar month = chosenMonth();
-        boolean firstMonth = month.get(Calendar.YEAR) == first.get(Calendar.YEAR) && month.get(Calendar.MONTH) == first.get(Calendar.MONTH);
-        boolean lastMonth = month.get(Calendar.YEAR) == last.get(Calendar.YEAR) && month.get(Calendar.MONTH) == last.get(Calendar.MONTH);
-        npDay.setMinValue(firstMonth ? first.get(Calendar.DAY_OF_MONTH) : 1);
-        npDay.setMaxValue(lastMonth ? last.get(Calendar.DAY_OF_MONTH) : month.getActualMaximum(Calendar.DAY_OF_MONTH));
-    }
-
-    private Calendar chosenMonth() {
-        Calendar calendar = Calendar.getInstance();
-        calendar.clear();
-        calendar.set(npYear.getValue(), npMonth.getValue() - 1, 1);
-        return calendar;
-    }
-
-    private Calendar chosen() {
-        Calendar calendar = chosenMonth();
-        if (npDay.getVisibility() == VISIBLE) {
-            calendar.set(Calendar.DAY_OF_MONTH, npDay.getValue());
-        }
-        return calendar;
     }
 }

@@ -2,9 +2,6 @@ package com.lanvilix.zhenlian.module.my.activity;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.AdapterView;
-import android.widget.ArrayAdapter;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -15,16 +12,14 @@ import com.lanvilix.zhenlian.module.ndf.ScanActivity;
 import com.lanvilix.zhenlian.utils.APPUtil;
 
 /**
- * A patient's urine test: picks the kind of test strip, then hands the intent (with the patient)
- * to the scanner, whose action is the strip's type: 1 for 11 items, 2 for 14 items, 3 for an
- * ovulation strip.
+ * Chooses the kind of test strip for a patient's urine test and starts its scan; the scan's action
+ * is the kind (1 routine 11 items, 2 routine 14 items, 3 ovulation, 4 early pregnancy).
  */
-public class NdfSelectActivity extends BaseActivity {
+public class NdfSelectActivity extends BaseActivity implements View.OnClickListener {
     /**
-     * The token the strip-reading service knows this app by; the scanner signs its requests with
-     * it.
+     * The user's token for the check service.
      */
-    public static String USERTOKEN = "";
+    public static String USERTOKEN;
 
     @Override
     protected Toolbar getToolbar() {
@@ -38,25 +33,13 @@ public class NdfSelectActivity extends BaseActivity {
 
     @Override
     protected void init() {
-        ((TextView) findViewById(R.id.tv_title)).setText(R.string.ndf_select_title);
-        findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
-        ListView types = findViewById(R.id.lv_ndf_type);
-        types.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1,
-                getResources().getStringArray(R.array.ndf_types)));
-        types.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                Intent intent = new Intent(getIntent());
-                intent.setClassName(NdfSelectActivity.this, "com.lanvilix.zhenlian.module.ndf.ScanActivity");
-                intent.setAction(String.valueOf(position + 1));
-                startActivity(intent);
-            }
-        });
+        USERTOKEN = APPUtil.getAccessToken(mContext);
+        ((TextView) findViewById(R.id.tv_title)).setText("尿检");
+        findViewById(R.id.back).setOnClickListener(this);
+        findViewById(R.id.btn_11i).setOnClickListener(this);
+        findViewById(R.id.btn_14i).setOnClickListener(this);
+        findViewById(R.id.btn_ovulation).setOnClickListener(this);
+        findViewById(R.id.btn_pregnancy).setOnClickListener(this);
     }
 
     @Override

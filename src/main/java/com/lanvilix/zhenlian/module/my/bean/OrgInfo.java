@@ -237,24 +237,4 @@ public class OrgInfo {
         this.batchManage = batchManage;
     }
 
-    public void setMedicineCenterRoomClinic(MedicineCenterRoomClinic medicineCenterRoomClinic) {
-        this.medicineCenterRoomClinic = medicineCenterRoomClinic;
-    }
-
-
-    /**
-     * The shared pharmacy the organisation buys from.
-     */
-    public static class MedicineCenterRoomClinic {
-        private int openStock;
-
-        public int getOpenStock() {
-            return openStock;
-        }
-
-        public void setOpenStock(int openStock) {
-            this.openStock = openStock;
-        }
-
-    }
 }

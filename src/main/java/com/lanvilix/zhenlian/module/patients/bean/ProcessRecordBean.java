@@ -92,8 +92,4 @@ public class ProcessRecordBean {
     public void setAppShowProcessType(String appShowProcessType) {
         this.appShowProcessType = appShowProcessType;
     }
-
-    public void setSaleTotal(String saleTotal) {
-        this.saleTotal = saleTotal;
-    }
 }

@@ -391,12 +391,4 @@ public class MedicineInfo implements Serializable {
     public String getAppShowPurchaseSpec() {
         return equivalent + (unit == null ? "" : unit) + "/" + (packUnit == null ? "" : packUnit);
     }
-
-    public void setEquivalent(double equivalent) {
-        this.equivalent = equivalent;
-    }
-
-    public void setTotalCount(double totalCount) {
-        this.totalCount = totalCount;
-    }
 }

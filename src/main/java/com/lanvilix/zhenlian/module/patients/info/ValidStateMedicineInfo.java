@@ -50,8 +50,4 @@ public class ValidStateMedicineInfo {
         this.retailPrice = retailPrice;
     }
 
-    public void setStock(Double stock) {
-        this.stock = stock;
-    }
-
 }

@@ -9,7 +9,7 @@ import java.util.List;
 public class ShopCarBean {
     private int isIntegralPay;
     private int orderStatus;
-    private int userCouponId;
+    private long userCouponId;
     private double postage;
     private String postageType;
     private int expressType;
@@ -31,11 +31,11 @@ public class ShopCarBean {
         this.orderStatus = orderStatus;
     }
 
-    public int getUserCouponId() {
+    public long getUserCouponId() {
         return userCouponId;
     }
 
-    public void setUserCouponId(int userCouponId) {
+    public void setUserCouponId(long userCouponId) {
         this.userCouponId = userCouponId;
     }
 
