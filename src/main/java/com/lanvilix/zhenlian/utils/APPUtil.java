@@ -323,7 +323,12 @@ public class APPUtil {
     }
 
     public static MaterialDialog getLoadingDialog(Context context, String title, String content) {
-        return getLoadingDialog((Activity) context, title, content);
+        return new MaterialDialog.Builder(context)
+                .title(title)
+                .content(content)
+                .progress(true, 0)
+                .cancelable(false)
+                .build();
     }
 
     /**
@@ -403,7 +408,7 @@ public class APPUtil {
     }
 
     public static MaterialDialog getLoadingDialog(Context context, int title, int content) {
-        return getLoadingDialog((Activity) context, context.getString(title), context.getString(content));
+        return getLoadingDialog(context, context.getString(title), context.getString(content));
     }
 
     /**
