@@ -48,13 +48,29 @@ public class StandInServer {
             part.server = this;
             try (InputStream partSeed = part.getClass().getResourceAsStream(part.getClass().getSimpleName() + ".json")) {
                 if (partSeed != null) {
-                    store.putAll(JSON.parseObject(new String(readAll(partSeed), StandardCharsets.UTF_8)));
+                    JSON.parseObject(new String(readAll(partSeed), StandardCharsets.UTF_8)).forEach(this::seed);
                 }
             }
         }
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::handle);
         server.start();
+    }
+
+    /**
+     * Adds a part's seed collection to the store: a collection another part also seeds gets the
+     * items whose id it doesn't hold yet.
+     */
+    private void seed(String name, Object items) {
+        if (store.get(name) instanceof JSONArray && items instanceof JSONArray) {
+            for (Object item : (JSONArray) items) {
+                if (!(item instanceof JSONObject) || find(name, "id", ((JSONObject) item).get("id")) == null) {
+                    store.getJSONArray(name).add(item);
+                }
+            }
+        } else {
+            store.put(name, items);
+        }
     }
 
     /**
