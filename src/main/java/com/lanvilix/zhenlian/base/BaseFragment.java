@@ -2,6 +2,7 @@ package com.lanvilix.zhenlian.base;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,21 +10,34 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-import com.lanvilix.zhenlian.utils.UMengUtil;
-import android.content.Intent;
-import butterknife.ButterKnife;
-import org.greenrobot.eventbus.EventBus;
-import butterknife.Unbinder;
 import com.lanvilix.zhenlian.R;
-import pub.devrel.easypermissions.AppSettingsDialog;
+import com.lanvilix.zhenlian.utils.UMengUtil;
+
+import org.greenrobot.eventbus.EventBus;
+
 import java.util.List;
 
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+import pub.devrel.easypermissions.AppSettingsDialog;
+
 /**
- * Base for the app's pages: inflates getContentViewLayoutID() and then runs initView().
+ * Base for the app's pages: inflates getContentViewLayoutID(), binds its views, registers for
+ * events when isBindEventBusHere(), then runs initView() and initData(); lazyInitData() runs once,
+ * when the page first comes into view.
  */
 public abstract class BaseFragment extends Fragment {
     protected Context mContext;
     protected Activity mActivity;
+    /**
+     * The page's root view.
+     */
+    protected View mView;
+    /**
+     * Whether lazyInitData has run.
+     */
+    protected boolean hasFetchData;
+    private Unbinder unbinder;
 
     @Override
     public void onAttach(Context context) {
@@ -34,19 +48,61 @@ public abstract class BaseFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(getContentViewLayoutID(), container, false);
+        mView = inflater.inflate(getContentViewLayoutID(), container, false);
+        return mView;
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        butterknife.ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
+        if (isBindEventBusHere() && !EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         initView();
+        initData();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (!hasFetchData) {
+            hasFetchData = true;
+            lazyInitData();
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        unbinder.unbind();
+        super.onDestroyView();
     }
 
     protected abstract int getContentViewLayoutID();
 
     public abstract void initView();
+
+    /**
+     * Reads the fragment's arguments once its views are made.
+     */
+    public void initData() {
+    }
+
+    /**
+     * Loads what the page shows, once, when it first comes into view.
+     */
+    protected void lazyInitData() {
+    }
+
+    /**
+     * True when the fragment hears EventBus events while its views live.
+     */
+    protected boolean isBindEventBusHere() {
+        return false;
+    }
 
     /**
      * Page statistics: true when the page comes into view, false when it leaves.
@@ -57,74 +113,6 @@ public abstract class BaseFragment extends Fragment {
         } else {
             UMengUtil.onPageEnd(mContext, getClass().getSimpleName());
         }
-    }
-
-    /**
-     * True when the fragment hears EventBus events while it is started.
-     */
-    protected boolean isBindEventBusHere() {
-        return false;
-    }
-
-    /**
-     * Loads what the page shows once its views are made.
-     */
-    protected void lazyInitData() {
-    }
-
-    /**
-     * Reads the fragment's arguments once its views are made.
-     */
-    public void initData() {
-    }
-
-    @Override
-    public void onActivityCreated(android.os.Bundle savedInstanceState) {
-        super.onActivityCreated(savedInstanceState);
-        initData();
-        lazyInitData();
-    }
-
-    @Override
-    public void onStart() {
-        super.onStart();
-        if (isBindEventBusHere() && !org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
-            org.greenrobot.eventbus.EventBus.getDefault().register(this);
-        }
-    }
-
-    @Override
-    public void onDestroy() {
-        if (isBindEventBusHere()) {
-            org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
-        }
-        super.onDestroy();
-    }
-
-    /**
-     * Opens the scanner for a medicine's bar code, as the screen does.
-     */
-    public void go2ZXingCheckPermission() {
-        ((BaseActivity) mActivity).go2ZXingCheckPermission();
-    }
-
-    private boolean lazyLoaded;
-
-    @Override
-    public void onResume() {
-        super.onResume();
-        if (!lazyLoaded) {
-            lazyLoaded = true;
-            lazyInitData();
-        }
-    }
-
-    @Override
-    public void onDestroyView() {
-        if (isBindEventBusHere()) {
-            EventBus.getDefault().unregister(this);
-        }
-        super.onDestroyView();
     }
 
     protected void openActivity(Class<? extends Activity> clazz) {
@@ -139,33 +127,11 @@ public abstract class BaseFragment extends Fragment {
         startActivity(intent);
     }
 
-    private boolean lazyInited;
-
-    @Override
-    public void setUserVisibleHint(boolean isVisibleToUser) {
-        super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser && isResumed() && !lazyInited) {
-            lazyInited = true;
-            lazyInitData();
-        }
-    }
-
-    private Unbinder unbinder;
     /**
-     * The page's root view.
+     * Opens the scanner for a medicine's bar code, as the screen does.
      */
-    protected View mView;
-    /**
-     * Whether lazyInitData has run: it runs once, when the page first comes into view.
-     */
-    protected boolean hasFetchData;
-
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        if (isBindEventBusHere()) {
-            EventBus.getDefault().register(this);
-        }
+    public void go2ZXingCheckPermission() {
+        ((BaseActivity) mActivity).go2ZXingCheckPermission();
     }
 
     /**
