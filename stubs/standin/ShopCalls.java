@@ -52,7 +52,7 @@ public class ShopCalls extends Part {
                     names.append(names.length() > 0 ? "、" : "").append(line.getString("skuName"));
                 }
                 JSONObject coupon = server.find("userCoupons", "id", p.get("userCouponId"));
-                double couponPrice = coupon == null ? 0 : coupon.getDoubleValue("amount");
+                double couponPrice = coupon == null ? 0 : coupon.getJSONObject("tcoupon").getDoubleValue("amount");
                 String orderNo = UUID.randomUUID().toString().replace("-", "");
                 server.store().getJSONArray("shopOrders").add(new JSONObject().fluentPut("id", server.nextId("shopOrders"))
                         .fluentPut("orderNo", orderNo).fluentPut("userId", server.user(token).get("id")).fluentPut("goodsName", names.toString())
