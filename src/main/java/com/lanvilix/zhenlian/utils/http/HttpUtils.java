@@ -366,7 +366,7 @@ public class HttpUtils {
      * One prescription order with its patient, inquiry and money.
      */
     public void loadOrderStateById(String id, BaseObserver<ReceptionRootBean.ListBean> observer) {
-        post("loadOrderStateById", params("id", id), observer);
+        post("loadOrderStateById", params("orderId", id), observer);
     }
 
     /**

@@ -26,18 +26,14 @@ import java.util.List;
 
 import qdx.indexbarlayout.IndexLayout;
 import android.text.TextUtils;
-import butterknife.BindView;
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.lanvilix.zhenlian.module.patients.info.ParsePatientsList;
-import com.lanvilix.zhenlian.module.patients.widget.TagPatientsAdapter;
 import com.lanvilix.zhenlian.utils.ToastUtils;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import java.io.Serializable;
 
 /**
  * Picks patients of the clinic ("function" 2: one patient): the list can be searched, a tap marks
- * a patient, and confirm hands the marked ones back as "listSelectedPatient".
+ * a patient, and confirm hands the marked ones back as "listSelectedPatient". With "add_tag", the
+ * input names a new tag and confirm gives it to the marked patients (those of "selectedPatients"
+ * come marked), closing with PatientAddTagActivity.ENDTAG.
  */
 public class NewTag extends BaseActivity {
     IndexLayout ilIndex;
@@ -63,6 +59,8 @@ public class NewTag extends BaseActivity {
     @Override
     protected void init() {
         function = getIntent().getIntExtra("function", 2);
+        addTag = getIntent().getBooleanExtra("add_tag", false);
+        etInput.setHint(addTag ? R.string.tag_name_hint : R.string.patient_search_hint);
         adapter = new BaseAdapter<PatientsInfo, BaseViewHolder>(R.layout.item_located_type, UserDataUtils.getInstance().getPatientsLists()) {
             @Override
             protected void convert(BaseViewHolder helper, PatientsInfo item) {
@@ -77,13 +75,14 @@ public class NewTag extends BaseActivity {
         adapter.setOnItemChildClickListener((a, view, position) -> {
             PatientsInfo patient = adapter.getItem(position);
             boolean select = patient.getIsSelected() != 1;
-            if (function == 2) {
+            if (function == 2 && !addTag) {
                 for (PatientsInfo other : adapter.getData()) {
                     other.setIsSelected(0);
                 }
             }
             patient.setIsSelected(select ? 1 : 0);
             adapter.notifyDataSetChanged();
+            showSelected();
         });
         refresh.setOnRefreshListener(refreshLayout -> loadPatients());
         refresh.setEnableLoadMore(false);
@@ -91,14 +90,23 @@ public class NewTag extends BaseActivity {
     }
 
     private void loadPatients() {
-        HttpUtils.getInstance().getPatientList(etInput.getText().toString().trim(), new BaseObserver<List<PatientsInfo>>(mActivity) {
+        final List<?> preset = (List<?>) getIntent().getSerializableExtra("selectedPatients");
+        HttpUtils.getInstance().getPatientList(addTag ? "" : etInput.getText().toString().trim(), new BaseObserver<List<PatientsInfo>>(mActivity) {
             @Override
             protected void onHandleSuccess(List<PatientsInfo> patients) {
                 UserDataUtils.getInstance().getPatientsLists().clear();
                 if (patients != null) {
                     UserDataUtils.getInstance().getPatientsLists().addAll(patients);
+                    for (PatientsInfo patient : patients) {
+                        for (Object selected : preset == null ? new ArrayList<>() : preset) {
+                            if (((PatientsInfo) selected).getId() == patient.getId()) {
+                                patient.setIsSelected(1);
+                            }
+                        }
+                    }
                 }
                 adapter.notifyDataSetChanged();
+                showSelected();
             }
 
             @Override
@@ -122,26 +130,18 @@ public class NewTag extends BaseActivity {
                 loadPatients();
                 break;
             case R.id.confirm:
-                ArrayList<PatientsInfo> selected = new ArrayList<>();
-                for (PatientsInfo patient : adapter.getData()) {
-                    if (patient.getIsSelected() == 1) {
-                        selected.add(patient);
-                    }
-                }
-                setResult(RESULT_OK, new Intent().putExtra("listSelectedPatient", selected));
-                finish();
+                confirm();
                 break;
             default:
                 break;
         }
     }
 
-    private final List<PatientsInfo> patients = new ArrayList<>();
     private boolean addTag;
 
     private ArrayList<PatientsInfo> getSelected() {
         ArrayList<PatientsInfo> selected = new ArrayList<>();
-        for (PatientsInfo patient : patients) {
+        for (PatientsInfo patient : adapter.getData()) {
             if (patient.getIsSelected() != 0) {
                 selected.add(patient);
             }
