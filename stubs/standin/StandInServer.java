@@ -35,7 +35,7 @@ public class StandInServer {
     /**
      * The calls of the app's other parts, each part in its own class.
      */
-    private final List<Part> parts = Arrays.asList(new CircleCalls(), new HomeCalls(), new MyCalls(), new NdfCalls(), new PatientsCalls(), new PurchaseCalls(), new ReceptionCalls(), new ShopCalls(), new StockCalls(), new StudyCalls(), new WorkingCalls());
+    private final List<Part> parts = Arrays.asList(new CircleCalls(), new HomeCalls(), new MyCalls(), new NdfCalls(), new PatientsCalls(), new PurchaseCalls(), new ReceptionCalls(), new ShopCalls(), new StockCalls(), new StudyCalls(), new VisitsOnlineCalls(), new WorkingCalls());
 
     /**
      * Starts on a free port of 127.0.0.1 with the seed data.

@@ -5,14 +5,23 @@ import static com.lanvilix.zhenlian.BackEndRule.PHONE;
 import static com.lanvilix.zhenlian.BackEndRule.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import androidx.viewpager.widget.ViewPager;
+
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.lanvilix.zhenlian.module.prescription.activity.HomeActivity;
+import com.lanvilix.zhenlian.module.visitsonline.OnlineMessage2Activity;
 import com.lanvilix.zhenlian.module.visitsonline.PersonalConsiliaDetailActivity;
 
 import org.junit.Rule;
@@ -21,6 +30,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The online visits' screens after a login, with the stand-in back end.
@@ -30,7 +41,7 @@ public class VisitsOnlineTest {
     @Rule
     public BackEndRule backEnd = new BackEndRule();
 
-    private static String text(PersonalConsiliaDetailActivity detail, int id) {
+    private static String text(Activity detail, int id) {
         return ((TextView) detail.findViewById(id)).getText().toString();
     }
 
@@ -58,5 +69,92 @@ public class VisitsOnlineTest {
         assertTrue(text(detail, R.id.tv_zyyp_med).startsWith("当归10.0 克"));
         assertEquals(View.GONE, detail.findViewById(R.id.cl_zykldz).getVisibility());
         assertEquals(1, ((RecyclerView) detail.findViewById(R.id.rv_zxcy)).getAdapter().getItemCount());
+    }
+
+    private static View row(RecyclerView list, int position) {
+        shadowOf(Looper.getMainLooper()).idle();
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 1280);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /**
+     * A text of the online prescription's basket bar (the medicine rows above it have a tv_num too).
+     */
+    private static String basket(Activity online, int id) {
+        return ((TextView) online.findViewById(R.id.fl_bottom).findViewById(id)).getText().toString();
+    }
+
+    private static int count(Activity activity, int id) {
+        return ((RecyclerView) activity.findViewById(id)).getAdapter().getItemCount();
+    }
+
+    /**
+     * Home's interaction page lists the inquiries; the first opens the online consultation, which
+     * has loaded the inquiry, the quick replies, the patient's orders and the prescription types.
+     */
+    private OnlineMessage2Activity openFirstInquiry(int inquiries, String... medicines) {
+        backEnd.store().put("medicines", JSON.parseArray("[{id:'m1',orgId:1,fullName:'硝苯地平缓释片',typeName:'中西成药',status:1,stock:20,retailPrice:43.25}]"));
+        for (String medicine : medicines) {
+            backEnd.store().getJSONArray("medicines").add(JSON.parseObject(medicine));
+        }
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, LoginTest.homeIntent(LoginTest.logIn(PHONE, PASSWORD, true))).setup().get();
+        RecyclerView list = home.findViewById(R.id.rv_inquiry);
+        waitFor(() -> list.getAdapter().getItemCount() == inquiries);
+        row(list, 0).performClick();
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        assertEquals(OnlineMessage2Activity.class.getName(), intent.getComponent().getClassName());
+        OnlineMessage2Activity online = Robolectric.buildActivity(OnlineMessage2Activity.class, intent).setup().get();
+        waitFor(() -> count(online, R.id.rv_orders) == inquiries && count(online, R.id.rv_reply) == 2
+                && text(online, R.id.tv_freight).length() > 0 && text(online, R.id.tv_name).length() > 0
+                && ((ViewPager) online.findViewById(R.id.live_viewpager)).getAdapter() != null);
+        return online;
+    }
+
+    @Test
+    public void onlineConsultationOpensAPrescriptionIsReceivedAndEnded() {
+        JSONObject order = backEnd.store().getJSONArray("prescriptionOrders").getJSONObject(0);
+        backEnd.store().getJSONArray("records").add(JSON.parseObject("{id:'201',inquiryId:1,prescriptionPic:'a.png,b.png'}"));
+        backEnd.store().getJSONArray("recordMedicines").getJSONObject(0).getJSONArray("detailList").getJSONObject(0).put("medicineSerialNo", "m1");
+        OnlineMessage2Activity online = openFirstInquiry(1);
+        assertEquals("张伟  男", text(online, R.id.tv_name));
+        assertEquals("运费￥8，满￥99包邮", text(online, R.id.tv_freight));
+        assertEquals(2, count(online, R.id.rv_pic));
+        waitFor(() -> text(online, R.id.tv_medicine).length() > 0);
+        assertEquals("中西成药：硝苯地平缓释片", text(online, R.id.tv_medicine));
+
+        row(online.findViewById(R.id.rv_orders), 0).performClick();
+        waitFor(() -> "1".equals(basket(online, R.id.tv_num)));
+        assertEquals(online.getString(R.string.online_loaded), ShadowToast.getTextOfLatestToast());
+
+        online.findViewById(R.id.tv_reception).performClick();
+        waitFor(() -> order.getIntValue("inquiryStatus") == 5);
+        assertEquals(2, order.getIntValue("receptionStatus"));
+        assertEquals(online.getString(R.string.online_received), text(online, R.id.tv_reception));
+
+        online.findViewById(R.id.tv_end).performClick();
+        waitFor(online::isFinishing);
+        assertTrue(order.getBooleanValue("inquiryEnded"));
+    }
+
+    @Test
+    public void onlinePrescriptionPicksMedicinesAndRefusesAZeroPricedOne() {
+        backEnd.store().getJSONArray("prescriptionOrders").add(JSON.parseObject("{id:'o10',inquiryId:2,userId:2,userName:'张伟',"
+                + "patientId:'r9',medicineType:'中西成药',sharedOrgId:0}"));
+        backEnd.store().getJSONArray("recordMedicines").add(JSON.parseObject("{recordId:'r9',medicineType:'中西成药',detailList:"
+                + "[{medicineSerialNo:'m9',medicinalName:'板蓝根颗粒',medicinalType:'中西成药',medicineCount:2,price:0}]}"));
+        OnlineMessage2Activity online = openFirstInquiry(2, "{id:'m9',orgId:1,fullName:'板蓝根颗粒',typeName:'中西成药',status:1,stock:50,retailPrice:0}");
+        assertEquals(2, ((ViewPager) online.findViewById(R.id.live_viewpager)).getAdapter().getCount());
+
+        RecyclerView medicines = online.findViewById(R.id.rv_medicine);
+        waitFor(() -> medicines.getAdapter().getItemCount() == 2);
+        row(medicines, 0).findViewById(R.id.add).performClick();
+        waitFor(() -> "1".equals(basket(online, R.id.tv_num)));
+        assertEquals("43.25", basket(online, R.id.tv_price));
+
+        row(online.findViewById(R.id.rv_orders), 0).findViewById(R.id.tv_load).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog
+                && "我的药房中板蓝根颗粒,售价为0，不可开处方！".equals(((MaterialDialog) ShadowDialog.getLatestDialog()).getContentView().getText().toString()));
+        assertEquals("2", basket(online, R.id.tv_num));
     }
 }

@@ -179,4 +179,20 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public int getHeaderLayoutCount() {
         return headerViews.size();
     }
+
+    /**
+     * Tells the onItemClickListener of a click on a data item's view, at its data position; a
+     * listener that convert gives the item's view takes its place.
+     */
+    @Override
+    public void onBindViewHolder(K holder, int position, List<Object> payloads) {
+        if (getItemViewType(position) != HEADER_VIEW && getItemViewType(position) != EMPTY_VIEW) {
+            holder.itemView.setOnClickListener(v -> {
+                if (onItemClickListener != null) {
+                    onItemClickListener.onItemClick(this, v, holder.getAdapterPosition() - getHeaderLayoutCount());
+                }
+            });
+        }
+        super.onBindViewHolder(holder, position, payloads);
+    }
 }

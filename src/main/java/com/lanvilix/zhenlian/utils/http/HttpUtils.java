@@ -1499,4 +1499,75 @@ public class HttpUtils {
         params.putAll(JSON.parseObject(JSON.toJSONString(body)));
         return params;
     }
+
+    /**
+     * Ends an online inquiry.
+     */
+    public void endInquiry(int id, BaseObserver<String> observer) {
+        post("endInquiry", params("id", id), observer);
+    }
+
+    /**
+     * Sets the reception status of an inquiry's order.
+     */
+    public void updateReceptionStatus(int id, int status, BaseObserver<String> observer) {
+        post("updateReceptionStatus", params("id", id, "status", status), observer);
+    }
+
+    /**
+     * Sets the status of an online inquiry.
+     */
+    public void upDateInquiryStatus(int id, int status, BaseObserver<String> observer) {
+        post("upDateInquiryStatus", params("id", id, "status", status), observer);
+    }
+
+    /**
+     * The prescription order of an online inquiry.
+     */
+    public void loadByInquiryId(int inquiryId, BaseObserver<ReceptionRootBean.ListBean> observer) {
+        post("loadByInquiryId", params("inquiryId", inquiryId), observer);
+    }
+
+    /**
+     * The record (with its prescription pictures) of an online inquiry.
+     */
+    public void getPrescriptionByInquiryId(String inquiryId, BaseObserver<com.lanvilix.zhenlian.module.patients.info.RecordInfo> observer) {
+        post("getPrescriptionByInquiryId", params("inquiryId", inquiryId), observer);
+    }
+
+    /**
+     * The medicine types the user's organization prescribes.
+     */
+    public void loadMedicineType(int type, BaseObserver<List<com.lanvilix.zhenlian.module.visitsonline.bean.OrgMedicineTypeBean>> observer) {
+        post("loadMedicineType", params("type", type), observer);
+    }
+
+    /**
+     * The diseases whose name holds the text.
+     */
+    public void getDiseaseListByName(String name, int type, BaseObserver<List<com.lanvilix.zhenlian.module.patients.bean.DiseaseBean>> observer) {
+        post("getDiseaseListByName", params("name", name, "type", type), observer);
+    }
+
+    /**
+     * The doctor's quick replies for online consultations.
+     */
+    public void getOnlineAutoReplyList(BaseObserver<List<com.lanvilix.zhenlian.module.visitsonline.bean.OnlineReplyResultBean.ListBean>> observer) {
+        post("getOnlineAutoReplyList", params(), observer);
+    }
+
+    /**
+     * The postage rules of an organization.
+     */
+    public void getPsotFreight(String orgId, BaseObserver<List<com.lanvilix.zhenlian.module.visitsonline.bean.PostFreightEntity>> observer) {
+        post("getPsotFreight", params("orgId", orgId), observer);
+    }
+
+    /**
+     * validPrescriptionInfo for callers that hold the map by its interface.
+     */
+    public void validPrescriptionInfo(Map<String, List<com.lanvilix.zhenlian.module.patients.bean.PrescriptionInfo.TinstitutionPrescriptionListBean.CommodityParamListBean>> prescriptionMap,
+                                      Long medicineOrgId, BaseObserver<String> observer) {
+        post("validPrescriptionInfo", params("prescriptionMap", prescriptionMap, "medicineOrgId", medicineOrgId), observer);
+    }
 }

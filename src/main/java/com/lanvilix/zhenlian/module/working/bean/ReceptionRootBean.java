@@ -365,5 +365,15 @@ public class ReceptionRootBean {
             this.illnessResult = illnessResult;
         }
 
+
+        private int inquiryId;
+
+        public int getInquiryId() {
+            return inquiryId;
+        }
+
+        public void setInquiryId(int inquiryId) {
+            this.inquiryId = inquiryId;
+        }
     }
 }
