@@ -223,7 +223,8 @@ public class PatientsCalls extends Part {
             JSONObject user = (JSONObject) item;
             if (user.getJSONArray("orgIds").contains(p.getIntValue("orgId"))) {
                 doctors.add(new JSONObject().fluentPut("id", user.get("id"))
-                        .fluentPut("userName", user.containsKey("userName") ? user.get("userName") : user.get("loginName")));
+                        .fluentPut("userName", user.containsKey("userName") ? user.get("userName") : user.get("loginName"))
+                        .fluentPut("phone", user.get("phone")).fluentPut("roleName", user.get("roleName")));
             }
         }
         return StandInServer.page(doctors, p.getIntValue("pageNum"), p.getIntValue("pageSize"));

@@ -35,7 +35,7 @@ public class StandInServer {
     /**
      * The calls of the app's other parts, each part in its own class.
      */
-    private final List<Part> parts = Arrays.asList(new CircleCalls(), new HomeCalls(), new MyCalls(), new NdfCalls(), new PatientsCalls(), new PurchaseCalls(), new ReceptionCalls(), new ShopCalls(), new StockCalls(), new StudyCalls(), new VisitsOnlineCalls(), new WorkingCalls());
+    private final List<Part> parts = Arrays.asList(new CircleCalls(), new MyCalls(), new NdfCalls(), new PatientsCalls(), new PurchaseCalls(), new ReceptionCalls(), new ShopCalls(), new StockCalls(), new StudyCalls(), new VisitsOnlineCalls(), new WorkingCalls());
 
     /**
      * Starts on a free port of 127.0.0.1 with the seed data.
@@ -192,7 +192,7 @@ public class StandInServer {
             case "queryApplyReleasePageList": {
                 // The chain's branch shops that asked to be released from it, with their reason.
                 JSONArray applied = new JSONArray();
-                for (Object shop : filter("retailShops", "parentOrgId", user(token).get("orgId"))) {
+                for (Object shop : filter("retailShops", "parentId", user(token).get("orgId"))) {
                     if (((JSONObject) shop).containsKey("removeBindReason")) {
                         applied.add(shop);
                     }

@@ -10,9 +10,15 @@ public class WorkingCalls extends Part {
     @Override
     protected Object answer(String call, JSONObject p, String token) {
         switch (call) {
-            case "loadSystemMessage":
-                return StandInServer.page(server.filter("systemMessages", "orgId", server.user(token).get("orgId")),
-                        p.getIntValue("pageNum"), p.getIntValue("pageSize"));
+            case "loadSystemMessage": {
+                JSONArray found = new JSONArray();
+                for (Object message : server.filter("systemMessages", "orgId", server.user(token).get("orgId"))) {
+                    if (p.getInteger("isRead") == null || p.getInteger("isRead").equals(((JSONObject) message).getIntValue("isRead"))) {
+                        found.add(message);
+                    }
+                }
+                return StandInServer.page(found, p.getIntValue("pageNum"), p.getIntValue("pageSize"));
+            }
             case "isRead":
                 message(p.getString("id"), token).put("isRead", 1);
                 return "true";
@@ -51,18 +57,6 @@ public class WorkingCalls extends Part {
             }
             case "addUser":
                 return addUser(p, token);
-            case "getDoctorsInfo": {
-                if (!server.user(token).get("orgId").toString().equals(p.getString("orgId"))) {
-                    throw new StandInServer.Refusal("-1", "无权查看该机构");
-                }
-                JSONArray doctors = new JSONArray();
-                for (Object user : server.filter("users", "orgId", p.get("orgId"))) {
-                    JSONObject u = (JSONObject) user;
-                    doctors.add(new JSONObject().fluentPut("id", u.get("id")).fluentPut("userName", u.get("userName"))
-                            .fluentPut("phone", u.get("phone")).fluentPut("roleName", u.get("roleName")));
-                }
-                return StandInServer.page(doctors, p.getIntValue("pageNum"), p.getIntValue("pageSize"));
-            }
             case "loadAllVersionPrice":
                 return server.store().get("orgVersions");
             case "queryChildPageList":

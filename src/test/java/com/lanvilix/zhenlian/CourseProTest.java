@@ -90,8 +90,8 @@ public class CourseProTest {
 
         waitFor(() -> backEnd.called("getCourseCategory"));
         services.findViewById(R.id.tv_shaixuan).performClick();
-        RecyclerView types = shadowOf(services.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rv_type);
-        tapRow(types, 2, R.id.tv_type_name);
+        RecyclerView types = shadowOf(services.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rv_list);
+        tapRow(types, 2, R.id.ll_item_root);
         waitFor(() -> items.getAdapter().getItemCount() == 1);
 
         passDoubleTapGuard();

@@ -111,16 +111,19 @@ public class HomeJobsTest {
     @Test
     public void messagesAreLoadedStoredAndCountedOnTheBadgeOncePer5s() throws Exception {
         org().put("version", 4);
+        // In place of the seeded messages.
         JSONArray circle = backEnd.store().getJSONArray("circleMessages");
-        circle.add(new JSONObject().fluentPut("id", 1).fluentPut("userId", 1).fluentPut("isRead", 0));
-        circle.add(new JSONObject().fluentPut("id", 2).fluentPut("userId", 1).fluentPut("isRead", 0));
-        circle.add(new JSONObject().fluentPut("id", 3).fluentPut("userId", 1).fluentPut("isRead", 1));
+        circle.clear();
+        circle.add(new JSONObject().fluentPut("id", 1).fluentPut("userId", 1).fluentPut("read", 0));
+        circle.add(new JSONObject().fluentPut("id", 2).fluentPut("userId", 1).fluentPut("read", 0));
+        circle.add(new JSONObject().fluentPut("id", 3).fluentPut("userId", 1).fluentPut("read", 1));
         JSONArray system = backEnd.store().getJSONArray("systemMessages");
+        system.clear();
         system.add(new JSONObject().fluentPut("id", "9").fluentPut("orgId", 1).fluentPut("isRead", 0).fluentPut("title", "通知"));
         system.add(new JSONObject().fluentPut("id", "10").fluentPut("orgId", 2).fluentPut("isRead", 0));
-        backEnd.store().getJSONArray("retailShops").add(new JSONObject().fluentPut("orgId", 5).fluentPut("parentOrgId", 1)
+        backEnd.store().getJSONArray("retailShops").add(new JSONObject().fluentPut("orgId", 5).fluentPut("parentId", 1)
                 .fluentPut("orgName", "分店").fluentPut("removeBindReason", "搬迁"));
-        backEnd.store().getJSONArray("retailShops").add(new JSONObject().fluentPut("orgId", 6).fluentPut("parentOrgId", 1));
+        backEnd.store().getJSONArray("retailShops").add(new JSONObject().fluentPut("orgId", 6).fluentPut("parentId", 1));
 
         HomeActivity home = openHome();
         waitFor(() -> HomeActivity.circleMessageList != null && HomeActivity.systemMessageBeanList != null);
