@@ -120,6 +120,42 @@ public class WorkingCalls extends Part {
             }
             case "getCourseCategory":
                 return server.filter("courseCategories", "orgId", server.user(token).get("orgId"));
+            case "getCourseList":
+                return StandInServer.page(courses("courseServices", "courseName", null, p, token),
+                        p.getIntValue("pageNum"), p.getIntValue("pageSize"));
+            case "getCoursePrescriptionDetailList":
+                return StandInServer.page(courseRecords(p, token), p.getIntValue("pageNum"), p.getIntValue("pageSize"));
+            case "completeCourse":
+                return completeCourse(p, token, "直接核销");
+            case "completeCourseSms": {
+                String code = server.store().getJSONObject("captchas").getString(p.getString("phone"));
+                if (code == null || !code.equals(p.getString("code"))) {
+                    throw new StandInServer.Refusal("-1", "验证码错误");
+                }
+                server.store().getJSONObject("captchas").remove(p.getString("phone"));
+                return completeCourse(p, token, "验证码核销");
+            }
+            case "completeCourseWeixin":
+                if (!own("courseRecords", p.getString("detailId"), token).getString("activeCode").equals(p.getString("activeCode"))) {
+                    throw new StandInServer.Refusal("-1", "核销码错误");
+                }
+                return completeCourse(p, token, "微信核销");
+            case "sendCourseSmsCode":
+                // No SMS here: the code waits in the store's "captchas" under the patient's phone.
+                server.store().getJSONObject("captchas").put(own("courseRecords", p.getString("detailId"), token).getString("patientPhone"),
+                        String.valueOf(1000 + new java.util.Random().nextInt(9000)));
+                return "true";
+            case "orgUpdate": {
+                JSONObject org = server.find("orgs", "id", server.user(token).get("orgId"));
+                if (p.getLongValue("id") != org.getLongValue("id")) {
+                    throw new StandInServer.Refusal("-1", "机构不存在");
+                }
+                p.remove("id");
+                org.putAll(p);
+                return "true";
+            }
+            case "saveCoursePrescription":
+                return saveCoursePrescription(p, token);
             default:
                 return NOT_MINE;
         }
@@ -302,5 +338,64 @@ public class WorkingCalls extends Part {
             throw new StandInServer.Refusal("-1", "疗程不存在");
         }
         return course;
+    }
+
+    /**
+     * The organisation's course records whose patient's name or phone holds the keyword, of the
+     * course asked for; status 1 keeps the finished ones, 2 those still going, anything else all.
+     */
+    private JSONArray courseRecords(JSONObject p, String token) {
+        JSONArray found = new JSONArray();
+        String keyWord = p.getString("keyWord");
+        for (Object item : server.filter("courseRecords", "orgId", server.user(token).get("orgId"))) {
+            JSONObject record = (JSONObject) item;
+            boolean finished = record.getIntValue("completeCount") >= record.getIntValue("courseCount");
+            if ((keyWord == null || record.getString("patientUserName").contains(keyWord) || record.getString("patientPhone").contains(keyWord))
+                    && (p.get("courseName") == null || p.getString("courseName").equals(record.getString("courseName")))
+                    && (p.getIntValue("status") != 1 || finished) && (p.getIntValue("status") != 2 || !finished)) {
+                found.add(record);
+            }
+        }
+        return found;
+    }
+
+    /**
+     * Checks off one session of the record, noting when and how.
+     */
+    private String completeCourse(JSONObject p, String token, String type) {
+        JSONObject record = own("courseRecords", p.getString("detailId"), token);
+        if (record.getIntValue("completeCount") >= record.getIntValue("courseCount")) {
+            throw new StandInServer.Refusal("-1", "疗程已全部完成");
+        }
+        record.put("completeCount", record.getIntValue("completeCount") + 1);
+        record.getJSONArray("records").add(new JSONObject().fluentPut("type", type)
+                .fluentPut("createTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date())));
+        return "true";
+    }
+
+    /**
+     * Each course row of the prescription becomes a course record of the patient: its amount
+     * bought, its sessions (sessions of one times amount) and the code the patient's WeChat shows
+     * to check a session off.
+     */
+    private JSONObject saveCoursePrescription(JSONObject p, String token) {
+        JSONObject user = server.user(token);
+        String id = String.valueOf(server.nextId("coursePrescriptions"));
+        server.store().getJSONArray("coursePrescriptions").add(new JSONObject(p).fluentPut("id", id).fluentPut("orgId", user.get("orgId")));
+        for (Object item : p.getJSONArray("tcoursePriceList")) {
+            JSONObject row = (JSONObject) item;
+            server.store().getJSONArray("courseRecords").add(new JSONObject()
+                    .fluentPut("id", String.valueOf(server.nextId("courseRecords"))).fluentPut("orgId", user.get("orgId"))
+                    .fluentPut("prescriptionId", id).fluentPut("patientUserName", p.getString("patientUserName"))
+                    .fluentPut("patientPhone", p.getString("patientPhone")).fluentPut("patientSex", p.getString("patientSex"))
+                    .fluentPut("courseName", row.getString("courseName")).fluentPut("price", row.getDoubleValue("price"))
+                    .fluentPut("saleTotal", row.getIntValue("courseCount"))
+                    .fluentPut("courseCount", Math.max(1, row.getIntValue("totalCount")) * row.getIntValue("courseCount"))
+                    .fluentPut("completeCount", 0).fluentPut("createUserName", p.getString("createUserName"))
+                    .fluentPut("createTime", row.getString("startTime"))
+                    .fluentPut("activeCode", String.valueOf(100000 + new java.util.Random().nextInt(900000)))
+                    .fluentPut("records", new JSONArray()));
+        }
+        return new JSONObject().fluentPut("id", id);
     }
 }

@@ -507,4 +507,24 @@ public class APPUtil {
     public static double formatDoubleFloor(double number, int decimals) {
         return new BigDecimal(String.valueOf(number)).setScale(decimals, RoundingMode.FLOOR).doubleValue();
     }
+
+    /**
+     * The age of someone born on this day in the age dialog's "number-unit" form: "35-岁", or
+     * "5-月" under a year; empty when there is no such day.
+     */
+    public static String getFormatBirthday_(String birthday) {
+        String years = getFormatBirthday(birthday);
+        if (TextUtils.isEmpty(years)) {
+            return "";
+        }
+        int age = Integer.parseInt(years.substring(0, years.length() - 1));
+        if (age > 0) {
+            return age + "-岁";
+        }
+        Calendar born = Calendar.getInstance();
+        born.setTime(DateUtil.string2Date(birthday.substring(0, 10), "yyyy-MM-dd"));
+        Calendar today = Calendar.getInstance();
+        int months = (today.get(Calendar.YEAR) - born.get(Calendar.YEAR)) * 12 + today.get(Calendar.MONTH) - born.get(Calendar.MONTH);
+        return Math.max(months, 1) + "-月";
+    }
 }

@@ -1570,4 +1570,49 @@ public class HttpUtils {
                                       Long medicineOrgId, BaseObserver<String> observer) {
         post("validPrescriptionInfo", params("prescriptionMap", prescriptionMap, "medicineOrgId", medicineOrgId), observer);
     }
+
+    /**
+     * The organisation's course service items (their names fill the course filter).
+     */
+    public void getCourseList(int pageNum, com.lanvilix.zhenlian.module.patients.bean.BodyParameterMedicineList body,
+                              BaseObserver<com.lanvilix.zhenlian.module.patients.info.ParseMedicineList> observer) {
+        post("getCourseList", paged(body, pageNum, 999), observer);
+    }
+
+    /**
+     * The course records of the organisation, 10 a page.
+     */
+    public void getCoursePrescriptionDetailList(int pageNum, com.lanvilix.zhenlian.module.working.bean.BodyParameterCourseManagement body,
+                                                BaseObserver<com.lanvilix.zhenlian.module.working.bean.CourseRecordResultBean> observer) {
+        post("getCoursePrescriptionDetailList", params("pageNum", pageNum, "pageSize", 10, "courseName", body.courseName,
+                "status", body.status, "keyWord", body.keyWord), observer);
+    }
+
+    public void completeCourseWeixin(com.lanvilix.zhenlian.module.working.bean.BodyParameterCourseChecked body, BaseObserver<String> observer) {
+        post("completeCourseWeixin", body, observer);
+    }
+
+    public void completeCourseSms(com.lanvilix.zhenlian.module.working.bean.BodyParameterCourseChecked body, BaseObserver<String> observer) {
+        post("completeCourseSms", body, observer);
+    }
+
+    public void completeCourse(com.lanvilix.zhenlian.module.working.bean.BodyParameterCourseChecked body, BaseObserver<String> observer) {
+        post("completeCourse", body, observer);
+    }
+
+    /**
+     * Sends the patient of a course record the SMS code that checks off a session.
+     */
+    public void sendCourseSmsCode(com.lanvilix.zhenlian.module.working.bean.BodyParameterCourseChecked body, BaseObserver<String> observer) {
+        post("sendCourseSmsCode", body, observer);
+    }
+
+    public void orgUpdate(com.lanvilix.zhenlian.module.my.bean.ReqBodyOrgUpdata body, BaseObserver<String> observer) {
+        post("orgUpdate", body, observer);
+    }
+
+    public void saveCoursePrescription(com.lanvilix.zhenlian.module.working.bean.BodyParameterCoursePrescriptionSave body,
+                                       BaseObserver<com.lanvilix.zhenlian.module.visitsonline.bean.CourseResultBean> observer) {
+        post("saveCoursePrescription", body, observer);
+    }
 }

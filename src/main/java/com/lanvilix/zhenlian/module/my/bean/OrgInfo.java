@@ -237,4 +237,31 @@ public class OrgInfo {
         this.batchManage = batchManage;
     }
 
+
+    /**
+     * How course sessions may be checked off: a comma-separated list of 1 (WeChat), 2 (SMS code)
+     * and 3 (direct).
+     */
+    private String verificationType;
+
+    public String getVerificationType() {
+        return verificationType;
+    }
+
+    public void setVerificationType(String verificationType) {
+        this.verificationType = verificationType;
+    }
+
+    /**
+     * 1: opening a course only saves it; otherwise it is charged on saving.
+     */
+    private int caseManage;
+
+    public int getCaseManage() {
+        return caseManage;
+    }
+
+    public void setCaseManage(int caseManage) {
+        this.caseManage = caseManage;
+    }
 }

@@ -240,6 +240,8 @@ public class CourseManagementActivity extends BaseActivity implements TypeLocate
         PrintDataManager.getInstance().initBluetooth(mActivity);
         loadingDialog = APPUtil.getLoadingDialog((Activity) mContext, "请稍等","加载中...");
         initData();
+        initTypeLocatedPopup();
+        getCourseList();
         APPUtil.buriedPoint("201402900",mActivity);
     }
 
