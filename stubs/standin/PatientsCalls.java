@@ -54,22 +54,6 @@ public class PatientsCalls extends Part {
                 return medicineList(p, server.user(token));
             case "savePrescription":
                 return savePrescription(p, server.user(token));
-            case "validPrescriptionInfo": {
-                JSONObject invalid = new JSONObject();
-                JSONObject byType = p.getJSONObject("prescriptionMap");
-                for (String type : byType.keySet()) {
-                    invalid(invalid, type, byType.getJSONArray(type), "medicineId", "saleTotal");
-                }
-                return invalid.toJSONString();
-            }
-            case "validPrescriptionMedicine": {
-                JSONObject invalid = new JSONObject();
-                for (Object item : server.filter("recordMedicines", "recordId", p.getString("recordId"))) {
-                    JSONObject prescription = (JSONObject) item;
-                    invalid(invalid, prescription.getString("medicineType"), prescription.getJSONArray("detailList"), "medicineId", "saleTotal");
-                }
-                return invalid.toJSONString();
-            }
             case "loadByPrescriptionId":
                 return server.filter("cipherMedicines", "prescriptionId", p.getString("prescriptionId"));
             case "loadByPrescriptionId4org": {

@@ -28,8 +28,6 @@ public class ReceptionCalls extends Part {
                 return validMedicines(order(p.getString("orderId")));
             case "receivablesPrescriptionOrder":
                 return receive(order(p.getString("orderId")), p);
-            case "orderPpayment":
-                return new JSONObject().fluentPut("code", 0);
             case "delPrescriptionOrder":
                 order(p.getString("orderId")).put("del", 1);
                 return "true";
@@ -85,6 +83,8 @@ public class ReceptionCalls extends Part {
         for (Object item : server.filter("prescriptionOrders", owner, value)) {
             JSONObject o = (JSONObject) item;
             if (o.getIntValue("del") == 1
+                    || (p.getIntValue("isConsultation") == 1 && o.getIntValue("inquiryId") == 0)
+                    || !matches(o, "userId", p.getString("consultationUserId"))
                     || !matches(o, "isPay", p.getString("isPay"))
                     || !matches(o, "isRefund", p.getString("isRefund"))
                     || !matches(o, "isPay", p.getString("payStatus"))

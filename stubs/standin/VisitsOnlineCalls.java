@@ -14,9 +14,6 @@ public class VisitsOnlineCalls extends Part {
     @Override
     protected Object answer(String call, JSONObject p, String token) {
         switch (call) {
-            case "getPrescriptionOrderList":
-                server.user(token);
-                return StandInServer.page(orders(p), p.getIntValue("pageNum"), p.getIntValue("pageSize"));
             case "loadByInquiryId":
                 server.user(token);
                 return inquiry(p.getIntValue("inquiryId"));
@@ -52,22 +49,6 @@ public class VisitsOnlineCalls extends Part {
             default:
                 return NOT_MINE;
         }
-    }
-
-    /**
-     * Orders of a consultation (isConsultation 1: those with an inquiry), of one patient when
-     * consultationUserId is given, latest first.
-     */
-    private JSONArray orders(JSONObject p) {
-        JSONArray found = new JSONArray();
-        for (Object item : server.store().getJSONArray("prescriptionOrders")) {
-            JSONObject order = (JSONObject) item;
-            if ((p.getIntValue("isConsultation") != 1 || order.getIntValue("inquiryId") != 0)
-                    && (p.get("consultationUserId") == null || p.getIntValue("consultationUserId") == order.getIntValue("userId"))) {
-                found.add(0, order);
-            }
-        }
-        return found;
     }
 
     private JSONObject inquiry(int inquiryId) {

@@ -13,12 +13,15 @@ import com.lanvilix.zhenlian.utils.APPUtil;
 import com.lanvilix.zhenlian.utils.data.UserDataUtils;
 import com.lanvilix.zhenlian.utils.http.HttpUtils;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.rules.ExternalResource;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import butterknife.internal.DebouncingOnClickListener;
 import standin.StandInServer;
 
 /**
@@ -45,6 +48,16 @@ public class BackEndRule extends ExternalResource {
         Field lastClickTime = APPUtil.class.getDeclaredField("lastClickTime");
         lastClickTime.setAccessible(true);
         lastClickTime.setLong(null, 0);
+        // So is ButterKnife's: a test that ends right after a tap would leave it shut for the next.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+        // Screens of earlier tests are never destroyed: they must not hear this test's events.
+        for (String map : new String[]{"subscriptionsByEventType", "typesBySubscriber", "stickyEvents"}) {
+            Field field = EventBus.class.getDeclaredField(map);
+            field.setAccessible(true);
+            ((Map<?, ?>) field.get(EventBus.getDefault())).clear();
+        }
     }
 
     @Override
