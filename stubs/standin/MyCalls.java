@@ -72,12 +72,13 @@ public class MyCalls extends Part {
                 server.user(token);
                 return server.store().get("memberPrices");
             case "loadUsableCoupon": {
-                // The user's coupons that the price covers; the server suggests the largest.
+                // The user's coupons of this kind and use that the price covers; the server suggests the largest.
                 JSONArray usable = new JSONArray();
                 JSONObject best = null;
                 for (Object item : server.filter("userCoupons", "userId", server.user(token).get("id"))) {
                     JSONObject coupon = (JSONObject) item;
-                    if (coupon.getJSONObject("tcoupon").getDoubleValue("amount") < p.getDoubleValue("price")) {
+                    if (p.getString("couponType").equals(coupon.getString("couponType")) && p.getString("useType").equals(coupon.getString("useType"))
+                            && coupon.getJSONObject("tcoupon").getDoubleValue("amount") < p.getDoubleValue("price")) {
                         usable.add(coupon);
                         if (best == null || coupon.getJSONObject("tcoupon").getDoubleValue("amount") > best.getJSONObject("tcoupon").getDoubleValue("amount")) {
                             best = coupon;

@@ -84,15 +84,6 @@ public class PurchaseCalls extends Part {
                 }
                 return prescription.getString("id");
             }
-            case "getSupplierList": {
-                JSONArray found = new JSONArray();
-                for (Object supplier : server.filter("suppliers", "orgId", p.get("orgId"))) {
-                    if (p.get("supplierOrgType") == null || same(p.get("supplierOrgType"), ((JSONObject) supplier).get("supplierOrgType"))) {
-                        found.add(supplier);
-                    }
-                }
-                return found;
-            }
             case "getPlatformManufacturer": {
                 JSONArray found = new JSONArray();
                 for (String orgId : p.getString("orgCodes").split(",")) {
@@ -158,6 +149,9 @@ public class PurchaseCalls extends Part {
                 return "true";
             }
             case "sendYaoPingRuKu": {
+                if (p.getString("deliverId") == null) {
+                    return putInStock(server.user(token), p);
+                }
                 JSONObject delivery = server.find("deliveries", "id", p.getString("deliverId"));
                 String id = String.valueOf(server.nextId("stockIns"));
                 JSONObject stockIn = new JSONObject().fluentPut("id", id).fluentPut("deliverId", p.getString("deliverId"))
@@ -231,24 +225,13 @@ public class PurchaseCalls extends Part {
             }
             case "loadSharedOrderStateById":
                 return withoutMedicines(sharedOrder(p));
-            case "loadUsableCoupon": {
-                JSONArray usable = new JSONArray();
-                JSONObject best = null;
-                for (Object item : server.filter("coupons", "userId", server.user(token).get("id"))) {
-                    JSONObject coupon = (JSONObject) item;
-                    if (same(coupon.get("orgId"), p.get("orgId")) && same(coupon.get("type"), p.get("type"))
-                            && coupon.getJSONObject("tcoupon").getDoubleValue("amount") <= p.getDoubleValue("price")) {
-                        usable.add(coupon);
-                        if (best == null || coupon.getJSONObject("tcoupon").getDoubleValue("amount") > best.getJSONObject("tcoupon").getDoubleValue("amount")) {
-                            best = coupon;
-                        }
-                    }
-                }
-                return new JSONObject().fluentPut("default", best).fluentPut("tuserCoupons", usable);
-            }
             case "orderPpayment": {
-                // The billing service can't be had: a payment is recorded and left waiting (code 4) for a
-                // payer who never comes, so every order stays unpaid.
+                // The billing service can't be had: a payer's scanned code (payType 2) is refused (code 0);
+                // a pay code is recorded and left waiting (code 4) for a payer who never comes, so every
+                // order stays unpaid.
+                if (p.getIntValue("payType") == 2) {
+                    return new JSONObject().fluentPut("code", 0);
+                }
                 sharedOrder(p);
                 String id = String.valueOf(server.nextId("payments"));
                 server.store().getJSONArray("payments").add(new JSONObject().fluentPut("id", id).fluentPut("orderId", p.getString("orderId"))
@@ -260,6 +243,28 @@ public class PurchaseCalls extends Part {
             default:
                 return NOT_MINE;
         }
+    }
+
+    /**
+     * Puts a stock-in record's medicines in the clinic's stock.
+     */
+    private String putInStock(JSONObject user, JSONObject p) {
+        JSONObject h = server.find("stockHistories", "id", p.getString("id"));
+        if (h == null || h.getIntValue("stockStatus") != -1) {
+            throw new StandInServer.Refusal("-1", "该单据不能入库");
+        }
+        for (Object o : p.getJSONArray("commodityParamList")) {
+            JSONObject c = (JSONObject) o;
+            for (Object m : server.filter("medicines", "orgId", user.get("orgId"))) {
+                if (c.getString("medicineId").equals(((JSONObject) m).getString("medicineId"))) {
+                    ((JSONObject) m).put("stock", ((JSONObject) m).getIntValue("stock") + c.getIntValue("count"));
+                }
+            }
+        }
+        h.put("stockStatus", 1);
+        h.put("stockStatusStr", "已入库");
+        h.put("stockUserName", user.getString("loginName"));
+        return "true";
     }
 
     private JSONObject sharedOrder(JSONObject p) {

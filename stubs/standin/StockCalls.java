@@ -42,8 +42,6 @@ public class StockCalls extends Part {
                 JSONObject history = server.find("stockHistories", "id", p.getString("stockHistoryId"));
                 return history == null ? new JSONArray() : history.getJSONArray("details");
             }
-            case "sendYaoPingRuKu":
-                return putInStock(server.user(token), p);
             case "addMedicine":
                 return addMedicines(server.user(token).get("orgId"), p);
             case "getByBarCode":
@@ -251,21 +249,6 @@ public class StockCalls extends Part {
         }
         h.put("stockStatus", 3);
         h.put("stockStatusStr", "已撤销");
-        return "true";
-    }
-
-    private String putInStock(JSONObject user, JSONObject p) {
-        JSONObject h = server.find("stockHistories", "id", p.getString("id"));
-        if (h == null || h.getIntValue("stockStatus") != -1) {
-            throw new StandInServer.Refusal("-1", "该单据不能入库");
-        }
-        for (Object o : p.getJSONArray("commodityParamList")) {
-            JSONObject c = (JSONObject) o;
-            addStock(user.get("orgId"), c.getString("medicineId"), c.getIntValue("count"));
-        }
-        h.put("stockStatus", 1);
-        h.put("stockStatusStr", "已入库");
-        h.put("stockUserName", user.getString("loginName"));
         return "true";
     }
 

@@ -125,9 +125,13 @@ public abstract class BasePopupWindow {
     }
 
     /**
-     * Shows the content under the anchor view, as a drop-down.
+     * Shows the content under the anchor view, as a drop-down; with no anchor, as showPopupWindow() does.
      */
     public void showPopupWindow(View anchor) {
+        if (anchor == null) {
+            showPopupWindow();
+            return;
+        }
         ensureContent();
         if (!mPopupWindow.isShowing()) {
             mPopupWindow.showAsDropDown(anchor);

@@ -45,6 +45,10 @@ public class BackEndRule extends ExternalResource {
         Field lastClickTime = APPUtil.class.getDeclaredField("lastClickTime");
         lastClickTime.setAccessible(true);
         lastClickTime.setLong(null, 0);
+        // So is butterknife's, which an earlier test that failed mid-click may have left shut.
+        Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     @Override

@@ -84,6 +84,11 @@ public class PurchaseTest {
      */
     static void choose(int position) {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (popup.getContentView().findViewById(R.id.rv_type) == null) {
+            // the located popup, whose rows are laid out as the drug store's
+            row(popup.getContentView().findViewById(R.id.rv_list), position).findViewById(R.id.ll_item_root).performClick();
+            return;
+        }
         row(popup.getContentView().findViewById(R.id.rv_type), position).findViewById(R.id.tv_type_name).performClick();
     }
 
@@ -156,7 +161,7 @@ public class PurchaseTest {
                 && backEnd.called("getAdvert"));
         assertEquals("康源药业", ((TextView) row(manufacturers, 0).findViewById(R.id.manufacturer_name)).getText().toString());
         assertEquals("上架3种  发货19件", ((TextView) row(manufacturers, 0).findViewById(R.id.medicine_des)).getText().toString());
-        assertEquals("21", backEnd.store().getJSONArray("requests").stream().map(r -> (com.alibaba.fastjson.JSONObject) r)
+        assertEquals("1,2,21", backEnd.store().getJSONArray("requests").stream().map(r -> (com.alibaba.fastjson.JSONObject) r)
                 .filter(r -> "getPlatformManufacturer".equals(r.getString("call"))).findFirst().get().getJSONObject("params").getString("orgCodes"));
 
         row(manufacturers, 0).performClick();

@@ -43,6 +43,7 @@ import com.lanvilix.zhenlian.module.working.activity.SupplierManagementActivity;
 import com.lanvilix.zhenlian.utils.APPUtil;
 import com.lanvilix.zhenlian.utils.data.UserDataUtils;
 
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,6 +65,15 @@ import java.lang.reflect.Field;
 public class StockTest {
     @Rule
     public BackEndRule backEnd = new BackEndRule();
+
+    /**
+     * The drug store holds the stock part's medicines alone (those from the standard library, with a
+     * medicineId), not those other parts seed for the same organisation.
+     */
+    @Before
+    public void onlyTheStockPartsMedicines() {
+        backEnd.store().getJSONArray("medicines").removeIf(m -> ((JSONObject) m).getString("medicineId") == null);
+    }
 
     private <T extends Activity> T open(Class<T> screen, Intent intent) {
         Intent home = LoginTest.homeIntent(LoginTest.logIn(PHONE, PASSWORD, true));
@@ -315,11 +325,11 @@ public class StockTest {
         ShadowActivity.IntentForResult pick = shadowOf(sell).getNextStartedActivityForResult();
         NewTag patients = Robolectric.buildActivity(NewTag.class, pick.intent).setup().get();
         RecyclerView patientList = patients.findViewById(R.id.recView);
-        waitFor(() -> count(patientList) == 2);
+        waitFor(() -> count(patientList) == 3);
         tap(row(patientList, 0).findViewById(R.id.ll_item_root));
         tap(patients.findViewById(R.id.confirm));
         shadowOf(sell).receiveResult(pick.intent, shadowOf(patients).getResultCode(), shadowOf(patients).getResultIntent());
-        assertTrue(text(sell, R.id.tv_patient_name).startsWith("张三 男"));
+        assertTrue(text(sell, R.id.tv_patient_name).startsWith("张伟 男"));
 
         RecyclerView medicines = sell.findViewById(R.id.rv_live);
         waitFor(() -> count(medicines) == 10);
@@ -331,7 +341,7 @@ public class StockTest {
         tap(sell.findViewById(R.id.tv_settle));
         waitFor(sell::isFinishing);
         assertEquals(28, medicine("10").getIntValue("stock"));
-        assertEquals("张三", stored("sellOrders", "id", 1).getString("userName"));
+        assertEquals("张伟", stored("sellOrders", "id", 1).getString("userName"));
     }
 
     @Test
@@ -405,7 +415,7 @@ public class StockTest {
         waitFor(() -> count(list) == 1);
         tap(suppliers.findViewById(R.id.tv_shaixuan));
         choosePopupEntry(1);
-        waitFor(() -> count(list) == 2);
+        waitFor(() -> count(list) == 3);
         type(suppliers, R.id.et_search, "华润");
         tap(suppliers.findViewById(R.id.tv_search));
         waitFor(() -> count(list) == 1);

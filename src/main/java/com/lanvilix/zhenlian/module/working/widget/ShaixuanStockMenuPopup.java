@@ -83,7 +83,7 @@ public class ShaixuanStockMenuPopup extends BasePopupWindow {
         state.startTime = start.isEmpty() ? null : start;
         state.endTime = end.isEmpty() ? null : end;
         int supplier = ((Spinner) findViewById(R.id.sp_supplier)).getSelectedItemPosition();
-        state.orderSource = supplier > 0 ? suppliers.get(supplier - 1).getSupplierOrgId() : null;
+        state.orderSource = supplier > 0 ? suppliers.get(supplier - 1).getSupplierOrgId() : -1;
         int checked = ((RadioGroup) findViewById(R.id.rg_state)).getCheckedRadioButtonId();
         state.status = checked == R.id.rb_state_not_in ? 0 : checked == R.id.rb_state_in ? 1 : checked == R.id.rb_state_revoked ? 2 : -1;
         dismiss();

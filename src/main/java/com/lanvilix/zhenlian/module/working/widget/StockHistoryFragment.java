@@ -382,7 +382,7 @@ public class StockHistoryFragment extends BaseFragment implements ShaixuanStockM
         } else {
             startTime = data.startTime;
             endTime = data.endTime;
-            clinicOrg = data.orderSource;
+            clinicOrg = data.orderSource < 0 ? null : data.orderSource;
             // Maps the popup status to the server filter: -1 gives all of "-1,1,3", 0 gives "-1",
             // 1 gives "1", 2 gives "3". Any other value keeps the previous searchStatus.
             if (data.status == -1) {
