@@ -21,7 +21,8 @@ import com.lanvilix.zhenlian.module.study.bean.EventCenter;
 import com.lanvilix.zhenlian.utils.APPUtil;
 
 /**
- * A drop-down list of names under a filter label; the listener hears the position tapped.
+ * A drop-down list of names under a filter label; the listener hears the position tapped, or,
+ * with none, event 504 carries the entry and its position.
  */
 public class TypeLocatedPopup extends BasePopupWindow {
     private final List<String> names = new ArrayList<>();
@@ -39,13 +40,7 @@ public class TypeLocatedPopup extends BasePopupWindow {
         RecyclerView list = findViewById(R.id.rv_list);
         list.setLayoutManager(new LinearLayoutManager(context));
         list.setAdapter(adapter);
-        adapter.setOnItemChildClickListener((a, view, position) -> {
-            selectStr = names.get(position);
-            dismiss();
-            if (listener != null) {
-                listener.popUpItemClick(position);
-            }
-        });
+        adapter.setOnItemChildClickListener((a, view, position) -> choose(position));
     }
 
     @Override
@@ -62,6 +57,8 @@ public class TypeLocatedPopup extends BasePopupWindow {
      */
     public void setDate(List<?> data) {
         names.clear();
+        items.clear();
+        items.addAll(data);
         for (Object item : data) {
             names.add(item instanceof TypeInfo ? ((TypeInfo) item).getOptionName() : String.valueOf(item));
         }
@@ -82,7 +79,7 @@ public class TypeLocatedPopup extends BasePopupWindow {
     }
 
     private void choose(int position) {
-        selectStr = String.valueOf(items.get(position));
+        selectStr = names.get(position);
         dismiss();
         if (listener != null) {
             listener.popUpItemClick(position);
