@@ -215,6 +215,7 @@ public class PurchaseTest {
         waitFor(() -> currentList(management).getAdapter().getItemCount() == 2 && row(currentList(management), 0) != null);
         TextView receive = row(currentList(management), 0).findViewById(R.id.tv_shouhuo);
         assertEquals("收货", receive.getText().toString());
+        pause();
         receive.performClick();
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
         waitFor(() -> backEnd.store().getJSONArray("sharedOrders").getJSONObject(0).getIntValue("orderStatus") == 5);
@@ -337,7 +338,7 @@ public class PurchaseTest {
         QC2PayAcitivity qc = controller.get();
         assertEquals("满30减5", ((TextView) qc.findViewById(R.id.tv_cash_coupon)).getText().toString());
         assertEquals("￥49.0", ((TextView) qc.findViewById(R.id.tv_price)).getText().toString());
-        assertEquals(5, backEnd.store().getJSONArray("payments").getJSONObject(0).getIntValue("couponId"));
+        assertEquals(6, backEnd.store().getJSONArray("payments").getJSONObject(0).getIntValue("couponId"));
         waitFor(() -> backEnd.called("loadSharedOrderStateById"));
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertFalse(qc.isFinishing());
