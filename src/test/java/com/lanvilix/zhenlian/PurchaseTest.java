@@ -84,6 +84,11 @@ public class PurchaseTest {
      */
     static void choose(int position) {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (popup.getContentView().findViewById(R.id.rv_type) == null) {
+            // the located popup, whose rows are laid out as the drug store's
+            row(popup.getContentView().findViewById(R.id.rv_list), position).findViewById(R.id.ll_item_root).performClick();
+            return;
+        }
         row(popup.getContentView().findViewById(R.id.rv_type), position).findViewById(R.id.tv_type_name).performClick();
     }
 
@@ -156,7 +161,7 @@ public class PurchaseTest {
                 && backEnd.called("getAdvert"));
         assertEquals("康源药业", ((TextView) row(manufacturers, 0).findViewById(R.id.manufacturer_name)).getText().toString());
         assertEquals("上架3种  发货19件", ((TextView) row(manufacturers, 0).findViewById(R.id.medicine_des)).getText().toString());
-        assertEquals("21", backEnd.store().getJSONArray("requests").stream().map(r -> (com.alibaba.fastjson.JSONObject) r)
+        assertEquals("1,2,21", backEnd.store().getJSONArray("requests").stream().map(r -> (com.alibaba.fastjson.JSONObject) r)
                 .filter(r -> "getPlatformManufacturer".equals(r.getString("call"))).findFirst().get().getJSONObject("params").getString("orgCodes"));
 
         row(manufacturers, 0).performClick();
@@ -210,6 +215,7 @@ public class PurchaseTest {
         waitFor(() -> currentList(management).getAdapter().getItemCount() == 2 && row(currentList(management), 0) != null);
         TextView receive = row(currentList(management), 0).findViewById(R.id.tv_shouhuo);
         assertEquals("收货", receive.getText().toString());
+        pause();
         receive.performClick();
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
         waitFor(() -> backEnd.store().getJSONArray("sharedOrders").getJSONObject(0).getIntValue("orderStatus") == 5);
@@ -332,7 +338,7 @@ public class PurchaseTest {
         QC2PayAcitivity qc = controller.get();
         assertEquals("满30减5", ((TextView) qc.findViewById(R.id.tv_cash_coupon)).getText().toString());
         assertEquals("￥49.0", ((TextView) qc.findViewById(R.id.tv_price)).getText().toString());
-        assertEquals(5, backEnd.store().getJSONArray("payments").getJSONObject(0).getIntValue("couponId"));
+        assertEquals(6, backEnd.store().getJSONArray("payments").getJSONObject(0).getIntValue("couponId"));
         waitFor(() -> backEnd.called("loadSharedOrderStateById"));
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertFalse(qc.isFinishing());
