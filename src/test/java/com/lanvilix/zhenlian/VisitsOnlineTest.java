@@ -113,7 +113,8 @@ public class VisitsOnlineTest {
 
     @Test
     public void onlineConsultationOpensAPrescriptionIsReceivedAndEnded() {
-        JSONObject order = backEnd.store().getJSONArray("prescriptionOrders").getJSONObject(0);
+        JSONObject order = backEnd.store().getJSONArray("prescriptionOrders").stream().map(o -> (JSONObject) o)
+                .filter(o -> "o9".equals(o.getString("id"))).findFirst().get();
         backEnd.store().getJSONArray("records").add(JSON.parseObject("{id:'201',inquiryId:1,prescriptionPic:'a.png,b.png'}"));
         backEnd.store().getJSONArray("recordMedicines").getJSONObject(0).getJSONArray("detailList").getJSONObject(0).put("medicineSerialNo", "m1");
         OnlineMessage2Activity online = openFirstInquiry(1);
@@ -139,7 +140,7 @@ public class VisitsOnlineTest {
 
     @Test
     public void onlinePrescriptionPicksMedicinesAndRefusesAZeroPricedOne() {
-        backEnd.store().getJSONArray("prescriptionOrders").add(JSON.parseObject("{id:'o10',inquiryId:2,userId:2,userName:'张伟',"
+        backEnd.store().getJSONArray("prescriptionOrders").add(JSON.parseObject("{id:'o10',orgId:1,createTime:'2026-12-16 10:00:00',inquiryId:2,userId:2,userName:'张伟',"
                 + "patientId:'r9',medicineType:'中西成药',sharedOrgId:0}"));
         backEnd.store().getJSONArray("recordMedicines").add(JSON.parseObject("{recordId:'r9',medicineType:'中西成药',detailList:"
                 + "[{medicineSerialNo:'m9',medicinalName:'板蓝根颗粒',medicinalType:'中西成药',medicineCount:2,price:0}]}"));

@@ -49,7 +49,7 @@ public class DoctorHomeFragment extends BaseFragment {
         APPUtil.onBindEmptyView(mContext, mAdapter);
         mAdapter.setOnItemClickListener((adapter, view, position) -> startActivity(new Intent(mContext, OnlineMessage2Activity.class)
                 .putExtra("inquiryId", inquiries.get(position).getInquiryId())
-                .putExtra("consultationUserId", inquiries.get(position).getUserId())));
+                .putExtra("consultationUserId", Integer.parseInt(inquiries.get(position).getUserId()))));
         refreshLayout.setOnRefreshListener(refresh -> loadData(true));
         refreshLayout.setOnLoadMoreListener(refresh -> loadData(false));
     }
