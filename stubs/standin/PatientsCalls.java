@@ -34,6 +34,8 @@ public class PatientsCalls extends Part {
                 return addTag(p, server.user(token));
             case "getRecordList":
                 return recordList(p, server.user(token));
+            case "getHistoryPrescriptionList":
+                return historyPrescriptionList(p, server.user(token));
             case "getDoctorsInfo":
                 return doctors(p);
             case "getRecordMedicineInstitution":
@@ -183,6 +185,32 @@ public class PatientsCalls extends Part {
                     && matches(p.getString("keshi"), record.getString("keshi"))
                     && (empty(p.getString("startTime")) || day.compareTo(p.getString("startTime")) >= 0)
                     && (empty(p.getString("endTime")) || day.compareTo(p.getString("endTime")) <= 0)) {
+                found.add(record);
+            }
+        }
+        found.sort((a, b) -> ((JSONObject) b).getString("createTime").compareTo(((JSONObject) a).getString("createTime")));
+        return StandInServer.page(found, p.getIntValue("pageNum"), p.getIntValue("pageSize"));
+    }
+
+    /**
+     * One page of the organization's records, the latest first: the key word matches the
+     * patient's name or phone; a medicine type list keeps records holding medicines of those types.
+     */
+    private JSONObject historyPrescriptionList(JSONObject p, JSONObject user) {
+        JSONArray found = new JSONArray();
+        String keyWord = p.getString("keyWord");
+        JSONArray types = p.getJSONArray("medicineTypeList");
+        for (Object item : server.filter("records", "orgId", user.get("orgId"))) {
+            JSONObject record = (JSONObject) item;
+            String day = record.getString("createTime").substring(0, 10);
+            if (matches(p.getString("createUserId"), record.getString("createUserId"))
+                    && (empty(keyWord) || record.getString("patientUserName").contains(keyWord) || keyWord.equals(record.getString("patientPhone")))
+                    && (p.getIntValue("status") == -1 || p.getIntValue("status") == record.getIntValue("status"))
+                    && (p.get("isConsultation") == null || p.getIntValue("isConsultation") == record.getIntValue("isConsultation"))
+                    && (empty(p.getString("startTime")) || day.compareTo(p.getString("startTime")) >= 0)
+                    && (empty(p.getString("endTime")) || day.compareTo(p.getString("endTime")) <= 0)
+                    && (types == null || server.filter("recordMedicines", "recordId", record.getString("id")).stream()
+                    .anyMatch(m -> types.contains(((JSONObject) m).getString("medicineType"))))) {
                 found.add(record);
             }
         }

@@ -19,4 +19,9 @@ public class Config {
      */
     public static final List<Integer> USER_STATUS = Arrays.asList(1, 2, 3);
     public static final List<Integer> DRIVER_STATUS = Arrays.asList(2, 3);
+    /**
+     * The type names of the Chinese medicines a prescription's processes belong to: granules in
+     * bags, granules in bottles, decoction pieces.
+     */
+    public static final String[] TYPE_PRESCRIPTION_CHINESE = {"中药颗粒袋装", "中药颗粒瓶装", "中药饮片"};
 }

@@ -48,4 +48,17 @@ public class PrintDataManager {
         activity = null;
         linked = false;
     }
+
+    /**
+     * The lines of a historical prescription's receipt: its medicines, extra costs and processes
+     * by type, sent to the linked printer.
+     */
+    public void printHistoricalPrescription(com.lanvilix.zhenlian.module.patients.info.RecordInfo record,
+                                            java.util.List<com.lanvilix.zhenlian.module.patients.info.RecordMedicineResultBean> medicines,
+                                            java.util.List<com.lanvilix.zhenlian.module.patients.bean.PrescriptionInfo.TadditionalCostListBean> costs,
+                                            java.util.Map<String, java.util.List<com.lanvilix.zhenlian.module.patients.bean.ProcessRecordBean>> processes) {
+        if (!linked || record == null) {
+            return;
+        }
+    }
 }

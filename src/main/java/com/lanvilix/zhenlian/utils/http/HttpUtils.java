@@ -1615,4 +1615,15 @@ public class HttpUtils {
                                        BaseObserver<com.lanvilix.zhenlian.module.visitsonline.bean.CourseResultBean> observer) {
         post("saveCoursePrescription", body, observer);
     }
+
+    /**
+     * One page of the organization's prescriptions, narrowed by the filters that are set.
+     */
+    public void getHistoryPrescriptionList(int pageNum, com.lanvilix.zhenlian.module.my.bean.ReqBodyHistoryPrescriptionVo body,
+                                           BaseObserver<com.lanvilix.zhenlian.module.patients.info.ParseRecordList> observer) {
+        post("getHistoryPrescriptionList", params("pageNum", pageNum, "pageSize", 10, "createUserId", body.createUserId,
+                "type", body.type, "keyWord", body.keyWord, "startTime", body.startTime, "endTime", body.endTime,
+                "keshi", body.keshi, "status", body.status, "orgId", body.orgId, "isConsultation", body.isConsultation,
+                "medicineTypeList", body.medicineTypeList), observer);
+    }
 }

@@ -1,0 +1,61 @@
+package com.lanvilix.zhenlian;
+
+import static com.lanvilix.zhenlian.BackEndRule.waitFor;
+import static com.lanvilix.zhenlian.SystemMessageTest.logInToHome;
+import static com.lanvilix.zhenlian.SystemMessageTest.open;
+import static com.lanvilix.zhenlian.SystemMessageTest.passDoubleTapGuard;
+import static com.lanvilix.zhenlian.SystemMessageTest.tapRow;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.lanvilix.zhenlian.module.my.activity.HistoricalPrescriptionActivity;
+import com.lanvilix.zhenlian.module.patients.info.RecordInfo;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Historical prescriptions: started by its intent after the login, as a caller choosing one.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HistoricalPrescriptionTest {
+    @Rule
+    public BackEndRule backEnd = new BackEndRule();
+
+    @Test
+    public void searchedDeletedAndOneChosenForTheCaller() {
+        Activity home = logInToHome();
+        HistoricalPrescriptionActivity history = open(HistoricalPrescriptionActivity.class,
+                new Intent(home, HistoricalPrescriptionActivity.class).putExtra("function", 0));
+        RecyclerView rows = history.findViewById(R.id.rv_live);
+        waitFor(() -> rows.getAdapter().getItemCount() == 2);
+
+        ((EditText) history.findViewById(R.id.et_search)).setText("李");
+        history.findViewById(R.id.tv_search).performClick();
+        waitFor(() -> rows.getAdapter().getItemCount() == 0);
+        history.findViewById(R.id.tv_reset).performClick();
+        waitFor(() -> rows.getAdapter().getItemCount() == 2);
+
+        passDoubleTapGuard();
+        tapRow(rows, 1, R.id.iv_del);
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        waitFor(() -> rows.getAdapter().getItemCount() == 1);
+        assertEquals(1, backEnd.store().getJSONArray("records").size());
+
+        passDoubleTapGuard();
+        tapRow(rows, 0, R.id.tv_function);
+        assertEquals(Activity.RESULT_OK, shadowOf(history).getResultCode());
+        assertEquals("101", ((RecordInfo) shadowOf(history).getResultIntent().getParcelableExtra("recordinfo")).getId());
+    }
+}
