@@ -79,6 +79,10 @@ public class CircleCalls extends Part {
                 }
                 return unread;
             }
+            case "faCircle":
+                return publish(p, server.user(token));
+            case "getSubjectList":
+                return StandInServer.page(server.store().getJSONArray("circleSubjects"), p.getIntValue("pageNum"), p.getIntValue("pageSize"));
             case "delRead":
                 for (Object o : server.filter("circleMessages", "userId", server.user(token).get("id"))) {
                     ((JSONObject) o).put("read", 1);
@@ -87,6 +91,28 @@ public class CircleCalls extends Part {
             default:
                 return NOT_MINE;
         }
+    }
+
+    /**
+     * Stores a post (source 1) or a draft (source 10) as sent, as the user's; an id given saves
+     * over that draft of the user.
+     */
+    private String publish(JSONObject p, JSONObject user) {
+        JSONObject post = p.getString("id") == null ? null : server.find("circlePosts", "id", p.get("id"));
+        if (post == null) {
+            post = new JSONObject().fluentPut("id", String.valueOf(server.nextId("circlePosts"))).fluentPut("result", 0);
+            server.store().getJSONArray("circlePosts").add(post);
+        } else if (!String.valueOf(user.get("id")).equals(post.getString("createUserId"))) {
+            throw new StandInServer.Refusal("-1", "只能修改自己的草稿");
+        }
+        for (String key : new String[]{"articleType", "title", "titleId", "content", "sex", "age", "fileNames", "fileType",
+                "medicalHistory", "disease", "source"}) {
+            post.put(key, p.get(key));
+        }
+        post.fluentPut("circleType", p.get("optType")).fluentPut("createUserId", user.get("id"))
+                .fluentPut("createUserName", user.getString("loginName"))
+                .fluentPut("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        return post.getString("id");
     }
 
     private static boolean matches(JSONObject p, JSONObject post, String key) {

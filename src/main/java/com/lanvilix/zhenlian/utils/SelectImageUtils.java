@@ -10,6 +10,7 @@ import com.bumptech.glide.Glide;
 import com.luck.picture.lib.PictureSelectionModel;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
+import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.engine.ImageEngine;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.listener.OnImageCompleteCallback;
@@ -83,5 +84,29 @@ public class SelectImageUtils {
                 .isCompress(true)
                 .selectionData(selected)
                 .forResult(requestCode);
+    }
+
+    /**
+     * Picks up to nine items, compressed, from the gallery for an activity.
+     */
+    public static void selectImageMultiple(Activity activity, int mimeType, List<LocalMedia> selected, int requestCode) {
+        PictureSelector.create(activity).openGallery(mimeType).imageEngine(GlideEngine.INSTANCE)
+                .selectionMode(PictureConfig.MULTIPLE)
+                .maxSelectNum(9)
+                .isCompress(true)
+                .selectionData(selected)
+                .forResult(requestCode);
+    }
+
+    public static void previewImage(Activity activity, int position, List<LocalMedia> list) {
+        PictureSelector.create(activity).openGallery(PictureMimeType.ofImage()).imageEngine(GlideEngine.INSTANCE).openExternalPreview(position, list);
+    }
+
+    public static void previewVideo(Activity activity, LocalMedia media) {
+        PictureSelector.create(activity).externalPictureVideo(media.getPath());
+    }
+
+    public static void previewAudio(Activity activity, LocalMedia media) {
+        PictureSelector.create(activity).externalPictureAudio(media.getPath());
     }
 }

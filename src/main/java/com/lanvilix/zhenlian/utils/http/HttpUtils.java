@@ -1626,4 +1626,18 @@ public class HttpUtils {
                 "keshi", body.keshi, "status", body.status, "orgId", body.orgId, "isConsultation", body.isConsultation,
                 "medicineTypeList", body.medicineTypeList), observer);
     }
+
+    /**
+     * Publishes a case of the circle, or keeps it as a draft (source 10).
+     */
+    public void faCircle(com.lanvilix.zhenlian.module.study.bean.ReqBodyAddCircle body, BaseObserver<String> observer) {
+        post("faCircle", body, observer);
+    }
+
+    /**
+     * One page of the case circle's topics.
+     */
+    public void getSubjectList(int pageNum, BaseObserver<com.lanvilix.zhenlian.module.message.bean.SubjectBean> observer) {
+        post("getSubjectList", params("pageNum", pageNum, "pageSize", 20), observer);
+    }
 }
