@@ -3,7 +3,6 @@ package com.lanvilix.zhenlian;
 import static com.lanvilix.zhenlian.BackEndRule.waitFor;
 import static com.lanvilix.zhenlian.SystemMessageTest.logInToHome;
 import static com.lanvilix.zhenlian.SystemMessageTest.open;
-import static com.lanvilix.zhenlian.SystemMessageTest.passDoubleTapGuard;
 import static com.lanvilix.zhenlian.SystemMessageTest.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -58,7 +57,7 @@ public class FaYiAnTest {
         HistoricalPrescriptionActivity history = open(HistoricalPrescriptionActivity.class, chooseIntent);
         RecyclerView rows = history.findViewById(R.id.rv_live);
         waitFor(() -> rows.getAdapter().getItemCount() == 2);
-        passDoubleTapGuard();
+        HistoricalPrescriptionTest.passHistoryTapGuard();
         tapRow(rows, 0, R.id.tv_function);
         shadowOf(form).receiveResult(chooseIntent, Activity.RESULT_OK, shadowOf(history).getResultIntent());
         assertEquals("头晕三天 高血压", ((EditText) form.findViewById(R.id.et_content)).getText().toString());

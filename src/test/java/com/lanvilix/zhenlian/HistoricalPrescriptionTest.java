@@ -3,7 +3,6 @@ package com.lanvilix.zhenlian;
 import static com.lanvilix.zhenlian.BackEndRule.waitFor;
 import static com.lanvilix.zhenlian.SystemMessageTest.logInToHome;
 import static com.lanvilix.zhenlian.SystemMessageTest.open;
-import static com.lanvilix.zhenlian.SystemMessageTest.passDoubleTapGuard;
 import static com.lanvilix.zhenlian.SystemMessageTest.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,6 +32,17 @@ public class HistoricalPrescriptionTest {
     @Rule
     public BackEndRule backEnd = new BackEndRule();
 
+    /**
+     * The history list drops a tap within 1200 ms (of the wall clock) of the one before.
+     */
+    static void passHistoryTapGuard() {
+        try {
+            Thread.sleep(1300);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     @Test
     public void searchedDeletedAndOneChosenForTheCaller() {
         Activity home = logInToHome();
@@ -47,13 +57,13 @@ public class HistoricalPrescriptionTest {
         history.findViewById(R.id.tv_reset).performClick();
         waitFor(() -> rows.getAdapter().getItemCount() == 2);
 
-        passDoubleTapGuard();
+        passHistoryTapGuard();
         tapRow(rows, 1, R.id.iv_del);
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
         waitFor(() -> rows.getAdapter().getItemCount() == 1);
         assertEquals(1, backEnd.store().getJSONArray("records").size());
 
-        passDoubleTapGuard();
+        passHistoryTapGuard();
         tapRow(rows, 0, R.id.tv_function);
         assertEquals(Activity.RESULT_OK, shadowOf(history).getResultCode());
         assertEquals("101", ((RecordInfo) shadowOf(history).getResultIntent().getParcelableExtra("recordinfo")).getId());
