@@ -1615,4 +1615,29 @@ public class HttpUtils {
                                        BaseObserver<com.lanvilix.zhenlian.module.visitsonline.bean.CourseResultBean> observer) {
         post("saveCoursePrescription", body, observer);
     }
+
+    /**
+     * One page of the organization's prescriptions, narrowed by the filters that are set.
+     */
+    public void getHistoryPrescriptionList(int pageNum, com.lanvilix.zhenlian.module.my.bean.ReqBodyHistoryPrescriptionVo body,
+                                           BaseObserver<com.lanvilix.zhenlian.module.patients.info.ParseRecordList> observer) {
+        post("getHistoryPrescriptionList", params("pageNum", pageNum, "pageSize", 10, "createUserId", body.createUserId,
+                "type", body.type, "keyWord", body.keyWord, "startTime", body.startTime, "endTime", body.endTime,
+                "keshi", body.keshi, "status", body.status, "orgId", body.orgId, "isConsultation", body.isConsultation,
+                "medicineTypeList", body.medicineTypeList), observer);
+    }
+
+    /**
+     * Publishes a case of the circle, or keeps it as a draft (source 10).
+     */
+    public void faCircle(com.lanvilix.zhenlian.module.study.bean.ReqBodyAddCircle body, BaseObserver<String> observer) {
+        post("faCircle", body, observer);
+    }
+
+    /**
+     * One page of the case circle's topics.
+     */
+    public void getSubjectList(int pageNum, BaseObserver<com.lanvilix.zhenlian.module.message.bean.SubjectBean> observer) {
+        post("getSubjectList", params("pageNum", pageNum, "pageSize", 20), observer);
+    }
 }
