@@ -15,7 +15,6 @@ import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
-import android.widget.FrameLayout;
 
 /** Holders are of class K, made through its (View) constructor. */
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
@@ -23,6 +22,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     protected Context mContext;
     protected List<T> mData;
     protected int mLayoutResId;
+    OnItemClickListener onItemClickListener;
+    OnItemChildClickListener mOnItemChildClickListener;
 
     public BaseQuickAdapter(int layoutResId, List<T> data) {
         mLayoutResId = layoutResId;
@@ -38,11 +39,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     @Override
     public K onCreateViewHolder(ViewGroup parent, int viewType) {
         mContext = parent.getContext();
-        if (viewType == HEADER_VIEW || viewType == EMPTY_VIEW) {
-            FrameLayout frame = new FrameLayout(mContext);
-            frame.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-            return (K) new BaseViewHolder(frame);
-        }
         View itemView = LayoutInflater.from(mContext).inflate(mLayoutResId, parent, false);
         return createViewHolder(itemView);
     }
@@ -68,21 +64,33 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return (K) new BaseViewHolder(itemView);
     }
 
+    /**
+     * Binds the item through convert. A click on the item's view tells the onItemClickListener
+     * of the time; a listener that convert gives the item's view takes its place.
+     */
     @Override
     public void onBindViewHolder(K holder, int position) {
         holder.mAdapter = this;
-        if (onItemClickListener != null) {
-            holder.itemView.setOnClickListener(v -> onItemClickListener.onItemClick(this, v, holder.getAdapterPosition()));
-        }
+        holder.itemView.setOnClickListener(v -> {
+            if (onItemClickListener != null) {
+                onItemClickListener.onItemClick(this, v, holder.getAdapterPosition());
+            }
+        });
         convert(holder, mData.get(position));
     }
 
     @Override
     public int getItemCount() {
-        return headerViews.size() + (mData.isEmpty() && emptyView != null ? 1 : mData.size());
+        return mData.size();
     }
 
-    OnItemChildClickListener mOnItemChildClickListener;
+    public interface OnItemClickListener {
+        void onItemClick(BaseQuickAdapter adapter, View view, int position);
+    }
+
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        onItemClickListener = listener;
+    }
 
     /** Told of a click on a child view that the holder registered with addOnClickListener. */
     public interface OnItemChildClickListener {
@@ -91,10 +99,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public void setOnItemChildClickListener(OnItemChildClickListener listener) {
         mOnItemChildClickListener = listener;
-    }
-
-    public OnItemChildClickListener getOnItemChildClickListener() {
-        return mOnItemChildClickListener;
     }
 
     public void setNewData(List<T> data) {
@@ -115,92 +119,27 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyItemRemoved(position);
     }
 
+    public void setData(int index, T data) {
+        mData.set(index, data);
+        notifyItemChanged(index);
+    }
+
     /**
      * The list has no load-more footer here: the refresh layout around it shows the end.
      */
     public void loadMoreEnd() {
     }
 
-    private View mEmptyView;
-
     /**
-     * Keeps the view that stands for an empty list; this stand-in lays out the rows only, so the
-     * view is kept, not shown.
+     * The view that stands for an empty list: this stand-in lays out the rows only, so it is not
+     * shown.
      */
     public void setEmptyView(View emptyView) {
-        mEmptyView = emptyView;
     }
-
-    public View getEmptyView() {
-        return mEmptyView;
-    }
-
-    private final List<View> mHeaderViews = new ArrayList<>();
 
     /**
-     * Keeps a view that goes above the rows, in the order they are added; this stand-in lays out
-     * the rows only, so the view is kept, not shown.
+     * A view that goes above the rows: this stand-in lays out the rows only, so it is not shown.
      */
     public void addHeaderView(View header) {
-        mHeaderViews.add(header);
-    }
-
-    public List<View> getHeaderViews() {
-        return mHeaderViews;
-    }
-    private boolean mLoadMoreEnd;
-
-    private OnItemChildClickListener onItemChildClickListener;
-    private View emptyView;
-
-    private static final int HEADER_VIEW = 0x10000111;
-    private static final int EMPTY_VIEW = 0x10000555;
-    private final List<View> headerViews = new ArrayList<>();
-    OnItemClickListener onItemClickListener;
-
-    public interface OnItemClickListener {
-        void onItemClick(BaseQuickAdapter adapter, View view, int position);
-    }
-
-    public void setOnItemClickListener(OnItemClickListener listener) {
-        onItemClickListener = listener;
-    }
-
-    @Override
-    public int getItemViewType(int position) {
-        if (position < headerViews.size()) {
-            return HEADER_VIEW;
-        }
-        return mData.isEmpty() && emptyView != null ? EMPTY_VIEW : super.getItemViewType(position);
-    }
-
-    public void addData(List<T> newData) {
-        mData.addAll(newData);
-        notifyDataSetChanged();
-    }
-
-    public int getHeaderLayoutCount() {
-        return headerViews.size();
-    }
-
-    /**
-     * Tells the onItemClickListener of a click on a data item's view, at its data position; a
-     * listener that convert gives the item's view takes its place.
-     */
-    @Override
-    public void onBindViewHolder(K holder, int position, List<Object> payloads) {
-        if (getItemViewType(position) != HEADER_VIEW && getItemViewType(position) != EMPTY_VIEW) {
-            holder.itemView.setOnClickListener(v -> {
-                if (onItemClickListener != null) {
-                    onItemClickListener.onItemClick(this, v, holder.getAdapterPosition() - getHeaderLayoutCount());
-                }
-            });
-        }
-        super.onBindViewHolder(holder, position, payloads);
-    }
-
-    public void setData(int index, T data) {
-        mData.set(index, data);
-        notifyItemChanged(index);
     }
 }

@@ -56,17 +56,10 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
     /** A click on one of these child views goes to the adapter's OnItemChildClickListener. */
     public BaseViewHolder addOnClickListener(int... viewIds) {
         for (int viewId : viewIds) {
-            itemView.findViewById(viewId).setOnClickListener(view -> {
-                BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) ((RecyclerView) itemView.getParent()).getAdapter();
-                if (adapter.getOnItemChildClickListener() != null) {
-                    adapter.getOnItemChildClickListener().onItemChildClick(adapter, view, getAdapterPosition());
-                }
-            });
+            addOnClickListener(viewId);
         }
         return this;
     }
-
-    BaseQuickAdapter adapter;
 
     public BaseViewHolder setText(int viewId, int strId) {
         ((TextView) getView(viewId)).setText(strId);

@@ -616,20 +616,10 @@ public class HttpUtils {
     }
 
     /**
-     * The body's fields with the page asked for (pages of 10).
-     */
-    private static Map<String, Object> paged(int pageNum, Object body) {
-        Map<String, Object> params = JSON.parseObject(JSON.toJSONString(body));
-        params.put("pageNum", pageNum);
-        params.put("pageSize", 10);
-        return params;
-    }
-
-    /**
      * One page of the clinic's medicines that match the search.
      */
     public void getClinicMedicineList(int pageNum, ReqBodyGetClinicMedicineList body, BaseObserver<ParseMedicineList> observer) {
-        post("getClinicMedicineList", paged(pageNum, body), observer);
+        post("getClinicMedicineList", paged(body, pageNum, 10), observer);
     }
 
     /**
@@ -664,14 +654,14 @@ public class HttpUtils {
      * One page of supplier organisations.
      */
     public void getSupplierOrgList(int pageNum, BodyParameterSupplierList body, BaseObserver<SupplierListBean> observer) {
-        post("getSupplierOrgList", paged(pageNum, body), observer);
+        post("getSupplierOrgList", paged(body, pageNum, 10), observer);
     }
 
     /**
      * One page of the clinic's stock-in records.
      */
     public void getStockHistoryList(int pageNum, ReqBodyStockHistoryList body, BaseObserver<StockHistoryRootBean> observer) {
-        post("getStockHistoryList", paged(pageNum, body), observer);
+        post("getStockHistoryList", paged(body, pageNum, 10), observer);
     }
 
     /**
@@ -713,7 +703,7 @@ public class HttpUtils {
      * One page of the day's stock-take records.
      */
     public void getPancunMedicineHisList(int pageNum, ReqBodyGetClinicMedicineHisList body, BaseObserver<StockMedicineList> observer) {
-        post("getPancunMedicineHisList", paged(pageNum, body), observer);
+        post("getPancunMedicineHisList", paged(body, pageNum, 10), observer);
     }
 
     /**
@@ -748,7 +738,7 @@ public class HttpUtils {
      * One page of the platform's standard medicine library that matches the search.
      */
     public void getPlatformMedicineList(int pageNum, BodyParameterMedicineList body, BaseObserver<ParseMedicineList> observer) {
-        post("getPlatformMedicineList", paged(pageNum, body), observer);
+        post("getPlatformMedicineList", paged(body, pageNum, 10), observer);
     }
 
     /**
@@ -1025,25 +1015,17 @@ public class HttpUtils {
     }
 
     /**
-     * The request body's fields with the page asked for (10 orders a page).
-     */
-    private static com.alibaba.fastjson.JSONObject pageOf(Object body, int pageNum) {
-        com.alibaba.fastjson.JSONObject params = (com.alibaba.fastjson.JSONObject) com.alibaba.fastjson.JSON.toJSON(body);
-        return params.fluentPut("pageNum", pageNum).fluentPut("pageSize", 10);
-    }
-
-    /**
      * A page of the organisation's prescription orders that match the filters.
      */
     public void getPrescriptionOrderList(int pageNum, com.lanvilix.zhenlian.module.working.bean.ReqBodyPrecriptionOrderList body, BaseObserver<com.lanvilix.zhenlian.module.working.bean.ReceptionRootBean> observer) {
-        post("getPrescriptionOrderList", pageOf(body, pageNum), observer);
+        post("getPrescriptionOrderList", paged(body, pageNum, 10), observer);
     }
 
     /**
      * A page of the prescription orders a visiting or online doctor made, in every organisation.
      */
     public void getPatrolPrescriptionOrderList(int pageNum, com.lanvilix.zhenlian.module.working.bean.ReqBodyPrecriptionOrderList body, BaseObserver<com.lanvilix.zhenlian.module.working.bean.ReceptionRootBean> observer) {
-        post("getPatrolPrescriptionOrderList", pageOf(body, pageNum), observer);
+        post("getPatrolPrescriptionOrderList", paged(body, pageNum, 10), observer);
     }
 
     /**

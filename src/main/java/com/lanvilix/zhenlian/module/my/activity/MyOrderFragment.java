@@ -17,7 +17,6 @@ import com.lanvilix.zhenlian.module.study.bean.EventCenter;
 import com.lanvilix.zhenlian.utils.http.HttpUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
@@ -45,9 +44,8 @@ public class MyOrderFragment extends BaseFragment {
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        EventBus.getDefault().register(this);
+    protected boolean isBindEventBusHere() {
+        return true;
     }
 
     @Override
@@ -113,11 +111,5 @@ public class MyOrderFragment extends BaseFragment {
                         refresh.finishLoadMore();
                     }
                 });
-    }
-
-    @Override
-    public void onDestroy() {
-        EventBus.getDefault().unregister(this);
-        super.onDestroy();
     }
 }

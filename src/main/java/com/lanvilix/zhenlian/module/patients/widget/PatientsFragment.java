@@ -27,7 +27,6 @@ import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
@@ -90,9 +89,6 @@ public class PatientsFragment extends BaseFragment {
                 loadPatients(false);
             }
         });
-        if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this);
-        }
         refresh.autoRefresh();
         setFooterText();
     }
@@ -150,9 +146,8 @@ public class PatientsFragment extends BaseFragment {
     }
 
     @Override
-    public void onDestroyView() {
-        EventBus.getDefault().unregister(this);
-        super.onDestroyView();
+    protected boolean isBindEventBusHere() {
+        return true;
     }
 
     /**

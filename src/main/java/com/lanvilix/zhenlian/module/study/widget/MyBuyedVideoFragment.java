@@ -17,7 +17,6 @@ import com.lanvilix.zhenlian.module.study.bean.VideoCourseListBean;
 import com.lanvilix.zhenlian.utils.http.HttpUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
@@ -43,9 +42,8 @@ public class MyBuyedVideoFragment extends BaseFragment {
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        EventBus.getDefault().register(this);
+    protected boolean isBindEventBusHere() {
+        return true;
     }
 
     @Override
@@ -99,11 +97,5 @@ public class MyBuyedVideoFragment extends BaseFragment {
                 refresh.finishLoadMore();
             }
         });
-    }
-
-    @Override
-    public void onDestroy() {
-        EventBus.getDefault().unregister(this);
-        super.onDestroy();
     }
 }
