@@ -125,6 +125,9 @@ public class HomeJobsTest {
                 .fluentPut("orgName", "分店").fluentPut("removeBindReason", "搬迁"));
         backEnd.store().getJSONArray("retailShops").add(new JSONObject().fluentPut("orgId", 6).fluentPut("parentId", 1));
 
+        // The lists are static: an earlier test's must not pass for this one's.
+        HomeActivity.circleMessageList = null;
+        HomeActivity.systemMessageBeanList = null;
         HomeActivity home = openHome();
         waitFor(() -> HomeActivity.circleMessageList != null && HomeActivity.systemMessageBeanList != null);
         assertEquals(2, HomeActivity.circleMessageList.size());
