@@ -240,6 +240,14 @@ public class StandInServer {
                 org.putAll(p);
                 return "true";
             }
+            case "businessPayAuth": {
+                JSONObject org = find("orgs", "id", p.get("id"));
+                if (org == null) {
+                    throw new Refusal("-1", "机构不存在");
+                }
+                org.put("payAuth", p);
+                return "true";
+            }
             case "loadAllArea":
                 return store.get("areas");
             case "loadTypeInfo":

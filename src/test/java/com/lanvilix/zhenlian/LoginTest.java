@@ -9,6 +9,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -20,11 +22,18 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.lanvilix.zhenlian.module.login.AgreementAcitivity;
+import com.lanvilix.zhenlian.module.login.BusinessPayAuthActivity;
 import com.lanvilix.zhenlian.module.login.GetPassWord;
 import com.lanvilix.zhenlian.module.login.Login;
 import com.lanvilix.zhenlian.module.my.widget.ToastPrivacyDialog;
 import com.lanvilix.zhenlian.module.prescription.activity.HomeActivity;
 import com.lanvilix.zhenlian.module.study.widget.FragmentWebView;
+import com.lanvilix.zhenlian.utils.data.UserDataUtils;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -159,6 +168,56 @@ public class LoginTest {
         waitFor(() -> "new-pass-1".equals(password.getText().toString()));
         assertEquals(0, backEnd.store().getJSONArray("users").getJSONObject(0).getIntValue("is_need_activate"));
         assertEquals("new-pass-1", backEnd.store().getJSONArray("users").getJSONObject(0).getString("userPassword"));
+    }
+
+    @Test
+    public void businessPayAuthenticationIsFilledByItsPickersCheckedAndStored() throws Exception {
+        Robolectric.buildActivity(HomeActivity.class, homeIntent(logIn(PHONE, PASSWORD, true))).setup();
+        waitFor(() -> UserDataUtils.getInstance().getOrgInfo().getId() != 0);
+        BusinessPayAuthActivity form = Robolectric.buildActivity(BusinessPayAuthActivity.class).setup().get();
+        assertEquals("诊联示范诊所", ((EditText) form.findViewById(R.id.et_name)).getText().toString());
+        waitFor(() -> backEnd.called("loadAllArea") && backEnd.called("loadTypeInfo"));
+        MyPageTest.click(form, R.id.tv_submit);
+        assertEquals(getString(R.string.org_aut_type_hint), ShadowToast.getTextOfLatestToast());
+
+        MyPageTest.click(form, R.id.iv_jigouleibie);
+        PurchaseTest.choose(1);
+        MyPageTest.click(form, R.id.tv_zhenliaokemu);
+        PurchaseTest.choose(1);
+        MyPageTest.click(form, R.id.tv_area);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        ((EditText) form.findViewById(R.id.et_address)).setText("东城区支付路2号");
+        // The four photos, each from the camera: the picker's (compressed) result is uploaded.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        int[] photos = {R.id.photo_front, R.id.photo_opposite, R.id.iv_idcard_front, R.id.iv_idcard_back};
+        for (int i = 0; i < photos.length; i++) {
+            MyPageTest.click(form, R.id.tv_submit);
+            assertTrue(ShadowToast.getTextOfLatestToast().startsWith("请上传"));
+            MyPageTest.click(form, photos[i]);
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_sxt).performClick();
+            if (i == 0) {
+                // The picker itself drops a start that comes within its double-tap time of the last.
+                assertEquals("com.luck.picture.lib.PictureSelectorCameraEmptyActivity",
+                        shadowOf(form).getNextStartedActivity().getComponent().getClassName());
+            }
+            LocalMedia photo = new LocalMedia();
+            photo.setMimeType("image/jpeg");
+            photo.setCompressed(true);
+            photo.setCompressPath("/sdcard/photo" + i + ".jpg");
+            List<LocalMedia> picked = new ArrayList<>();
+            picked.add(photo);
+            form.onActivityResult(188, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
+        }
+        MyPageTest.click(form, R.id.tv_submit);
+        waitFor(form::isFinishing);
+        JSONObject auth = backEnd.store().getJSONArray("orgs").getJSONObject(0).getJSONObject("payAuth");
+        assertEquals("outpatient", auth.getString("clinicOrgTypeName"));
+        assertEquals("中医科", auth.getString("subject"));
+        assertEquals("东城区支付路2号", auth.getString("orgAddress"));
+        assertEquals(110000, auth.getIntValue("provinceId"));
+        for (String path : new String[]{"businessPath", "holdBusinessPath", "facadePath", "waitingAreaPath"}) {
+            assertTrue(path, auth.getString(path).startsWith("http://zl-circle.oss-cn-beijing.aliyuncs.com/zl-circle/1-a-"));
+        }
     }
 
     @Test

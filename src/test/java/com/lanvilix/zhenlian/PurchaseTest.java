@@ -113,8 +113,8 @@ public class PurchaseTest {
 
         row(rows, 0).findViewById(R.id.tv_share).performClick();
         choose(0);
-        waitFor(() -> backEnd.store().getJSONArray("cipherPrescriptions").getJSONObject(0).getIntValue("platformShare") == 1);
-        assertEquals("取消共享", ((TextView) row(rows, 0).findViewById(R.id.tv_share)).getText().toString());
+        waitFor(() -> "取消共享".equals(((TextView) row(rows, 0).findViewById(R.id.tv_share)).getText().toString()));
+        assertEquals(1, backEnd.store().getJSONArray("cipherPrescriptions").getJSONObject(0).getIntValue("platformShare"));
 
         row(rows, 1).findViewById(R.id.iv_del).performClick();
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();

@@ -85,10 +85,10 @@ public class ReceptionTest {
         assertEquals("￥74.0", ((TextView) pay.findViewById(R.id.tv_total)).getText().toString());
         ((RadioGroup) pay.findViewById(R.id.rg_pay_way)).check(2);
         pay.findViewById(R.id.tv_confirm).performClick();
-        waitFor(() -> order(backEnd, "P202612170001").getIntValue("isPay") == 1);
+        waitFor(() -> ShadowToast.showedToast("收款成功！"));
+        assertEquals(1, order(backEnd, "P202612170001").getIntValue("isPay"));
         assertEquals("1", order(backEnd, "P202612170001").getString("payment"));
         assertEquals(74.0, order(backEnd, "P202612170001").getDoubleValue("payMoney"), 0.001);
-        assertTrue(ShadowToast.showedToast("收款成功！"));
         assertFalse(pay.isShowing());
     }
 

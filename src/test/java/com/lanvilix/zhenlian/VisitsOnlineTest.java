@@ -129,9 +129,9 @@ public class VisitsOnlineTest {
         assertEquals(online.getString(R.string.online_loaded), ShadowToast.getTextOfLatestToast());
 
         online.findViewById(R.id.tv_reception).performClick();
-        waitFor(() -> order.getIntValue("inquiryStatus") == 5);
+        waitFor(() -> order.getIntValue("inquiryStatus") == 5
+                && online.getString(R.string.online_received).equals(text(online, R.id.tv_reception)));
         assertEquals(2, order.getIntValue("receptionStatus"));
-        assertEquals(online.getString(R.string.online_received), text(online, R.id.tv_reception));
 
         online.findViewById(R.id.tv_end).performClick();
         waitFor(online::isFinishing);

@@ -2,6 +2,7 @@ package com.lanvilix.zhenlian.module.login;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.Editable;
@@ -605,7 +606,7 @@ public class OrgAuthActivity extends BaseActivity implements EasyPermissions.Per
     /**
      * 上传图片
      */
-    private String upLoadImage(LocalMedia media) {
+    static String upLoadImage(Context mContext, LocalMedia media) {
         // Object key is "zl-circle/<userId>-a-<formatted time><ext>". For example, user id 42
         // gives "zl-circle/42-a-<time>.jpg".
         StringBuffer stringBuffer = new StringBuffer();
@@ -884,25 +885,25 @@ public class OrgAuthActivity extends BaseActivity implements EasyPermissions.Per
                         imageView = iv_avatar_yljgzyxkz;
                         tv_next_step1.setEnabled(true);//医疗执业许可
 
-                        autUserInfo.setBusinessPath(upLoadImage(lm));
+                        autUserInfo.setBusinessPath(upLoadImage(mContext, lm));
                     } else if (photoType == 1) {
                         this.selectList.set(1, lm);
                         imageView = ivOpposite;
-                        autUserInfo.setHoldBusinessPath(upLoadImage(lm));
+                        autUserInfo.setHoldBusinessPath(upLoadImage(mContext, lm));
                     } else if (photoType == 2) {
                         imageView = iv_avatar_mendian;
                         tv_next_step3.setEnabled(true);//门店照片
 
-                        autUserInfo.setFacadePath(upLoadImage(lm));
+                        autUserInfo.setFacadePath(upLoadImage(mContext, lm));
                     } else if (photoType == 3) {
                         imageView = iv_idcard_back;
 
-                        autUserInfo.setWaitingAreaPath(upLoadImage(lm));
+                        autUserInfo.setWaitingAreaPath(upLoadImage(mContext, lm));
                     } else if (photoType == 4) {
                         imageView = iv_avatar_sfz;//身份证
                         tv_next_step2.setEnabled(true);
 
-                        autUserInfo.setIdCardPath(upLoadImage(lm));
+                        autUserInfo.setIdCardPath(upLoadImage(mContext, lm));
                     }
 
                     // 显示所选图片

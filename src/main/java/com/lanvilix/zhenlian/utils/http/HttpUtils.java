@@ -328,6 +328,13 @@ public class HttpUtils {
     }
 
     /**
+     * Submits an organisation's business pay authentication; the result is "true" when it was taken.
+     */
+    public void businessPayAuth(BodyParameterPrefectInfo body, BaseObserver<String> observer) {
+        post("businessPayAuth", body, observer);
+    }
+
+    /**
      * The whole area tree: provinces, their cities and their counties.
      */
     public void loadAllArea(BaseObserver<List<AreaBean>> observer) {

@@ -3,7 +3,7 @@ package com.lanvilix.zhenlian.module.patients.bean;
 /**
  * Request body that completes a clinic's information for authentication: its name, area ids,
  * address, the addresses of the uploaded photos, its category code and treatment subject, and the
- * approval status to set (0, in review).
+ * approval status to set (0, in review). Business pay authentication sends it too.
  */
 public class BodyParameterPrefectInfo {
     /**
@@ -26,6 +26,11 @@ public class BodyParameterPrefectInfo {
      * Storefront photo.
      */
     public String facadePath;
+    /**
+     * Business pay authentication only: the holder with the licence, and the waiting area.
+     */
+    public String holdBusinessPath;
+    public String waitingAreaPath;
     public String clinicOrgTypeName;
     public String subject;
     public int approvalStatus;
