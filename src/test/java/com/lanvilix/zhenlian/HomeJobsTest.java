@@ -4,7 +4,6 @@ import static com.lanvilix.zhenlian.BackEndRule.PASSWORD;
 import static com.lanvilix.zhenlian.BackEndRule.PHONE;
 import static com.lanvilix.zhenlian.BackEndRule.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,7 +28,6 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.lanvilix.zhenlian.module.login.OrgAuthActivity;
 import com.lanvilix.zhenlian.module.prescription.activity.HomeActivity;
-import com.lanvilix.zhenlian.module.study.bean.EventCenter;
 import com.lanvilix.zhenlian.utils.APPUtil;
 import com.lanvilix.zhenlian.utils.SPUtils;
 import com.lanvilix.zhenlian.utils.data.UserDataUtils;
@@ -226,9 +224,9 @@ public class HomeJobsTest {
         Message message = new Message();
         message.setFromId(2002);
         message.setToId(1001);
-        APPUtil.post(new EventCenter(649, message));
+        im.getMessageManager().receive(message);
         EventBus.getDefault().unregister(this);
-        assertFalse(imEvents.isEmpty());
+        assertTrue(imEvents.stream().anyMatch(e -> e.getEvent() == MessageEvent.Event.SENDPUSHLIST));
     }
 
     @Test

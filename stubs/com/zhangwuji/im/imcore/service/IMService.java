@@ -1,6 +1,6 @@
 // Stand-in for the zhangwuji IM client (not served by any registry): only the members this app
 // calls. The service binds locally, but there is no IM server: nothing is sent and no login ever
-// succeeds.
+// succeeds. A message handed to receive (as the server would hand it) reaches the app on EventBus.
 package com.zhangwuji.im.imcore.service;
 
 import android.app.Service;
@@ -9,7 +9,11 @@ import android.os.Binder;
 import android.os.IBinder;
 import android.util.Log;
 
+import com.zhangwuji.im.DB.entity.Message;
 import com.zhangwuji.im.imcore.entity.TextMessage;
+import com.zhangwuji.im.imcore.event.MessageEvent;
+
+import org.greenrobot.eventbus.EventBus;
 
 public class IMService extends Service {
 
@@ -18,6 +22,13 @@ public class IMService extends Service {
     public static class MessageManager {
         public void sendText(TextMessage message) {
             Log.w(TAG, "No IM server here: the message is not sent");
+        }
+
+        public void receive(Message message) {
+            MessageEvent event = new MessageEvent();
+            event.setEvent(MessageEvent.Event.MESSAGE_RECEIVED);
+            event.setMessage(message);
+            EventBus.getDefault().post(event);
         }
     }
 

@@ -261,6 +261,16 @@ public class HomeActivity extends BaseActivity {
     }
 
     /**
+     * A message the IM client received goes the way of event 649.
+     */
+    @Subscribe
+    public void onEventMainThread(MessageEvent event) {
+        if (event.getEvent() == MessageEvent.Event.MESSAGE_RECEIVED) {
+            APPUtil.post(new EventCenter(649, event.getMessage()));
+        }
+    }
+
+    /**
      * Sends a fixed closing reply for the given incoming message and posts SENDPUSHLIST so the
      * chat list refreshes. It does nothing while the IM service is not connected.
      */
