@@ -20,6 +20,13 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.lanvilix.zhenlian.module.my.activity.HistoricalPrescriptionActivity;
 import com.lanvilix.zhenlian.module.study.activity.FaYiAnAcitivity;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -29,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Publishing a case: started by its intent after the login, its text taken from a historical
- * prescription.
+ * prescription, with a picture.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FaYiAnTest {
@@ -37,7 +44,7 @@ public class FaYiAnTest {
     public BackEndRule backEnd = new BackEndRule();
 
     @Test
-    public void emptyTextRefusedThenCaseFromAPrescriptionPublished() {
+    public void emptyTextRefusedThenCaseFromAPrescriptionPublishedWithAPicture() throws Exception {
         Activity home = logInToHome();
         FaYiAnAcitivity form = open(FaYiAnAcitivity.class, new Intent(home, FaYiAnAcitivity.class));
         JSONArray posts = backEnd.store().getJSONArray("circlePosts");
@@ -62,10 +69,28 @@ public class FaYiAnTest {
         shadowOf(form).receiveResult(chooseIntent, Activity.RESULT_OK, shadowOf(history).getResultIntent());
         assertEquals("头晕三天 高血压", ((EditText) form.findViewById(R.id.et_content)).getText().toString());
 
+        // A picture from the gallery is uploaded before the case is published.
+        PurchaseTest.row(form.findViewById(R.id.recycler), 0).findViewById(R.id.fiv).performClick();
+        Intent pickIntent = shadowOf(form).getNextStartedActivity();
+        File picture = new File(form.getCacheDir(), "case.jpg");
+        Files.write(picture.toPath(), new byte[]{1, 2, 3});
+        LocalMedia media = new LocalMedia();
+        media.setPath(picture.getPath());
+        media.setMimeType("image/jpeg");
+        media.setCompressed(true);
+        media.setCompressPath(picture.getPath());
+        List<LocalMedia> picked = new ArrayList<>();
+        picked.add(media);
+        shadowOf(form).receiveResult(pickIntent, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
+
         shadowOf(Looper.getMainLooper()).idle();
         form.findViewById(R.id.tv_fabiao).performClick();
         waitFor(() -> posts.size() == before + 1);
         JSONObject post = posts.getJSONObject(before);
+        String url = "http://zl-circle.oss-cn-beijing.aliyuncs.com/";
+        assertTrue(post.getString("fileNames").startsWith(url + "zl-circle/1-c-"));
+        String key = post.getString("fileNames").substring(url.length(), post.getString("fileNames").length() - 1);
+        assertEquals(3, new File(form.getFilesDir(), "oss/" + key).length());
         assertEquals("头晕三天 高血压", post.getString("content"));
         assertEquals("医案分享", post.getString("articleType"));
         assertEquals(1, post.getIntValue("source"));

@@ -2,17 +2,22 @@ package com.lanvilix.zhenlian.utils;
 
 import android.content.Context;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
 /**
- * Uploads files to the app's Aliyun OSS bucket under an object key. The OSS storage service is not
- * available in this build (there is no OSS SDK and no bucket to reach), so every upload reports
- * onUploadFileFailed with a message that says so; the callers' key and address building still runs.
+ * Uploads files to the app's Aliyun OSS bucket under an object key. The OSS storage service can't
+ * be had in this build (no OSS SDK, no bucket to reach): its replacement keeps each upload in the
+ * app's files, at "oss/" and the object key, and reports onUploadFileSuccess with the key.
  */
 public class AliYunOssUploadOrDownFileConfig {
-    private static final String NOT_AVAILABLE = "存储服务（阿里云 OSS）在此版本中不可用";
     private static AliYunOssUploadOrDownFileConfig instance;
+
+    private final File bucket;
 
     private final SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMddHHmmssSSS", Locale.CHINA);
 
@@ -25,12 +30,13 @@ public class AliYunOssUploadOrDownFileConfig {
         void onUploadFileFailed(String msg);
     }
 
-    private AliYunOssUploadOrDownFileConfig() {
+    private AliYunOssUploadOrDownFileConfig(Context context) {
+        bucket = new File(context.getFilesDir(), "oss");
     }
 
     public static synchronized AliYunOssUploadOrDownFileConfig getInstance(Context context) {
         if (instance == null) {
-            instance = new AliYunOssUploadOrDownFileConfig();
+            instance = new AliYunOssUploadOrDownFileConfig(context.getApplicationContext());
         }
         return instance;
     }
@@ -44,9 +50,16 @@ public class AliYunOssUploadOrDownFileConfig {
 
     /**
      * @param localFile the file on the device
-     * @param objectKey where it would go in the bucket, e.g. "zl-circle/42-a-20260101120000000.jpg"
+     * @param objectKey where it goes in the bucket, e.g. "zl-circle/42-a-20260101120000000.jpg"
      */
     public void uploadFile(String localFile, String objectKey, OnUploadFile callback) {
-        callback.onUploadFileFailed(NOT_AVAILABLE);
+        File stored = new File(bucket, objectKey);
+        try {
+            stored.getParentFile().mkdirs();
+            Files.copy(new File(localFile).toPath(), stored.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            callback.onUploadFileSuccess(objectKey);
+        } catch (IOException e) {
+            callback.onUploadFileFailed(e.toString());
+        }
     }
 }
