@@ -176,7 +176,15 @@ public class LoginTest {
         waitFor(() -> UserDataUtils.getInstance().getOrgInfo().getId() != 0);
         BusinessPayAuthActivity form = Robolectric.buildActivity(BusinessPayAuthActivity.class).setup().get();
         assertEquals("诊联示范诊所", ((EditText) form.findViewById(R.id.et_name)).getText().toString());
-        waitFor(() -> backEnd.called("loadAllArea") && backEnd.called("loadTypeInfo"));
+        // The pickers offer what the form has loaded.
+        waitFor(() -> {
+            try {
+                return DispensingTest.field(form, "orgTypeList") != null && DispensingTest.field(form, "zlTypeList") != null
+                        && !((List<?>) DispensingTest.field(form, "areaList")).isEmpty();
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        });
         MyPageTest.click(form, R.id.tv_submit);
         assertEquals(getString(R.string.org_aut_type_hint), ShadowToast.getTextOfLatestToast());
 
