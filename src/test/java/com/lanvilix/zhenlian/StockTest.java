@@ -325,7 +325,8 @@ public class StockTest {
         ShadowActivity.IntentForResult pick = shadowOf(sell).getNextStartedActivityForResult();
         NewTag patients = Robolectric.buildActivity(NewTag.class, pick.intent).setup().get();
         RecyclerView patientList = patients.findViewById(R.id.recView);
-        waitFor(() -> count(patientList) == 3);
+        // The list is Home's too: the picker's own answer, which replaces it, has come when the tip counts.
+        waitFor(() -> count(patientList) == 3 && !"点击选择患者".equals(text(patients, R.id.tv_select_tip)));
         tap(row(patientList, 0).findViewById(R.id.ll_item_root));
         tap(patients.findViewById(R.id.confirm));
         shadowOf(sell).receiveResult(pick.intent, shadowOf(patients).getResultCode(), shadowOf(patients).getResultIntent());
