@@ -22,6 +22,8 @@ import com.lanvilix.zhenlian.module.working.widget.CourseProPackageFragment;
 import com.lanvilix.zhenlian.module.working.widget.CourseProServiceFragment;
 import com.lanvilix.zhenlian.utils.activity.ContainerActivity;
 
+import java.util.List;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -88,7 +90,8 @@ public class CourseProTest {
         RecyclerView items = rows(services);
         waitFor(() -> items.getAdapter().getItemCount() == 2);
 
-        waitFor(() -> backEnd.called("getCourseCategory"));
+        waitFor(() -> ((List<?>) DispensingTest.field(services.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof CourseProServiceFragment).findFirst().get(), "typeList")).size() > 1);
         services.findViewById(R.id.tv_shaixuan).performClick();
         RecyclerView types = shadowOf(services.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rv_list);
         tapRow(types, 2, R.id.ll_item_root);

@@ -177,14 +177,8 @@ public class LoginTest {
         BusinessPayAuthActivity form = Robolectric.buildActivity(BusinessPayAuthActivity.class).setup().get();
         assertEquals("诊联示范诊所", ((EditText) form.findViewById(R.id.et_name)).getText().toString());
         // The pickers offer what the form has loaded.
-        waitFor(() -> {
-            try {
-                return DispensingTest.field(form, "orgTypeList") != null && DispensingTest.field(form, "zlTypeList") != null
-                        && !((List<?>) DispensingTest.field(form, "areaList")).isEmpty();
-            } catch (ReflectiveOperationException e) {
-                throw new AssertionError(e);
-            }
-        });
+        waitFor(() -> DispensingTest.field(form, "orgTypeList") != null && DispensingTest.field(form, "zlTypeList") != null
+                && !((List<?>) DispensingTest.field(form, "areaList")).isEmpty());
         MyPageTest.click(form, R.id.tv_submit);
         assertEquals(getString(R.string.org_aut_type_hint), ShadowToast.getTextOfLatestToast());
 

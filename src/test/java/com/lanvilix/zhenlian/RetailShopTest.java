@@ -27,6 +27,8 @@ import com.lanvilix.zhenlian.module.working.widget.RetailShopFinancialStatistics
 import com.lanvilix.zhenlian.module.working.widget.RetailShopListFragment;
 import com.lanvilix.zhenlian.utils.DateUtil;
 
+import java.util.List;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,7 +71,7 @@ public class RetailShopTest {
         waitFor(() -> dongcheng.getIntValue("status") == 4);
         waitFor(() -> "已停用".equals(((TextView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_state)).getText().toString()));
 
-        waitFor(() -> backEnd.called("queryChildAreaList"));
+        waitFor(() -> !((List<?>) DispensingTest.field(listPage, "dataStrList")).isEmpty());
         listPage.getView().findViewById(R.id.tv_address).performClick();
         Dialog areas = ShadowDialog.getLatestDialog();
         ((NumberPicker) areas.findViewById(R.id.np_first)).setValue(1);
@@ -77,7 +79,7 @@ public class RetailShopTest {
         waitFor(() -> rows.getAdapter().getItemCount() == 1);
         assertEquals("北京市-全部", ((TextView) listPage.getView().findViewById(R.id.tv_address)).getText().toString());
 
-        waitFor(() -> backEnd.called("queryParentByOrgId"));
+        waitFor(() -> DispensingTest.field(listPage, "surplusSeatCount") != null);
         listPage.getView().findViewById(R.id.ll_add_pro_service).performClick();
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
         waitFor(() -> backEnd.called("loadAllVersionPrice"));
