@@ -191,7 +191,8 @@ public class PatientsTest {
         MedicalRecord records = start(detail, MedicalRecord.class);
         RecyclerView list = records.findViewById(R.id.record);
         waitFor(() -> list.getAdapter().getItemCount() == 2);
-        waitFor(() -> backEnd.called("getDoctorsInfo"));
+        waitFor(() -> ((RecyclerView) ((razerdp.basepopup.BasePopupWindow) DispensingTest.field(records, "menuPopup"))
+                .findViewById(R.id.recyclerViewDoctor)).getAdapter().getItemCount() > 0);
 
         records.findViewById(R.id.shaixuan).performClick();
         View filter = shadowOf(records.getApplication()).getLatestPopupWindow().getContentView();
