@@ -261,12 +261,12 @@ public class HomeActivity extends BaseActivity {
     }
 
     /**
-     * A message the IM client received goes the way of event 649.
+     * A message the IM client received is answered as event 649 answers one.
      */
     @Subscribe
     public void onEventMainThread(MessageEvent event) {
         if (event.getEvent() == MessageEvent.Event.MESSAGE_RECEIVED) {
-            APPUtil.post(new EventCenter(649, event.getMessage()));
+            sendMessageRemind(event.getMessage());
         }
     }
 
