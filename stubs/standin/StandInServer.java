@@ -232,20 +232,17 @@ public class StandInServer {
             }
             case "getOrgLoadByPhone":
                 return find("orgs", "phone", p.getString("phone"));
-            case "perfectClinicInfo": {
-                JSONObject org = find("orgs", "id", p.get("id"));
-                if (org == null) {
-                    throw new Refusal("-1", "机构不存在");
-                }
-                org.putAll(p);
-                return "true";
-            }
+            case "perfectClinicInfo":
             case "businessPayAuth": {
                 JSONObject org = find("orgs", "id", p.get("id"));
                 if (org == null) {
                     throw new Refusal("-1", "机构不存在");
                 }
-                org.put("payAuth", p);
+                if (call.equals("perfectClinicInfo")) {
+                    org.putAll(p);
+                } else {
+                    org.put("payAuth", p);
+                }
                 return "true";
             }
             case "loadAllArea":
