@@ -1,6 +1,10 @@
 package com.lanvilix.zhenlian;
 
 import static com.lanvilix.zhenlian.BackEndRule.waitFor;
+import static com.lanvilix.zhenlian.HistoricalPrescriptionTest.grantRequestedPermissions;
+import static com.lanvilix.zhenlian.HistoricalPrescriptionTest.lastReceipt;
+import static com.lanvilix.zhenlian.HistoricalPrescriptionTest.pairPrinter;
+import static com.lanvilix.zhenlian.HistoricalPrescriptionTest.pickPrinter;
 import static com.lanvilix.zhenlian.SystemMessageTest.logInToHome;
 import static com.lanvilix.zhenlian.SystemMessageTest.open;
 import static com.lanvilix.zhenlian.SystemMessageTest.passDoubleTapGuard;
@@ -13,6 +17,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -66,8 +71,18 @@ public class CourseManagementTest {
         tapRow(popup(courses).findViewById(R.id.rv_type), way, R.id.tv_type_name);
     }
 
+    /**
+     * Confirms the check-off with a receipt printed.
+     */
+    private static void confirmPrinting(CourseManagementActivity courses) {
+        waitFor(() -> popup(courses).findViewById(R.id.cb_print) != null);
+        ((CheckBox) popup(courses).findViewById(R.id.cb_print)).setChecked(true);
+        popup(courses).findViewById(R.id.tv_confirm).performClick();
+    }
+
     @Test
-    public void coursesCheckedOffBySmsCodeAndWechatWithTheRecordDetail() {
+    public void coursesCheckedOffBySmsCodeAndWechatWithTheRecordDetailAndReceipt() {
+        pairPrinter();
         CourseManagementActivity courses = courses();
         RecyclerView rows = courses.findViewById(R.id.rv_live);
         waitFor(() -> rows.getAdapter().getItemCount() == 1);
@@ -78,9 +93,11 @@ public class CourseManagementTest {
         waitFor(() -> backEnd.store().getJSONObject("captchas").containsKey("13900001111"));
         ((EditText) sms.findViewById(R.id.et_code)).setText(backEnd.store().getJSONObject("captchas").getString("13900001111"));
         sms.findViewById(R.id.tv_confirm).performClick();
-        waitFor(() -> popup(courses).findViewById(R.id.cb_print) != null);
-        popup(courses).findViewById(R.id.tv_confirm).performClick();
+        confirmPrinting(courses);
         waitFor(() -> record(0).getIntValue("completeCount") == 4);
+        waitFor(() -> shadowOf(courses).getLastRequestedPermission() != null);
+        grantRequestedPermissions(courses);
+        pickPrinter(courses);
 
         passDoubleTapGuard();
         tapRow(rows, 0, R.id.tv_function);
@@ -92,9 +109,9 @@ public class CourseManagementTest {
         CourseCheckActivity wechat = open(CourseCheckActivity.class, shadowOf(courses).getNextStartedActivity());
         ((EditText) wechat.findViewById(R.id.et_code)).setText("246810");
         wechat.findViewById(R.id.tv_confirm).performClick();
-        waitFor(() -> popup(courses).findViewById(R.id.cb_print) != null);
-        popup(courses).findViewById(R.id.tv_confirm).performClick();
+        confirmPrinting(courses);
         waitFor(() -> record(0).getIntValue("completeCount") == 5);
+        assertTrue(lastReceipt(courses).contains("疗程：肩颈理疗"));
         assertEquals("微信核销", record(0).getJSONArray("records").getJSONObject(1).getString("type"));
     }
 
