@@ -59,6 +59,19 @@ public class WorkingCalls extends Part {
                 return addUser(p, token);
             case "loadAllVersionPrice":
                 return server.store().get("orgVersions");
+            case "createSeatOrderPay": {
+                JSONObject version = server.find("orgVersions", "id", p.get("versionId"));
+                if (version == null || version.getDoubleValue("seatPrice") <= 0) {
+                    throw new StandInServer.Refusal("-1", "版本不存在");
+                }
+                int id = server.nextId("seatOrders");
+                server.store().getJSONArray("seatOrders").add(new JSONObject().fluentPut("id", id)
+                        .fluentPut("orgId", server.user(token).get("orgId")).fluentPut("versionId", version.get("id"))
+                        .fluentPut("money", version.get("seatPrice")).fluentPut("payType", p.get("payType")));
+                // The seat is paid through WeChat Pay, with these parameters.
+                return new JSONObject().fluentPut("code", 0).fluentPut("data", new JSONObject().fluentPut("payWay", "WECHAT")
+                        .fluentPut("prepayid", "seat-" + id).toJSONString());
+            }
             case "queryChildPageList":
                 return StandInServer.page(branches(p, token), p.getIntValue("pageNum"), p.getIntValue("pageSize"));
             case "queryChildAreaList":

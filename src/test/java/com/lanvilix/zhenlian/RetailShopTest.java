@@ -27,8 +27,12 @@ import com.lanvilix.zhenlian.module.working.widget.RetailShopFinancialStatistics
 import com.lanvilix.zhenlian.module.working.widget.RetailShopListFragment;
 import com.lanvilix.zhenlian.utils.DateUtil;
 
+import java.lang.reflect.Field;
 import java.util.List;
 
+import billing.WeChatPay;
+
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,8 +41,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * 门店管理, opened by intent after the login: the branches filtered by area, one stopped, seats
- * offered at the chain version's price, and the financial report.
+ * 门店管理, opened by intent after the login: the branches filtered by area, one stopped, a seat at
+ * the chain version's price paid through WeChat pay (unpaid, then set paid by the test), and the
+ * financial report.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RetailShopTest {
@@ -49,8 +54,22 @@ public class RetailShopTest {
         return type.cast(shops.getSupportFragmentManager().getFragments().stream().filter(type::isInstance).findAny().get());
     }
 
+    /**
+     * Makes WeChat pay (the billing stand-in) answer as the test says.
+     */
+    private static void weChatPay(WeChatPay.Answer answer) throws ReflectiveOperationException {
+        Field field = WeChatPay.class.getDeclaredField("answer");
+        field.setAccessible(true);
+        field.set(null, answer);
+    }
+
+    @After
+    public void unpaid() throws ReflectiveOperationException {
+        weChatPay(payInfo -> false);
+    }
+
     @Test
-    public void branchesFilteredStoppedSeatsOfferedAndReported() {
+    public void branchesFilteredStoppedSeatsPaidAndReported() throws ReflectiveOperationException {
         JSONObject store = backEnd.store();
         store.getJSONArray("orgs").getJSONObject(0).put("surplusSeatCount", 0);
         JSONObject dongcheng = JSON.parseObject("{orgId: 7, parentId: 1, orgName: '东城分店', userName: '王医生', phone: '13700137000',"
@@ -87,7 +106,17 @@ public class RetailShopTest {
         View seat = shadowOf(shops.getApplication()).getLatestPopupWindow().getContentView();
         assertEquals("连锁版", ((TextView) seat.findViewById(R.id.tv_name)).getText().toString());
         seat.findViewById(R.id.tv_wechat_pay).performClick();
-        assertEquals("支付失败请重试！", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> "支付失败请重试！".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, store.getJSONArray("seatOrders").size());
+
+        weChatPay(payInfo -> {
+            // WeChat pay tells the server of the payment, which adds the seat.
+            store.getJSONArray("orgs").getJSONObject(0).put("surplusSeatCount", 1);
+            return true;
+        });
+        seat.findViewById(R.id.tv_wechat_pay).performClick();
+        waitFor(() -> "支付成功！".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> Integer.valueOf(1).equals(DispensingTest.field(listPage, "surplusSeatCount")));
 
         ((ViewPager) shops.findViewById(R.id.live_viewpager)).setCurrentItem(1);
         TextView total = page(shops, RetailShopFinancialStatisticsFragment.class).getView().findViewById(R.id.tv_total_money);

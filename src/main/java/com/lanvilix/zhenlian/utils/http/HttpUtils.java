@@ -1192,6 +1192,13 @@ public class HttpUtils {
     }
 
     /**
+     * Orders a branch seat of the version and prepares its payment.
+     */
+    public void createSeatOrderPay(String payType, String tradeType, int versionId, BaseObserver<CommonOrderPayResultBean> observer) {
+        post("createSeatOrderPay", params("payType", payType, "tradeType", tradeType, "versionId", versionId), observer);
+    }
+
+    /**
      * A page of the chain's branches that pass the filters.
      */
     public void queryChildPageList(int pageNum, int pageSize, com.lanvilix.zhenlian.module.working.bean.BodyParameterRetailShopList body,

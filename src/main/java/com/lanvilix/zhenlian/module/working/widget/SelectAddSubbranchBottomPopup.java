@@ -1,19 +1,26 @@
 package com.lanvilix.zhenlian.module.working.widget;
 
+import android.app.Activity;
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
 import com.lanvilix.zhenlian.R;
+import com.lanvilix.zhenlian.base.AbstractNextObserver;
+import com.lanvilix.zhenlian.base.BaseObserver;
+import com.lanvilix.zhenlian.module.my.bean.CommonOrderPayResultBean;
 import com.lanvilix.zhenlian.module.my.bean.OrgVersionResultBean;
-import com.lanvilix.zhenlian.user.wallet.event.PayEvent;
+import com.lanvilix.zhenlian.user.wallet.bean.PayInfo;
 import com.lanvilix.zhenlian.utils.APPUtil;
+import com.lanvilix.zhenlian.utils.JSON;
+import com.lanvilix.zhenlian.utils.http.HttpUtils;
 
 import razerdp.basepopup.BasePopupWindow;
 
 /**
- * 请选择添加分店规格: the chain version's price of a branch seat, paid by WeChat. WeChat Pay can't be
- * had here, so a payment ends unpaid (a PayEvent that failed).
+ * 请选择添加分店规格: the chain version's price of a branch seat. The seat is ordered from the server
+ * and paid through WeChat pay, whose answer comes back as a PayEvent.
  */
 public class SelectAddSubbranchBottomPopup extends BasePopupWindow {
     private onItemSelectListener listener;
@@ -33,7 +40,15 @@ public class SelectAddSubbranchBottomPopup extends BasePopupWindow {
             if (listener != null) {
                 listener.onWechatPay();
             }
-            APPUtil.post(new PayEvent(false));
+            HttpUtils.getInstance().createSeatOrderPay("WECHAT", "WECHAT_APP", version.getId(), new BaseObserver<CommonOrderPayResultBean>((Activity) context) {
+                @Override
+                protected void onHandleSuccess(CommonOrderPayResultBean bean) {
+                    if (bean != null && !TextUtils.isEmpty(bean.getData())) {
+                        APPUtil.onStarWeiXinPay(JSON.parseObject(bean.getData(), PayInfo.class), new AbstractNextObserver() {
+                        });
+                    }
+                }
+            });
         });
     }
 
