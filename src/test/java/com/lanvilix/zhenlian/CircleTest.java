@@ -17,9 +17,9 @@ import androidx.viewpager.widget.ViewPager;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.lanvilix.zhenlian.module.message.widget.YiAnFragment;
-import com.lanvilix.zhenlian.module.prescription.activity.HomeActivity;
 import com.lanvilix.zhenlian.module.study.activity.CircleMessageListActivity;
 import com.lanvilix.zhenlian.module.study.activity.YiAnQuanDetailActivity;
+import com.lanvilix.zhenlian.utils.activity.ContainerActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The case circle on Home's cases page, and the circle's messages, from a login.
+ * The case circle on the cases page (in ContainerActivity), and the circle's messages, from a login.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CircleTest {
@@ -37,14 +37,20 @@ public class CircleTest {
     public BackEndRule backEnd = new BackEndRule();
 
     /**
-     * Home with its cases page shown, the way Home shows its pages; returns that page's list of posts
-     * of the tab (0 shared cases, 1 requests for help) once it holds that many.
+     * The cases page, which no first-commit code places, started in ContainerActivity by its intent
+     * after the login.
      */
-    private RecyclerView circle(HomeActivity home, int tab, int posts) {
-        if (home.getSupportFragmentManager().findFragmentByTag("yian") == null) {
-            home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new YiAnFragment(), "yian").commitNow();
-        }
-        View page = home.getSupportFragmentManager().findFragmentByTag("yian").getView();
+    private static ContainerActivity casesPage() {
+        return StudyVideoTest.open(ContainerActivity.class, new Intent(StudyVideoTest.logInToHome(), ContainerActivity.class)
+                .putExtra("fragment", YiAnFragment.class.getName()));
+    }
+
+    /**
+     * The cases page's list of posts of the tab (0 shared cases, 1 requests for help) once it holds
+     * that many.
+     */
+    private RecyclerView circle(ContainerActivity cases, int tab, int posts) {
+        View page = cases.findViewById(R.id.fl_container);
         ((ViewPager) page.findViewById(R.id.live_viewpager)).setCurrentItem(tab);
         waitFor(() -> list(page, tab) != null && list(page, tab).getChildCount() == posts + 1);
         return list(page, tab);
@@ -72,16 +78,16 @@ public class CircleTest {
 
     @Test
     public void aPostIsCommentedLikedAndItsCommentDeleted() {
-        HomeActivity home = StudyVideoTest.logInToHome();
-        RecyclerView shared = circle(home, 0, 1);
+        ContainerActivity cases = casesPage();
+        RecyclerView shared = circle(cases, 0, 1);
         assertEquals("王医生：很有参考价值", ((TextView) comments(shared, 0).getChildAt(0)).getText().toString());
 
         post(shared, 0).findViewById(R.id.tv_comment).performClick();
-        home.findViewById(R.id.sendIv).performClick();
+        cases.findViewById(R.id.sendIv).performClick();
         assertEquals("评论内容不能为空...", ShadowToast.getTextOfLatestToast());
         post(shared, 0).findViewById(R.id.tv_comment).performClick();
-        ((EditText) home.findViewById(R.id.circleEt)).setText("学习了");
-        home.findViewById(R.id.sendIv).performClick();
+        ((EditText) cases.findViewById(R.id.circleEt)).setText("学习了");
+        cases.findViewById(R.id.sendIv).performClick();
         waitFor(() -> comments(shared, 0).getChildCount() == 2);
         assertEquals("学习了", StudyVideoTest.find(backEnd, "circleComments", "id", "3").getString("content"));
 
@@ -95,8 +101,7 @@ public class CircleTest {
 
     @Test
     public void ownRequestsChangeStateAndOwnPostsAreDeleted() {
-        HomeActivity home = StudyVideoTest.logInToHome();
-        RecyclerView help = circle(home, 1, 2);
+        RecyclerView help = circle(casesPage(), 1, 2);
         TextView state = post(help, 0).findViewById(R.id.tv_state);
         assertEquals("待解决", state.getText().toString());
         state.performClick();

@@ -33,6 +33,7 @@ import com.lanvilix.zhenlian.module.working.activity.PurchaseRequestManagementAc
 import com.lanvilix.zhenlian.module.working.activity.PurchaseRequstDetilAcitivity;
 import com.lanvilix.zhenlian.module.prescription.activity.HomeActivity;
 import com.lanvilix.zhenlian.module.working.widget.PurchaseHomeFragment;
+import com.lanvilix.zhenlian.utils.activity.ContainerActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -142,20 +143,20 @@ public class PurchaseTest {
     }
 
     /**
-     * Logs in as a clinic owner who may see shared-pharmacy orders and opens the purchase home page
-     * in the home screen, as its host adds it.
+     * Logs in as a clinic owner who may see shared-pharmacy orders and starts the purchase home page,
+     * which no first-commit code places, in ContainerActivity by its intent.
      */
-    private HomeActivity openPurchaseHome() {
+    private Activity openPurchaseHome() {
         backEnd.store().getJSONArray("users").getJSONObject(0).put("roleList",
                 "[{\"code\":\"prescription\",\"name\":\"开处方\"},{\"code\":\"sharing_drug_orders\",\"name\":\"共享药房订单\"}]");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, LoginTest.homeIntent(LoginTest.logIn(PHONE, PASSWORD, true))).setup().get();
-        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new PurchaseHomeFragment()).commitNow();
-        return home;
+        return Robolectric.buildActivity(ContainerActivity.class, new Intent(home, ContainerActivity.class)
+                .putExtra("fragment", PurchaseHomeFragment.class.getName())).setup().get();
     }
 
     @Test
     public void purchaseHomeShowsAdvertsAndManufacturersAndOpensTheirManagement() {
-        HomeActivity home = openPurchaseHome();
+        Activity home = openPurchaseHome();
         RecyclerView manufacturers = home.findViewById(R.id.home_rc_manufacturer);
         waitFor(() -> manufacturers.getAdapter().getItemCount() == 1 && row(manufacturers, 0).findViewById(R.id.manufacturer_name) != null
                 && backEnd.called("getAdvert"));
@@ -176,7 +177,7 @@ public class PurchaseTest {
      * The management screen opened from the purchase home page, on the given tab.
      */
     private PurchaseRequestManagementAcitivity openManagement(int tab) {
-        HomeActivity home = openPurchaseHome();
+        Activity home = openPurchaseHome();
         home.findViewById(R.id.et_search).performClick();
         PurchaseRequestManagementAcitivity management = Robolectric.buildActivity(PurchaseRequestManagementAcitivity.class,
                 shadowOf(home).getNextStartedActivity()).setup().get();
