@@ -110,9 +110,14 @@ public class MyCalls extends Part {
                 return new JSONObject().fluentPut("payWay", "WECHAT").fluentPut("prepayid", "prepay-sign");
             case "getOrgReceiveAddress":
                 return server.filter("receiveAddresses", "orgId", server.user(token).get("orgId"));
-            case "billForDriver":
+            case "billForDriver": {
                 server.user(token);
-                return server.find("driverBills", "orderId", p.getString("orderId"));
+                JSONObject bill = server.find("driverBills", "orderId", p.getString("orderId"));
+                if (bill == null) {
+                    throw new StandInServer.Refusal("-1", "订单不存在");
+                }
+                return bill;
+            }
             case "confirmBill": {
                 server.user(token);
                 JSONObject bill = server.find("driverBills", "orderId", p.getString("orderId"));

@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The driver's income settlement and the trip holders.
@@ -67,6 +68,17 @@ public class DriverUserTest {
         JSONObject bill = backEnd.store().getJSONArray("driverBills").getJSONObject(0);
         assertTrue(bill.getBooleanValue("confirmed"));
         assertEquals("2", bill.getString("extraFee"));
+    }
+
+    @Test
+    public void aBillTheServerDoesNotHoldIsRefused() {
+        LoginTest.homeIntent(LoginTest.logIn(PHONE, PASSWORD, true));
+        OrderInfo order = new OrderInfo();
+        order.setOrderId("T9999");
+        OrderInfoActivity settlement = Robolectric.buildActivity(OrderInfoActivity.class,
+                OrderInfoActivity.getIntent(RuntimeEnvironment.getApplication(), order)).setup().get();
+        waitFor(() -> "订单不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("", ((TextView) settlement.findViewById(R.id.tv_sum)).getText().toString());
     }
 
     private static CarInfo car(String driver, String plate) {
