@@ -362,10 +362,17 @@ public class StandInServer {
         return found;
     }
 
+    /**
+     * The number after the collection's highest numeric id. The app reads these ids as strings, so a
+     * seed may name an item otherwise ("m1", "SO1001"); such an id is not counted.
+     */
     int nextId(String collection) {
         int max = 0;
         for (Object item : store.getJSONArray(collection)) {
-            max = Math.max(max, ((JSONObject) item).getIntValue("id"));
+            String id = ((JSONObject) item).getString("id");
+            if (id != null && id.matches("\\d{1,9}")) {
+                max = Math.max(max, Integer.parseInt(id));
+            }
         }
         return max + 1;
     }

@@ -43,7 +43,6 @@ import com.lanvilix.zhenlian.module.working.activity.SupplierManagementActivity;
 import com.lanvilix.zhenlian.utils.APPUtil;
 import com.lanvilix.zhenlian.utils.data.UserDataUtils;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,15 +65,6 @@ public class StockTest {
     @Rule
     public BackEndRule backEnd = new BackEndRule();
 
-    /**
-     * The drug store holds the stock part's medicines alone (those from the standard library, with a
-     * medicineId), not those other parts seed for the same organisation.
-     */
-    @Before
-    public void onlyTheStockPartsMedicines() {
-        backEnd.store().getJSONArray("medicines").removeIf(m -> ((JSONObject) m).getString("medicineId") == null);
-    }
-
     private <T extends Activity> T open(Class<T> screen, Intent intent) {
         Intent home = LoginTest.homeIntent(LoginTest.logIn(PHONE, PASSWORD, true));
         Robolectric.buildActivity(HomeActivity.class, home).setup();
@@ -91,7 +81,7 @@ public class StockTest {
     /**
      * Taps the view as a user would, past the double-tap guard.
      */
-    private static void tap(View view) {
+    static void tap(View view) {
         try {
             Field lastClickTime = APPUtil.class.getDeclaredField("lastClickTime");
             lastClickTime.setAccessible(true);
@@ -103,17 +93,17 @@ public class StockTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static View row(RecyclerView list, int position) {
+    static View row(RecyclerView list, int position) {
         list.scrollToPosition(position);
         shadowOf(Looper.getMainLooper()).idle();
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    private static int count(RecyclerView list) {
+    static int count(RecyclerView list) {
         return list.getAdapter().getItemCount();
     }
 
-    private static View page(FragmentActivity activity, int index) {
+    static View page(FragmentActivity activity, int index) {
         ViewPager pager = activity.findViewById(R.id.live_viewpager);
         pager.setCurrentItem(index);
         shadowOf(Looper.getMainLooper()).idle();
@@ -129,7 +119,7 @@ public class StockTest {
         tap(dialog.findViewById(R.id.tv_confirm));
     }
 
-    private static void choosePopupEntry(int position) {
+    static void choosePopupEntry(int position) {
         choose(R.id.rv_list, position, R.id.ll_item_root);
     }
 
@@ -163,13 +153,13 @@ public class StockTest {
     public void drugStoreListsItsRoomsAndChangesPricesStockAndImports() {
         DrugStoreManagementAcitivity store = open(DrugStoreManagementAcitivity.class, null);
         RecyclerView chinese = page(store, 0).findViewById(R.id.rv_live);
-        waitFor(() -> count(chinese) == 2);
+        waitFor(() -> count(chinese) == 3);
 
         View patent = page(store, 1);
         RecyclerView list = patent.findViewById(R.id.rv_live);
         waitFor(() -> count(list) == 10);
         list.scrollBy(0, 100000);
-        waitFor(() -> count(list) == 12);
+        waitFor(() -> count(list) == 14);
         // sorted by stock, highest first
         assertEquals("奥美拉唑肠溶胶囊", ((TextView) row(list, 0).findViewById(R.id.checkBox)).getText().toString());
 
@@ -284,7 +274,7 @@ public class StockTest {
     public void bottledGranulesAreCountedAndPricedByTheirEquivalent() {
         DrugStoreManagementAcitivity store = open(DrugStoreManagementAcitivity.class, null);
         View chinese = page(store, 0);
-        waitFor(() -> count(chinese.findViewById(R.id.rv_live)) == 2);
+        waitFor(() -> count(chinese.findViewById(R.id.rv_live)) == 3);
         tap(chinese.findViewById(R.id.tv_shaixuan));
         choosePopupEntry(1);
         tap(store.findViewById(R.id.tv_title_left));
@@ -334,14 +324,14 @@ public class StockTest {
 
         RecyclerView medicines = sell.findViewById(R.id.rv_live);
         waitFor(() -> count(medicines) == 10);
-        type(sell, R.id.et_search, "阿莫西林");
+        type(sell, R.id.et_search, "布洛芬");
         tap(sell.findViewById(R.id.tv_search));
         waitFor(() -> count(medicines) == 1);
         tap(row(medicines, 0).findViewById(R.id.ll_item_root));
         tap(row(medicines, 0).findViewById(R.id.ll_item_root));
         tap(sell.findViewById(R.id.tv_settle));
         waitFor(sell::isFinishing);
-        assertEquals(28, medicine("10").getIntValue("stock"));
+        assertEquals(33, medicine("11").getIntValue("stock"));
         assertEquals("张伟", stored("sellOrders", "id", 1).getString("userName"));
     }
 
@@ -356,20 +346,20 @@ public class StockTest {
         assertEquals("阿莫西林胶囊", text(take, R.id.tv_name));
         tap(take.findViewById(R.id.iv_add));
         tap(take.findViewById(R.id.iv_add));
-        assertEquals("32", text(take, R.id.tv_num));
+        assertEquals("2", text(take, R.id.tv_num));
         tap(take.findViewById(R.id.tv_save));
         assertEquals("请选择", ShadowToast.getTextOfLatestToast());
         ((RadioGroup) take.findViewById(R.id.rg_ck)).check(R.id.rb_true);
         tap(take.findViewById(R.id.tv_save));
         waitFor(() -> take.findViewById(R.id.i_view_med_list).getVisibility() == View.VISIBLE);
-        assertEquals(32, medicine("10").getIntValue("stock"));
+        assertEquals(2, medicine("m2").getIntValue("stock"));
 
         tap(take.findViewById(R.id.confirm));
         EasyTakeStockRecordActivity records = next(take, EasyTakeStockRecordActivity.class);
         RecyclerView log = records.findViewById(R.id.rv_live);
         waitFor(() -> count(log) == 1);
-        assertEquals("30", ((TextView) row(log, 0).findViewById(R.id.tv_med_num)).getText().toString());
-        assertEquals("32", ((TextView) row(log, 0).findViewById(R.id.tv_med_num_now)).getText().toString());
+        assertEquals("0", ((TextView) row(log, 0).findViewById(R.id.tv_med_num)).getText().toString());
+        assertEquals("2", ((TextView) row(log, 0).findViewById(R.id.tv_med_num_now)).getText().toString());
     }
 
     @Test
