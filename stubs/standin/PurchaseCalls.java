@@ -71,6 +71,7 @@ public class PurchaseCalls extends Part {
             }
             case "saveCipherPrescription": {
                 JSONObject recipe = p.getJSONObject("tmedicinalRecipe");
+                JSONArray lines = p.getJSONArray("recipeDetailList") == null ? null : lines(p.getJSONArray("recipeDetailList"));
                 JSONObject prescription = recipe.getString("id") == null ? null : server.find("cipherPrescriptions", "id", recipe.getString("id"));
                 if (prescription == null) {
                     JSONObject user = server.user(token);
@@ -81,6 +82,9 @@ public class PurchaseCalls extends Part {
                 }
                 for (String key : new String[]{"pname", "keshi", "treatment", "effect", "memo", "useDay", "medicineType"}) {
                     prescription.put(key, recipe.getString(key));
+                }
+                if (lines != null) {
+                    prescription.put("medicines", lines);
                 }
                 return prescription.getString("id");
             }
@@ -161,7 +165,7 @@ public class PurchaseCalls extends Part {
                 } else {
                     stockIn.put("stockStatus", 1);
                     delivery.put("orderStatus", 5);
-                    server.store().getJSONArray("stock").addAll(p.getJSONArray("commodityParamList"));
+                    receive(server.user(token).get("orgId"), delivery, p.getJSONArray("commodityParamList"));
                 }
                 server.store().getJSONArray("stockIns").add(stockIn);
                 return id;
@@ -255,16 +259,76 @@ public class PurchaseCalls extends Part {
         }
         for (Object o : p.getJSONArray("commodityParamList")) {
             JSONObject c = (JSONObject) o;
-            for (Object m : server.filter("medicines", "orgId", user.get("orgId"))) {
-                if (c.getString("medicineId").equals(((JSONObject) m).getString("medicineId"))) {
-                    ((JSONObject) m).put("stock", ((JSONObject) m).getIntValue("stock") + c.getIntValue("count"));
-                }
+            JSONObject m = held(user.get("orgId"), c.getString("medicineId"));
+            if (m != null) {
+                m.put("stock", m.getIntValue("stock") + c.getIntValue("count"));
             }
         }
         h.put("stockStatus", 1);
         h.put("stockStatusStr", "已入库");
         h.put("stockUserName", user.getString("loginName"));
         return "true";
+    }
+
+    /**
+     * A prescription's medicine lines as its detail shows them: each line as sent, with the name,
+     * type and units of its medicine.
+     */
+    private JSONArray lines(JSONArray recipeDetails) {
+        JSONArray lines = new JSONArray();
+        for (Object o : recipeDetails) {
+            JSONObject line = (JSONObject) ((JSONObject) o).clone();
+            JSONObject medicine = server.find("medicines", "id", line.getString("medicineId"));
+            if (medicine == null) {
+                throw new StandInServer.Refusal("-1", "药品不存在");
+            }
+            line.fluentPut("medicinalName", medicine.get("fullName")).fluentPut("medicineType", medicine.get("typeName"))
+                    .fluentPut("saleUnit", medicine.get("unit"));
+            for (String key : new String[]{"manufacturer", "spec", "unit", "equivalent", "weightUnit"}) {
+                line.put(key, medicine.get(key));
+            }
+            lines.add(line);
+        }
+        return lines;
+    }
+
+    /**
+     * The clinic's medicine of the drug store that stands for this medicine id, or null.
+     */
+    private JSONObject held(Object orgId, String medicineId) {
+        for (Object m : server.filter("medicines", "orgId", orgId)) {
+            if (medicineId.equals(((JSONObject) m).getString("medicineId"))) {
+                return (JSONObject) m;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Puts a delivery's goods in the clinic's drug store: a medicine it holds gets the count added to
+     * its stock, another is added as the delivery's line describes it.
+     */
+    private void receive(Object orgId, JSONObject delivery, JSONArray goods) {
+        for (Object o : goods) {
+            JSONObject c = (JSONObject) o;
+            JSONObject m = held(orgId, c.getString("medicineId"));
+            if (m == null) {
+                JSONObject line = null;
+                for (Object d : delivery.getJSONArray("medicines")) {
+                    if (c.getString("medicineId").equals(((JSONObject) d).getString("medicineSerialNo"))) {
+                        line = (JSONObject) d;
+                    }
+                }
+                m = new JSONObject().fluentPut("id", String.valueOf(server.nextId("medicines"))).fluentPut("medicineId", c.getString("medicineId"))
+                        .fluentPut("orgId", orgId).fluentPut("fullName", line.getString("commodityName")).fluentPut("typeName", line.getString("medicineType"))
+                        .fluentPut("purchasePrice", c.get("purchasePrice")).fluentPut("stock", 0).fluentPut("status", "1");
+                for (String key : new String[]{"manufacturer", "spec", "unit", "unitNo", "equivalent", "weightUnit"}) {
+                    m.put(key, line.get(key));
+                }
+                server.store().getJSONArray("medicines").add(m);
+            }
+            m.put("stock", m.getIntValue("stock") + c.getIntValue("count"));
+        }
     }
 
     private JSONObject sharedOrder(JSONObject p) {

@@ -6,6 +6,7 @@ import static com.lanvilix.zhenlian.BackEndRule.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -22,8 +23,10 @@ import androidx.viewpager.widget.ViewPager;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.lanvilix.zhenlian.module.working.activity.AddPrescripAcitivity;
 import com.lanvilix.zhenlian.module.working.activity.CipherPrescriptionActivity;
+import com.lanvilix.zhenlian.module.working.activity.DrugStoreManagementAcitivity;
 import com.lanvilix.zhenlian.module.working.activity.OrderTipsActivity;
 import com.lanvilix.zhenlian.module.working.activity.PrescripDetilAcitivity;
 import com.lanvilix.zhenlian.module.working.activity.PurchaseDetilAcitivity;
@@ -31,6 +34,7 @@ import com.lanvilix.zhenlian.module.working.activity.PurchaseDetilShareAcitivity
 import com.lanvilix.zhenlian.module.working.activity.QC2PayAcitivity;
 import com.lanvilix.zhenlian.module.working.activity.PurchaseRequestManagementAcitivity;
 import com.lanvilix.zhenlian.module.working.activity.PurchaseRequstDetilAcitivity;
+import com.lanvilix.zhenlian.module.working.activity.SellDrugsAcitivity;
 import com.lanvilix.zhenlian.module.prescription.activity.HomeActivity;
 import com.lanvilix.zhenlian.module.working.widget.PurchaseHomeFragment;
 
@@ -93,7 +97,7 @@ public class PurchaseTest {
     }
 
     @Test
-    public void prescriptionLibraryListsCollectsSharesDeletesAddsAndShowsDetail() {
+    public void prescriptionLibraryListsCollectsSharesDeletesAndShowsDetail() {
         LoginTest.homeIntent(LoginTest.logIn(PHONE, PASSWORD, true));
         CipherPrescriptionActivity library = Robolectric.buildActivity(CipherPrescriptionActivity.class,
                 new Intent().setClassName("com.lanvilix.zhenlian", CipherPrescriptionActivity.class.getName())).setup().get();
@@ -129,16 +133,47 @@ public class PurchaseTest {
         waitFor(() -> medicines.getAdapter().getItemCount() == 3 && row(medicines, 0).findViewById(R.id.tv_name) != null);
         assertEquals("桂枝", ((TextView) row(medicines, 0).findViewById(R.id.tv_name)).getText().toString());
         assertEquals("9g", ((TextView) row(medicines, 0).findViewById(R.id.tv_jiliang)).getText().toString());
+    }
 
+    @Test
+    public void prescriptionIsSavedWithTheMedicinesPickedForItAndShowsThemInItsDetail() {
+        LoginTest.homeIntent(LoginTest.logIn(PHONE, PASSWORD, true));
+        CipherPrescriptionActivity library = Robolectric.buildActivity(CipherPrescriptionActivity.class,
+                new Intent().setClassName("com.lanvilix.zhenlian", CipherPrescriptionActivity.class.getName())).setup().get();
         library.findViewById(R.id.tv_title_left).performClick();
         AddPrescripAcitivity add = Robolectric.buildActivity(AddPrescripAcitivity.class, shadowOf(library).getNextStartedActivity()).setup().get();
         ((EditText) add.findViewById(R.id.et_name)).setText("麻黄汤");
         add.findViewById(R.id.tv_keshi).performClick();
         choose(1);
         add.findViewById(R.id.save).performClick();
-        waitFor(add::isFinishing);
-        assertEquals("外科", stored.getJSONObject(3).getString("keshi"));
-        assertEquals("麻黄汤", stored.getJSONObject(3).getString("pname"));
+
+        Intent pick = shadowOf(add).getNextStartedActivityForResult().intent;
+        SellDrugsAcitivity picker = Robolectric.buildActivity(SellDrugsAcitivity.class, pick).setup().get();
+        assertEquals("添加处方", ((TextView) picker.findViewById(R.id.tv_title)).getText().toString());
+        ((EditText) picker.findViewById(R.id.et_search)).setText("酸枣仁");
+        StockTest.tap(picker.findViewById(R.id.tv_search));
+        RecyclerView found = picker.findViewById(R.id.rv_live);
+        waitFor(() -> StockTest.count(found) == 1);
+        StockTest.tap(StockTest.row(found, 0).findViewById(R.id.ll_item_root));
+        StockTest.tap(StockTest.row(found, 0).findViewById(R.id.ll_item_root));
+        StockTest.tap(picker.findViewById(R.id.tv_settle));
+        waitFor(picker::isFinishing);
+        shadowOf(add).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertTrue(add.isFinishing());
+        JSONObject saved = backEnd.store().getJSONArray("cipherPrescriptions").getJSONObject(4);
+        assertEquals("外科", saved.getString("keshi"));
+        assertEquals("麻黄汤", saved.getString("pname"));
+
+        library.findViewById(R.id.tv_tab).performClick();
+        choose(0);
+        RecyclerView rows = library.findViewById(R.id.rv_live);
+        waitFor(() -> rows.getAdapter().getItemCount() == 3 && row(rows, 2).findViewById(R.id.tv_detil) != null);
+        row(rows, 2).findViewById(R.id.tv_detil).performClick();
+        PrescripDetilAcitivity detail = Robolectric.buildActivity(PrescripDetilAcitivity.class, shadowOf(library).getNextStartedActivity()).setup().get();
+        RecyclerView medicines = detail.findViewById(R.id.rv_live);
+        waitFor(() -> medicines.getAdapter().getItemCount() == 1 && row(medicines, 0).findViewById(R.id.tv_name) != null);
+        assertEquals("酸枣仁", ((TextView) row(medicines, 0).findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("20g", ((TextView) row(medicines, 0).findViewById(R.id.tv_jiliang)).getText().toString());
     }
 
     /**
@@ -274,7 +309,11 @@ public class PurchaseTest {
     }
 
     @Test
-    public void deliveryDetailSendsTheGoodsIntoStock() {
+    public void deliveryDetailSendsTheGoodsIntoTheDrugStore() {
+        // the drug store holds one of the delivered medicines already
+        JSONObject held = new JSONObject().fluentPut("id", "90").fluentPut("medicineId", "M当归").fluentPut("orgId", 1)
+                .fluentPut("fullName", "当归").fluentPut("typeName", "中药饮片").fluentPut("stock", 3).fluentPut("status", "1");
+        backEnd.store().getJSONArray("medicines").add(held);
         PurchaseRequestManagementAcitivity management = openManagement(2);
         PurchaseDetilAcitivity delivery = openRow(management, 0, PurchaseDetilAcitivity.class);
         RecyclerView lines = delivery.findViewById(R.id.rv_medicine);
@@ -282,10 +321,18 @@ public class PurchaseTest {
         delivery.findViewById(R.id.tv_check).performClick();
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
         waitFor(delivery::isFinishing);
-        assertEquals(2, backEnd.store().getJSONArray("stock").size());
-        assertEquals("M黄芪", backEnd.store().getJSONArray("stock").getJSONObject(0).getString("medicineId"));
-        assertEquals(10, backEnd.store().getJSONArray("stock").getJSONObject(0).getIntValue("count"));
         assertEquals(5, backEnd.store().getJSONArray("deliveries").getJSONObject(0).getIntValue("orderStatus"));
+
+        DrugStoreManagementAcitivity store = Robolectric.buildActivity(DrugStoreManagementAcitivity.class).setup().get();
+        View chinese = StockTest.page(store, 0);
+        StockTest.tap(chinese.findViewById(R.id.tv_shaixuan));
+        StockTest.choosePopupEntry(2);
+        RecyclerView list = chinese.findViewById(R.id.rv_live);
+        // 党参饮片, 当归 and the new 黄芪, by name
+        waitFor(() -> StockTest.count(list) == 3);
+        assertEquals("黄芪", ((TextView) StockTest.row(list, 2).findViewById(R.id.checkBox)).getText().toString());
+        assertEquals("10", ((TextView) StockTest.row(list, 2).findViewById(R.id.tv_num)).getText().toString());
+        assertEquals(10, held.getIntValue("stock"));
     }
 
     @Test

@@ -1,5 +1,7 @@
 package com.lanvilix.zhenlian.module.my.widget;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.widget.EditText;
@@ -18,6 +20,7 @@ import com.lanvilix.zhenlian.module.patients.info.MedicineInfo;
 import com.lanvilix.zhenlian.module.patients.info.ParseMedicineList;
 import com.lanvilix.zhenlian.module.patients.info.PatientsInfo;
 import com.lanvilix.zhenlian.module.study.bean.EventCenter;
+import com.lanvilix.zhenlian.module.working.bean.ReaBodyAddPrescrip;
 import com.lanvilix.zhenlian.module.working.bean.ReqBodySellMedicine;
 import com.lanvilix.zhenlian.utils.APPUtil;
 import com.lanvilix.zhenlian.utils.ToastUtils;
@@ -34,7 +37,8 @@ import org.greenrobot.eventbus.Subscribe;
 /**
  * The clinic's medicines to pick from, with the cart (buyerCar) of what is picked: a tap on a
  * medicine puts one more in the cart. In a direct sale (functional 1) the cart is sold to the
- * patient chosen on the screen (event 645).
+ * patient chosen on the screen (event 645); in a prescription (functional 2) it is saved as the
+ * prescription's medicines.
  */
 public class FragmentMedicine extends BaseFragment {
     public static BuyerCar buyerCar = new BuyerCar();
@@ -42,6 +46,7 @@ public class FragmentMedicine extends BaseFragment {
     private BaseAdapter<MedicineInfo, BaseViewHolder> adapter;
     private PatientsInfo patient;
     private int functional;
+    private ReaBodyAddPrescrip prescription;
 
     /**
      * What is in the cart: the count and the medicine, by medicine id.
@@ -92,6 +97,7 @@ public class FragmentMedicine extends BaseFragment {
     @Override
     public void initView() {
         functional = getArguments().getInt("functional");
+        prescription = getArguments().getParcelable("ReaBodyAddPrescrip");
         buyerCar.clear();
         adapter = new BaseAdapter<MedicineInfo, BaseViewHolder>(R.layout.item_located_type, list) {
             @Override
@@ -114,6 +120,9 @@ public class FragmentMedicine extends BaseFragment {
             loadMedicines();
         });
         getView().findViewById(R.id.tv_settle).setOnClickListener(v -> settle());
+        if (functional == 2) {
+            ((TextView) getView().findViewById(R.id.tv_settle)).setText(R.string.purchase_save);
+        }
         loadMedicines();
     }
 
@@ -165,7 +174,7 @@ public class FragmentMedicine extends BaseFragment {
     }
 
     /**
-     * Sells what is in the cart to the chosen patient.
+     * Sells what is in the cart to the chosen patient, or saves it as the prescription's medicines.
      */
     private void settle() {
         if (buyerCar.getBuyNumList().isEmpty()) {
@@ -174,6 +183,10 @@ public class FragmentMedicine extends BaseFragment {
         }
         if (functional == 1 && patient == null) {
             ToastUtils.showShort(mContext, "请选择患者！");
+            return;
+        }
+        if (functional == 2) {
+            savePrescription();
             return;
         }
         ReqBodySellMedicine body = new ReqBodySellMedicine();
@@ -197,6 +210,29 @@ public class FragmentMedicine extends BaseFragment {
                 ToastUtils.showShort(mContext, "售药成功！");
                 buyerCar.clear();
                 APPUtil.post(new EventCenter(514));
+                mActivity.finish();
+            }
+        });
+    }
+
+    /**
+     * Saves the prescription being made with the cart as its medicines, a medicine's count being
+     * its amount per dose, and hands it back to the screen that made it.
+     */
+    private void savePrescription() {
+        prescription.recipeDetailList = new ArrayList<>();
+        for (Map.Entry<String, Integer> entry : buyerCar.getBuyNumList().entrySet()) {
+            ReaBodyAddPrescrip.RecipeDetailListBean line = new ReaBodyAddPrescrip.RecipeDetailListBean();
+            line.medicineId = entry.getKey();
+            line.useOnce = entry.getValue();
+            prescription.recipeDetailList.add(line);
+        }
+        HttpUtils.getInstance().saveCipherPrescription(prescription, new BaseObserver<String>(mActivity) {
+            @Override
+            protected void onHandleSuccess(String id) {
+                ToastUtils.showShort(mContext, "保存成功！");
+                buyerCar.clear();
+                mActivity.setResult(Activity.RESULT_OK, new Intent().putExtra("ReaBodyAddPrescrip", prescription));
                 mActivity.finish();
             }
         });

@@ -1,6 +1,7 @@
 package com.lanvilix.zhenlian.module.working.activity;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -9,13 +10,11 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.lanvilix.zhenlian.R;
 import com.lanvilix.zhenlian.base.BaseActivity;
-import com.lanvilix.zhenlian.base.BaseObserver;
 import com.lanvilix.zhenlian.module.patients.info.TypeInfo;
 import com.lanvilix.zhenlian.module.working.bean.CipherBean;
 import com.lanvilix.zhenlian.module.working.bean.ReaBodyAddPrescrip;
 import com.lanvilix.zhenlian.module.working.widget.SelectStringBottomPopup;
 import com.lanvilix.zhenlian.utils.ToastUtils;
-import com.lanvilix.zhenlian.utils.http.HttpUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,6 +22,7 @@ import java.util.List;
 /**
  * Adds a prescription to the library, or, given a "CipherListBean", edits that one and hands the
  * saved fields back as "ReaBodyAddPrescrip". The departments to choose from come as "keshiList".
+ * Its medicines are picked, and the whole saved, in SellDrugsAcitivity's "添加处方" (functional 2).
  */
 public class AddPrescripAcitivity extends BaseActivity {
     private EditText etName, etTreatment, etEffect, etMemo;
@@ -83,16 +83,20 @@ public class AddPrescripAcitivity extends BaseActivity {
         body.tmedicinalRecipe.effect = etEffect.getText().toString();
         body.tmedicinalRecipe.memo = etMemo.getText().toString();
         body.tmedicinalRecipe.pshare = mBean == null ? 0 : mBean.getPshare();
-        body.recipeDetailList = new ArrayList<>();
-        HttpUtils.getInstance().saveCipherPrescription(body, new BaseObserver<String>(mActivity) {
-            @Override
-            protected void onHandleSuccess(String id) {
-                ToastUtils.showShort(mContext, "保存成功！");
-                if (mBean != null) {
-                    setResult(RESULT_OK, new Intent().putExtra("ReaBodyAddPrescrip", body));
-                }
-                finish();
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("ReaBodyAddPrescrip", body);
+        startActivityForResult(new Intent(mContext, SellDrugsAcitivity.class).putExtra("functional", 2).putExtra("Bundle", bundle), 1);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Saved with its medicines: an edit hands the saved prescription back to the library.
+        if (requestCode == 1 && resultCode == RESULT_OK) {
+            if (mBean != null) {
+                setResult(RESULT_OK, data);
             }
-        });
+            finish();
+        }
     }
 }
