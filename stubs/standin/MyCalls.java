@@ -6,6 +6,10 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
 public class MyCalls extends Part {
 
     @Override
@@ -41,6 +45,22 @@ public class MyCalls extends Part {
             case "loadBalance":
                 server.user(token);
                 return server.find("wallets", "userId", p.get("userId"));
+            case "loadBill":
+                // The user's bills, the latest first: money into the balance, and out of it (negative).
+                server.user(token);
+                return StandInServer.page(server.filter("walletBills", "userId", p.get("userId")), p.getIntValue("pageNum"), p.getIntValue("pageSize"));
+            case "balanceWithdrawal": {
+                // The money leaves the balance for the bound WeChat account at once, and its bill is kept.
+                server.user(token);
+                JSONObject wallet = server.find("wallets", "userId", p.get("userId"));
+                if (p.getDoubleValue("money") <= 0 || p.getDoubleValue("money") > wallet.getDoubleValue("money")) {
+                    throw new StandInServer.Refusal("-1", "提现金额超出可提现金额");
+                }
+                wallet.put("money", wallet.getDoubleValue("money") - p.getDoubleValue("money"));
+                server.store().getJSONArray("walletBills").add(0, new JSONObject().fluentPut("userId", p.get("userId")).fluentPut("title", "提现")
+                        .fluentPut("money", -p.getDoubleValue("money")).fluentPut("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date())));
+                return "true";
+            }
             case "loadUserBindStatus": {
                 server.user(token);
                 for (Object binding : server.filter("wechatBindings", "userId", p.get("userId"))) {

@@ -23,11 +23,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.lanvilix.zhenlian.module.login.ChangePassWord;
 import com.lanvilix.zhenlian.module.login.Login;
 import com.lanvilix.zhenlian.module.login.OrgAuthActivity;
 import com.lanvilix.zhenlian.module.my.activity.AboutUsActivity;
+import com.lanvilix.zhenlian.module.my.activity.BalanceWithdrawalActivity;
 import com.lanvilix.zhenlian.module.my.activity.CommentEditActivity;
 import com.lanvilix.zhenlian.module.my.activity.OrderInfo2Activity;
 import com.lanvilix.zhenlian.module.my.activity.OrderInfoAddressSetActivity;
@@ -154,6 +156,34 @@ public class MyPageTest {
     }
 
     @Test
+    public void changeAccountSwitchesToAnotherThatLoggedInAndOpensHomeWithItsSession() {
+        backEnd.store().getJSONArray("users").add(new JSONObject().fluentPut("id", 2).fluentPut("loginName", "13700137000")
+                .fluentPut("userPassword", "other-pass").fluentPut("orgId", 1).fluentPut("checkDoctor", true).fluentPut("roleList", "[]"));
+        HomeActivity other = Robolectric.buildActivity(HomeActivity.class,
+                LoginTest.homeIntent(LoginTest.logIn("13700137000", "other-pass", true))).setup().get();
+        waitFor(() -> DiskCache.getInstance(other).get("UinfoList") != null);
+        String otherToken = APPUtil.getAccessToken(other);
+        ChangeAccountActivity change = Robolectric.buildActivity(ChangeAccountActivity.class).setup().get();
+        click(change, R.id.tv_action);
+        assertEquals(Login.class.getName(), shadowOf(change).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(other.isFinishing());
+        SetActivity set = openFunction("设置", SetActivity.class);
+        waitFor(() -> JSON.parseArray(DiskCache.getInstance(set).get("UinfoList")).size() == 2);
+        click(set, R.id.ll_change_account);
+        change = started(set, ChangeAccountActivity.class);
+        RecyclerView accounts = change.findViewById(R.id.rv_list);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, accounts.getChildCount());
+        assertEquals("13800138000（当前账号）", ((TextView) accounts.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+        accounts.getChildAt(1).findViewById(R.id.ll_item_root).performClick();
+        assertEquals(HomeActivity.class.getName(), shadowOf(change).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(set.isFinishing());
+        assertEquals(otherToken, APPUtil.getAccessToken(change));
+        assertEquals("13700137000", APPUtil.getUsername(change));
+        assertEquals(2, backEnd.store().getJSONObject("sessions").getIntValue(otherToken));
+    }
+
+    @Test
     public void changedPasswordLogsInWhileTheOldOneIsRefused() {
         SetActivity set = openFunction("设置", SetActivity.class);
         click(set, R.id.ll_psd_change);
@@ -235,6 +265,30 @@ public class MyPageTest {
         ((UMAuthListener) listener.get(wallet)).onComplete(SHARE_MEDIA.WEIXIN, 0, wechatUser);
         waitFor(() -> "新微信".equals(((TextView) wallet.findViewById(R.id.tv_wechat_name)).getText().toString()));
         assertEquals("wx-openid-2", backEnd.store().getJSONArray("wechatBindings").getJSONObject(0).getString("bankCard"));
+    }
+
+    @Test
+    public void billsListTheBalancesMovementsWithAWithdrawalMadeFromTheWallet() {
+        MyWalletActivity wallet = openFunction("我的钱包", MyWalletActivity.class);
+        waitFor(() -> wallet.findViewById(R.id.tv_withdraw).isShown() && "128.5".equals(((TextView) wallet.findViewById(R.id.tv_price)).getText().toString()));
+        click(wallet, R.id.tv_withdraw);
+        Intent request = shadowOf(wallet).getNextStartedActivityForResult().intent;
+        BalanceWithdrawalActivity withdrawal = Robolectric.buildActivity(BalanceWithdrawalActivity.class, request).setup().get();
+        click(withdrawal, R.id.tv_action);
+        waitFor(withdrawal::isFinishing);
+        shadowOf(wallet).receiveResult(request, shadowOf(withdrawal).getResultCode(), null);
+        waitFor(() -> "0.0".equals(((TextView) wallet.findViewById(R.id.tv_price)).getText().toString()));
+
+        click(wallet, R.id.tv_bill);
+        MyBillActivity bills = started(wallet, MyBillActivity.class);
+        RecyclerView rows = bills.findViewById(R.id.rv_live);
+        waitFor(() -> rows.getAdapter().getItemCount() == 4);
+        shadowOf(Looper.getMainLooper()).idle();
+        String[][] shown = {{"提现", "-128.5"}, {"处方收入", "+48.5"}, {"提现", "-20.0"}, {"问诊收入", "+100.0"}};
+        for (int i = 0; i < shown.length; i++) {
+            assertEquals(shown[i][0], ((TextView) rows.getChildAt(i).findViewById(R.id.tv_name)).getText().toString());
+            assertEquals(shown[i][1], ((TextView) rows.getChildAt(i).findViewById(R.id.tv_money)).getText().toString());
+        }
     }
 
     @Test

@@ -17,6 +17,8 @@ import com.alibaba.fastjson.JSONObject;
 import com.lanvilix.zhenlian.application.SampleApplication;
 import com.lanvilix.zhenlian.module.my.activity.NdfSelectActivity;
 import com.lanvilix.zhenlian.module.ndf.ScanActivity;
+import com.lanvilix.zhenlian.module.patients.activity.NDFActivity;
+import com.lanvilix.zhenlian.module.patients.info.PatientsInfo;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -29,22 +31,26 @@ import java.time.Duration;
 
 /**
  * The urine test scan after a login: the strip kind chosen, the count-down skipped, the strip read
- * through the camera stand-in and its readings posted to the check service.
+ * through the camera stand-in, its readings posted to the check service and the result shown.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScanTest {
     @Rule
     public BackEndRule backEnd = new BackEndRule();
+    private NdfSelectActivity select;
 
     /**
      * @param wait whether to let the count-down run out, else to start at once
      */
     private ScanActivity scan(int strip, boolean wait) {
         LoginTest.homeIntent(LoginTest.logIn(PHONE, PASSWORD, true));
-        NdfSelectActivity select = Robolectric.buildActivity(NdfSelectActivity.class,
-                new Intent(SampleApplication.getIntance(), NdfSelectActivity.class)).setup().get();
+        PatientsInfo patient = new PatientsInfo();
+        patient.setUserName("张伟");
+        select = Robolectric.buildActivity(NdfSelectActivity.class,
+                new Intent(SampleApplication.getIntance(), NdfSelectActivity.class).putExtra("patientinfo", patient)).setup().get();
         select.findViewById(strip).performClick();
-        Intent intent = shadowOf(select).getNextStartedActivityForResult().intent;
+        // A copy: go2NDFActivity turns the scan's own intent into NDFActivity's.
+        Intent intent = new Intent(shadowOf(select).getNextStartedActivityForResult().intent);
         ScanActivity scan = Robolectric.buildActivity(ScanActivity.class, intent).setup().get();
         assertEquals(View.INVISIBLE, scan.findViewById(R.id.opencvCameraView).getVisibility());
         if (wait) {
@@ -72,6 +78,16 @@ public class ScanTest {
         assertEquals("-", record.getJSONArray("result").getString(0));
         assertEquals(Activity.RESULT_OK, shadowOf(scan).getResultCode());
         assertEquals(record.getIntValue("record_id"), shadowOf(scan).getResultIntent().getIntExtra("record_id", -1));
+
+        // The scan hands its patient's intent and the record to NDFActivity, which reads the result back.
+        Intent result = shadowOf(scan).getNextStartedActivity();
+        assertEquals(record.getIntValue("record_id"), result.getIntExtra("record_id", -1));
+        NDFActivity ndf = Robolectric.buildActivity(NDFActivity.class, result).setup().get();
+        TextView text = ndf.findViewById(R.id.tv_result);
+        waitFor(() -> text.getText().toString().startsWith("患者：张伟\n第1项：-"));
+        assertTrue(text.getText().toString().endsWith("\n第14项：-"));
+        shadowOf(select).receiveResult(new Intent(select, ScanActivity.class).setAction("2"), Activity.RESULT_OK, shadowOf(scan).getResultIntent());
+        waitFor(select::isFinishing);
     }
 
     @Test

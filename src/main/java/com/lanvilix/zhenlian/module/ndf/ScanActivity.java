@@ -671,8 +671,9 @@ public class ScanActivity extends BaseActivity implements NiaodaifuCameraBridgeV
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 super.onSuccess(statusCode, headers, response);
                 ToastUtils.showLong(mActivity, "记录上传成功，前去查看结果！");
-                // The activity always finishes after success. RESULT_OK with record_id is set only
-                // when the response has a data object; a missing record_id is sent as 0.
+                // The activity always finishes after success. RESULT_OK with record_id is set, and
+                // the record's result opened in NDFActivity, only when the response has a data
+                // object; a missing record_id is sent as 0.
                 if (response != null && response.optJSONObject("data") != null) {
                     Log.e("TAG lll ", "onSuccess:"+response.toString());
                     JSONObject jsonobj=response.optJSONObject("data");
@@ -682,6 +683,9 @@ public class ScanActivity extends BaseActivity implements NiaodaifuCameraBridgeV
                     intent.putExtra("record_id",record_id);
 
                     setResult(Activity.RESULT_OK,intent);
+                    getIntent().putExtra("record_id", record_id);
+                    go2NDFActivity();
+                    return;
                 }
                 finish();
 

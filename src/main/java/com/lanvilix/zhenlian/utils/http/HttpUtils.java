@@ -47,6 +47,7 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 import com.lanvilix.zhenlian.base.PayObserver;
 import com.lanvilix.zhenlian.module.my.bean.BalanceBean;
+import com.lanvilix.zhenlian.module.my.bean.BillBean;
 import com.lanvilix.zhenlian.module.my.bean.CommonOrderPayResultBean;
 import com.lanvilix.zhenlian.module.my.bean.CouponsMaxBean;
 import com.lanvilix.zhenlian.module.my.bean.MemberBean;
@@ -550,6 +551,20 @@ public class HttpUtils {
 
     public void loadBalance(int userId, BaseObserver<BalanceBean> observer) {
         post("loadBalance", params("userId", userId), observer);
+    }
+
+    /**
+     * One page of the user's wallet bills, the latest first.
+     */
+    public void loadBill(int pageNum, int pageSize, int userId, BaseObserver<BillBean> observer) {
+        post("loadBill", params("pageNum", pageNum, "pageSize", pageSize, "userId", userId), observer);
+    }
+
+    /**
+     * Withdraws this money of the user's balance to the bound WeChat account.
+     */
+    public void balanceWithdrawal(int userId, double money, BaseObserver<String> observer) {
+        post("balanceWithdrawal", params("userId", userId, "money", money), observer);
     }
 
     /**

@@ -26,6 +26,10 @@ public class NetRestClient {
      * Reads a strip's readings in the cloud and records the result.
      */
     public static final String interface_url_cloudcheck = "ndf/cloudcheck";
+    /**
+     * A recorded check's result, by its record_id.
+     */
+    public static final String interface_url_record = "ndf/record";
 
     private static final AsyncHttpClient client = new AsyncHttpClient();
 

@@ -2,15 +2,20 @@ package com.lanvilix.zhenlian.module.my.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
 import com.lanvilix.zhenlian.R;
 import com.lanvilix.zhenlian.base.BaseActivity;
+import com.lanvilix.zhenlian.base.BaseObserver;
+import com.lanvilix.zhenlian.utils.ToastUtils;
+import com.lanvilix.zhenlian.utils.data.UserDataUtils;
+import com.lanvilix.zhenlian.utils.http.HttpUtils;
 
 /**
- * 提现: the balance that can be withdrawn to the bound WeChat account.
+ * 提现: withdraws the balance to the bound WeChat account.
  */
 public class BalanceWithdrawalActivity extends BaseActivity {
 
@@ -37,8 +42,24 @@ public class BalanceWithdrawalActivity extends BaseActivity {
 
     @Override
     protected void init() {
+        double balance = getIntent().getDoubleExtra("balance", 0);
         ((TextView) findViewById(R.id.tv_title)).setText("提现");
         ((TextView) findViewById(R.id.tv_content)).setText("提现到微信:" + getIntent().getStringExtra("bankName")
-                + "\n可提现金额:￥" + getIntent().getDoubleExtra("balance", 0));
+                + "\n可提现金额:￥" + balance);
+        TextView action = findViewById(R.id.tv_action);
+        action.setText("全部提现");
+        action.setVisibility(View.VISIBLE);
+        action.setOnClickListener(v -> withdraw(balance));
+    }
+
+    private void withdraw(double money) {
+        HttpUtils.getInstance().balanceWithdrawal(UserDataUtils.getInstance().getUserInfo().getId(), money, new BaseObserver<String>(mActivity) {
+            @Override
+            protected void onHandleSuccess(String success) {
+                ToastUtils.showShort(mContext, "提现成功");
+                setResult(RESULT_OK);
+                finish();
+            }
+        });
     }
 }

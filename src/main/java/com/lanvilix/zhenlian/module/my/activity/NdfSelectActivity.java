@@ -53,4 +53,15 @@ public class NdfSelectActivity extends BaseActivity implements View.OnClickListe
         Intent intent = new Intent(getIntent()).setClass(this, ScanActivity.class).setAction(action);
         startActivityForResult(intent, 100);
     }
+
+    /**
+     * A scan that recorded its check has opened the result in NDFActivity: the choice is done.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 100 && resultCode == RESULT_OK) {
+            finish();
+        }
+    }
 }
