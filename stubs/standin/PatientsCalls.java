@@ -56,6 +56,9 @@ public class PatientsCalls extends Part {
                 return medicineList(p, server.user(token));
             case "savePrescription":
                 return savePrescription(p, server.user(token));
+            case "getAdditionalCostList":
+                server.user(token);
+                return server.filter("orgAdditionalCosts", "orgId", p.getLongValue("orgId"));
             case "loadByPrescriptionId":
                 return server.filter("cipherMedicines", "prescriptionId", p.getString("prescriptionId"));
             case "loadByPrescriptionId4org": {
@@ -256,7 +259,9 @@ public class PatientsCalls extends Part {
 
     /**
      * Keeps the prescription as an unpaid medical record of its patient, with a prescription per
-     * medicine type priced from the pharmacy; answers the record's id.
+     * medicine type priced from the pharmacy and its additional costs (kept as "additionalCosts"
+     * of the record), by its prescriber; one made in an online inquiry becomes that inquiry's
+     * prescription. Answers the record's id.
      */
     private String savePrescription(JSONObject p, JSONObject user) {
         JSONObject visit = p.getJSONObject("tinstitutionPatient");
@@ -264,8 +269,14 @@ public class PatientsCalls extends Part {
         if (patient == null || !patient.get("orgId").toString().equals(user.get("orgId").toString())) {
             throw new StandInServer.Refusal("-1", "患者不存在");
         }
+        int inquiryId = visit.getIntValue("inquiryId");
+        JSONObject order = inquiryId == 0 ? null : server.find("prescriptionOrders", "inquiryId", inquiryId);
+        if (inquiryId != 0 && order == null) {
+            throw new StandInServer.Refusal("-1", "问诊不存在");
+        }
         String recordId = String.valueOf(100 + server.nextId("records"));
         double total = 0;
+        StringBuilder types = new StringBuilder();
         for (Object item : p.getJSONArray("tinstitutionPrescriptionList")) {
             JSONObject prescription = (JSONObject) item;
             int doses = Math.max(1, prescription.getIntValue("saleTotal"));
@@ -281,15 +292,30 @@ public class PatientsCalls extends Part {
                 price += line;
                 details.add(new JSONObject().fluentPut("medicineId", medicine.getString("id")).fluentPut("medicinalName", medicine.getString("fullName")).fluentPut("spec", medicine.getString("spec"))
                         .fluentPut("saleTotal", commodity.getIntValue("saleTotal")).fluentPut("unit", medicine.getString("unit"))
-                        .fluentPut("price", medicine.getDoubleValue("retailPrice")).fluentPut("totalPrice", line));
+                        .fluentPut("price", medicine.getDoubleValue("retailPrice")).fluentPut("totalPrice", line)
+                        .fluentPut("usage", prescription.getString("pusage")));
             }
             total += price;
+            types.append(prescription.getString("medicineType")).append(',');
             server.store().getJSONArray("recordMedicines").add(new JSONObject().fluentPut("recordId", recordId)
                     .fluentPut("medicineType", prescription.getString("medicineType")).fluentPut("saleTotal", doses)
-                    .fluentPut("useDay", prescription.getString("useDay")).fluentPut("totalPrice", price).fluentPut("detailList", details));
+                    .fluentPut("useDay", prescription.getString("useDay")).fluentPut("usage", prescription.getString("pusage"))
+                    .fluentPut("totalPrice", price).fluentPut("detailList", details));
         }
+        JSONArray costs = p.getJSONArray("tadditionalCostList");
+        for (Object item : costs == null ? new JSONArray() : costs) {
+            JSONObject cost = (JSONObject) item;
+            total += cost.getDoubleValue("cost");
+            server.store().getJSONArray("additionalCosts").add(new JSONObject().fluentPut("patientId", recordId)
+                    .fluentPut("name", cost.getString("name")).fluentPut("cost", cost.getDoubleValue("cost")));
+        }
+        if (order != null) {
+            order.fluentPut("patientId", recordId).fluentPut("medicineType", types.toString()).fluentPut("totalMoney", total);
+        }
+        int createUserId = visit.getIntValue("createUserId") != 0 ? visit.getIntValue("createUserId") : user.getIntValue("id");
         server.store().getJSONArray("records").add(new JSONObject().fluentPut("id", recordId).fluentPut("orgId", user.get("orgId"))
-                .fluentPut("patientId", patient.get("id")).fluentPut("createUserId", String.valueOf(user.get("id")))
+                .fluentPut("inquiryId", inquiryId).fluentPut("isConsultation", inquiryId != 0 ? 1 : 0)
+                .fluentPut("patientId", patient.get("id")).fluentPut("createUserId", String.valueOf(createUserId))
                 .fluentPut("createUserName", visit.containsKey("createUserName") ? visit.get("createUserName") : user.get("loginName"))
                 .fluentPut("createTime", now()).fluentPut("patientUserName", patient.get("userName")).fluentPut("patientSex", patient.get("sex"))
                 .fluentPut("patientBirthday", patient.get("birthday")).fluentPut("patientPhone", patient.get("phone"))

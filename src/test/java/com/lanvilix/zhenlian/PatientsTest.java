@@ -210,8 +210,23 @@ public class PatientsTest {
         assertEquals(1, recordDetail.<RecyclerView>findViewById(R.id.rv_zxcy).getAdapter().getItemCount());
     }
 
+    private static View popup(Activity activity) {
+        return shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    private static int size(Activity activity, String list) {
+        return ((java.util.List<?>) DispensingTest.field(activity, list)).size();
+    }
+
+    /**
+     * The confirm screen gives the prescription a usage and frequency from the dictionary, the
+     * organization's additional costs (one taken off again) and another of its doctors as the
+     * prescriber; the patient's record keeps them, its total holds the cost, and its detail shows
+     * them.
+     */
     @Test
-    public void prescriptionPicksMedicinesConfirmsAndIsSavedAsARecord() {
+    public void prescriptionWithAUsageAnExtraCostAndAPrescriberIsSavedAsARecordAndShown() {
+        backEnd.store().getJSONArray("users").add(new JSONObject().fluentPut("id", 2).fluentPut("userName", "赵医生").fluentPut("orgIds", new int[]{1}));
         PatientsDetail detail = openDetail(2);
         detail.findViewById(R.id.kaichufang).performClick();
         OpenPerscriptionAcitivity prescribe = start(detail, OpenPerscriptionAcitivity.class);
@@ -225,17 +240,52 @@ public class PatientsTest {
         assertEquals("3.50", text(prescribe, R.id.tv_price));
 
         prescribe.findViewById(R.id.tv_check).performClick();
-        shadowOf(prescribe.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_box_confirm).performClick();
+        popup(prescribe).findViewById(R.id.tv_box_confirm).performClick();
         ComfirmPerscriptionInfoAcitivity confirm = start(prescribe, ComfirmPerscriptionInfoAcitivity.class);
         assertEquals("张伟", text(confirm, R.id.caigouren));
+        assertEquals("1剂", text(confirm, R.id.tv_pingci_nun));
+        waitFor(() -> size(confirm, "usages") == 3 && size(confirm, "frequencies") == 3 && size(confirm, "costOptions") == 2
+                && size(confirm, "doctors") == 2);
+        confirm.findViewById(R.id.tv_pingci_nun).performClick();
+        View usage = popup(confirm);
+        row(usage.findViewById(R.id.rv_usage), 0).performClick();
+        row(usage.findViewById(R.id.rv_frequency), 1).performClick();
+        assertEquals("1剂  口服  一日两次", text(confirm, R.id.tv_pingci_nun));
+
+        confirm.findViewById(R.id.tv_fujiafeiyong).performClick();
+        View costs = popup(confirm);
+        row(costs.findViewById(R.id.rv_cost), 0).performClick();
+        row(costs.findViewById(R.id.rv_cost), 1).performClick();
+        costs.findViewById(R.id.tv_confirm).performClick();
+        assertEquals("￥15.0", text(confirm, R.id.tv_fujiafeiyong));
+        row(confirm.findViewById(R.id.rv_cost), 1).findViewById(R.id.iv_del).performClick();
+        assertEquals("￥10.0", text(confirm, R.id.tv_fujiafeiyong));
+
+        confirm.findViewById(R.id.tv_kaifangren).performClick();
+        row(popup(confirm).findViewById(R.id.rv_type), 1).findViewById(R.id.tv_type_name).performClick();
+        assertEquals("赵医生", text(confirm, R.id.tv_kaifangren));
         confirm.findViewById(R.id.btn_Compelete).performClick();
         waitFor(confirm::isFinishing);
         JSONObject record = (JSONObject) backEnd.store().getJSONArray("records").get(2);
         assertEquals(1, record.getIntValue("patientId"));
-        assertEquals(3.5, record.getDoubleValue("totalPrice"), 0.001);
+        assertEquals("2", record.getString("createUserId"));
+        assertEquals(13.5, record.getDoubleValue("totalPrice"), 0.001);
         JSONObject saved = (JSONObject) backEnd.store().getJSONArray("recordMedicines").get(2);
         assertEquals(record.getString("id"), saved.getString("recordId"));
+        assertEquals("口服", saved.getString("usage"));
         assertEquals("酸枣仁", saved.getJSONArray("detailList").getJSONObject(0).getString("medicinalName"));
+
+        detail.findViewById(R.id.go2MedicalRecord).performClick();
+        MedicalRecord records = start(detail, MedicalRecord.class);
+        RecyclerView list = records.findViewById(R.id.record);
+        waitFor(() -> list.getAdapter().getItemCount() == 3);
+        row(list, 0).performClick();
+        MedicalRecordDetail recordDetail = start(records, MedicalRecordDetail.class);
+        waitFor(() -> recordDetail.findViewById(R.id.cl_zykldz).getVisibility() == View.VISIBLE && text(recordDetail, R.id.tv_cost).length() > 0);
+        assertEquals("1剂  一日两次", text(recordDetail, R.id.tv_zykldz_way));
+        assertEquals("赵医生", text(recordDetail, R.id.tv_clinic_doctor));
+        assertEquals("附加费用：诊费 ￥10.0", text(recordDetail, R.id.tv_cost));
+        assertEquals("￥13.5", text(recordDetail, R.id.tv_zongji));
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,7 +20,9 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.lanvilix.zhenlian.module.patients.activity.ComfirmPerscriptionInfoAcitivity;
 import com.lanvilix.zhenlian.module.prescription.activity.HomeActivity;
 import com.lanvilix.zhenlian.module.visitsonline.OnlineMessage2Activity;
 import com.lanvilix.zhenlian.module.visitsonline.PersonalConsiliaDetailActivity;
@@ -30,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -93,6 +97,8 @@ public class VisitsOnlineTest {
      * Home's interaction page lists the inquiries; the first opens the online consultation, which
      * has loaded the inquiry, the quick replies, the patient's orders and the prescription types.
      */
+    private ActivityController<OnlineMessage2Activity> onlineScreen;
+
     private OnlineMessage2Activity openFirstInquiry(int inquiries, String... medicines) {
         backEnd.store().put("medicines", JSON.parseArray("[{id:'m1',orgId:1,fullName:'硝苯地平缓释片',typeName:'中西成药',status:1,stock:20,retailPrice:43.25}]"));
         for (String medicine : medicines) {
@@ -104,7 +110,8 @@ public class VisitsOnlineTest {
         row(list, 0).performClick();
         Intent intent = shadowOf(home).getNextStartedActivity();
         assertEquals(OnlineMessage2Activity.class.getName(), intent.getComponent().getClassName());
-        OnlineMessage2Activity online = Robolectric.buildActivity(OnlineMessage2Activity.class, intent).setup().get();
+        onlineScreen = Robolectric.buildActivity(OnlineMessage2Activity.class, intent).setup();
+        OnlineMessage2Activity online = onlineScreen.get();
         waitFor(() -> count(online, R.id.rv_orders) == inquiries && count(online, R.id.rv_reply) == 2
                 && text(online, R.id.tv_freight).length() > 0 && text(online, R.id.tv_name).length() > 0
                 && ((ViewPager) online.findViewById(R.id.live_viewpager)).getAdapter() != null);
@@ -138,9 +145,44 @@ public class VisitsOnlineTest {
         assertTrue(order.getBooleanValue("inquiryEnded"));
     }
 
+    /**
+     * The medicine box's confirm makes the prescription for the inquiry's user, with its complaint
+     * and the diagnosis given; it is stored as that patient's record of the inquiry, which then
+     * shows it.
+     */
+    @Test
+    public void onlinePrescriptionIsMadeForTheInquirysPatient() {
+        OnlineMessage2Activity online = openFirstInquiry(1, "{id:'m5',orgId:1,fullName:'感冒灵颗粒',typeName:'中西成药',status:1,stock:10,retailPrice:12}");
+        waitFor(() -> "中西成药：硝苯地平缓释片".equals(text(online, R.id.tv_medicine)));
+        ((EditText) online.findViewById(R.id.et_diagnosis)).setText("高血压");
+        RecyclerView medicines = online.findViewById(R.id.rv_medicine);
+        waitFor(() -> medicines.getAdapter().getItemCount() == 2);
+        row(medicines, 1).findViewById(R.id.add).performClick();
+        waitFor(() -> "1".equals(basket(online, R.id.tv_num)));
+        online.findViewById(R.id.tv_check).performClick();
+        shadowOf(online.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_box_confirm).performClick();
+        Intent intent = shadowOf(online).getNextStartedActivity();
+        onlineScreen.pause();
+        ComfirmPerscriptionInfoAcitivity confirm = Robolectric.buildActivity(ComfirmPerscriptionInfoAcitivity.class, intent).setup().get();
+        assertEquals("张伟", text(confirm, R.id.caigouren));
+        assertEquals("头晕三天，血压偏高", text(confirm, R.id.tv_zhusu));
+        assertEquals("高血压", text(confirm, R.id.tv_zhenduan));
+
+        confirm.findViewById(R.id.btn_Compelete).performClick();
+        waitFor(confirm::isFinishing);
+        JSONArray records = backEnd.store().getJSONArray("records");
+        JSONObject record = records.getJSONObject(records.size() - 1);
+        assertEquals(1, record.getIntValue("patientId"));
+        assertEquals(1, record.getIntValue("inquiryId"));
+        assertEquals("高血压", record.getString("illnessResult"));
+        shadowOf(online).receiveResult(intent, Activity.RESULT_OK, shadowOf(confirm).getResultIntent());
+        onlineScreen.resume();
+        waitFor(() -> "中西成药：感冒灵颗粒".equals(text(online, R.id.tv_medicine)));
+    }
+
     @Test
     public void onlinePrescriptionPicksMedicinesAndRefusesAZeroPricedOne() {
-        backEnd.store().getJSONArray("prescriptionOrders").add(JSON.parseObject("{id:'o10',orgId:1,createTime:'2026-12-16 10:00:00',inquiryId:2,userId:2,userName:'张伟',"
+        backEnd.store().getJSONArray("prescriptionOrders").add(JSON.parseObject("{id:'o10',orgId:1,createTime:'2026-12-16 10:00:00',inquiryId:2,userId:1,userName:'张伟',"
                 + "patientId:'r9',medicineType:'中西成药',sharedOrgId:0}"));
         backEnd.store().getJSONArray("recordMedicines").add(JSON.parseObject("{recordId:'r9',medicineType:'中西成药',detailList:"
                 + "[{medicineSerialNo:'m9',medicinalName:'板蓝根颗粒',medicinalType:'中西成药',medicineCount:2,price:0}]}"));

@@ -1,6 +1,7 @@
 package com.lanvilix.zhenlian.module.visitsonline;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -21,6 +22,7 @@ import com.lanvilix.zhenlian.base.BaseViewHolder;
 import com.lanvilix.zhenlian.module.patients.bean.DiseaseBean;
 import com.lanvilix.zhenlian.module.patients.bean.OpenPerscriptionBean;
 import com.lanvilix.zhenlian.module.patients.bean.TitlePrescriptionBean;
+import com.lanvilix.zhenlian.module.patients.info.PatientsInfo;
 import com.lanvilix.zhenlian.module.patients.info.RecordInfo;
 import com.lanvilix.zhenlian.module.patients.info.RecordMedicineInfo;
 import com.lanvilix.zhenlian.module.patients.info.RecordMedicineResultBean;
@@ -112,6 +114,7 @@ public class OnlineMessage2Activity extends XActivity<OnlineMessage2Present> imp
 
             @Override
             public void afterTextChanged(Editable s) {
+                OpenPerscriptionBean.getInstance().getPrescriptionInfo().getTinstitutionPatient().setIllnessResult(s.toString());
                 if (et_diagnosis.hasFocus() && !TextUtils.isEmpty(s)) {
                     getP().getDiseaseListByName(s.toString());
                 }
@@ -218,6 +221,18 @@ public class OnlineMessage2Activity extends XActivity<OnlineMessage2Present> imp
         HomeActivity.imService.getMessageManager().sendText(TextMessage.buildIMessageFosend(jsonTextMessage, user, peer));
     }
 
+    /**
+     * A prescription submitted from the medicine box is the inquiry's now: the inquiry is shown
+     * again.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 100 && resultCode == RESULT_OK) {
+            getP().loadByInquiryId(inquiryId);
+        }
+    }
+
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
@@ -233,8 +248,21 @@ public class OnlineMessage2Activity extends XActivity<OnlineMessage2Present> imp
         }
     }
 
+    /**
+     * Shows the inquiry; its user is the patient of the online prescription ("PatientsInfo", as
+     * the medicine box hands it on), which is made in this inquiry for the complaint it describes.
+     */
     public void setReceptionRootBean(ReceptionRootBean.ListBean data) {
         receptionRootBean = data;
+        PatientsInfo patient = new PatientsInfo();
+        patient.setId(Integer.parseInt(data.getUserId()));
+        patient.setUserName(data.getUserName());
+        patient.setSex(data.getSex());
+        patient.setBirthday(data.getBirthday());
+        patient.setPhone(data.getUserPhone());
+        getIntent().putExtra("PatientsInfo", patient);
+        OpenPerscriptionBean.getInstance().getPrescriptionInfo().getTinstitutionPatient().setInquiryId(inquiryId);
+        OpenPerscriptionBean.getInstance().getPrescriptionInfo().getTinstitutionPatient().setIllnessReason(data.getConditionDesc());
         tv_name.setText(data.getUserName() + "  " + data.getSex());
         tv_describe.setText(data.getConditionDesc());
         et_diagnosis.setText(data.getIllnessResult());

@@ -432,7 +432,15 @@ public class HttpUtils {
      * One page of the organization's doctors.
      */
     public void getDoctorsInfo(int pageNum, int pageSize, long orgId, BaseObserver<com.lanvilix.zhenlian.module.patients.info.ParseDoctorsList> observer) {
-        post("getDoctorsInfo", params("pageNum", pageNum, "pageSize", pageSize, "orgId", orgId), observer);
+        post("getDoctorsInfo", paged(new com.lanvilix.zhenlian.module.patients.bean.BodyParameterDoctorsList(orgId), pageNum, pageSize), observer);
+    }
+
+    /**
+     * The additional costs (such as a consultation fee) the organization charges with a
+     * prescription.
+     */
+    public void getAdditionalCostList(long orgId, BaseObserver<List<com.lanvilix.zhenlian.module.patients.info.AdditionalCostInfo>> observer) {
+        post("getAdditionalCostList", params("orgId", orgId), observer);
     }
 
     /**

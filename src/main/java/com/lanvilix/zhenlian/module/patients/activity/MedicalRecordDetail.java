@@ -32,6 +32,7 @@ import com.lanvilix.zhenlian.R;
 import com.lanvilix.zhenlian.base.BaseActivity;
 import com.lanvilix.zhenlian.base.BaseAdapter;
 import com.lanvilix.zhenlian.base.BaseObserver;
+import com.lanvilix.zhenlian.module.patients.bean.PrescriptionInfo;
 import com.lanvilix.zhenlian.module.patients.bean.ProcessRecordBean;
 import com.lanvilix.zhenlian.module.patients.bean.TitlePrescriptionBean;
 import com.lanvilix.zhenlian.module.patients.info.RecordInfo;
@@ -42,6 +43,7 @@ import com.lanvilix.zhenlian.module.patients.widget.AdapterRecordFluid;
 import com.lanvilix.zhenlian.module.study.bean.EventCenter;
 import com.lanvilix.zhenlian.module.study.utils.GlideSimpleTarget;
 import com.lanvilix.zhenlian.module.working.adapter.ProcessDetailAdapter;
+import com.lanvilix.zhenlian.module.working.bean.ReqBodyPrecriptionOrderDetail;
 import com.lanvilix.zhenlian.utils.APPUtil;
 import com.lanvilix.zhenlian.utils.CommonUtils;
 import com.lanvilix.zhenlian.utils.StringUtil;
@@ -518,6 +520,21 @@ public class MedicalRecordDetail extends BaseActivity {
         // Both the prescription fee and the total show the record's total price, prefixed with ￥.
         tv_chufangfeiyong.setText("￥" + ri.getTotalPrice());
         tv_zongji.setText("￥" + ri.getTotalPrice());
+        // The additional costs are looked up by the record, as the historical prescriptions do.
+        ReqBodyPrecriptionOrderDetail reqBody = new ReqBodyPrecriptionOrderDetail(null);
+        reqBody.patientId = ri.getId();
+        HttpUtils.getInstance().getAdditionalCost(reqBody, new BaseObserver<List<PrescriptionInfo.TadditionalCostListBean>>(mActivity) {
+            @Override
+            protected void onHandleSuccess(List<PrescriptionInfo.TadditionalCostListBean> costs) {
+                if (costs != null && !costs.isEmpty()) {
+                    StringBuilder text = new StringBuilder(getString(R.string.string84)).append("：");
+                    for (PrescriptionInfo.TadditionalCostListBean cost : costs) {
+                        text.append(cost.getName()).append(" ￥").append(cost.getCost()).append("  ");
+                    }
+                    tv_cost.setText(text.toString().trim());
+                }
+            }
+        });
     }
 
 

@@ -51,6 +51,10 @@ public class PrescriptionInfo {
         private int patientId;
         private int createUserId;
         private String createUserName;
+        private String illnessReason;
+        private String illnessResult;
+        /** The online inquiry the prescription is made in; 0 for none. */
+        private int inquiryId;
 
         public int getPatientId() {
             return patientId;
@@ -74,6 +78,30 @@ public class PrescriptionInfo {
 
         public void setCreateUserName(String createUserName) {
             this.createUserName = createUserName;
+        }
+
+        public String getIllnessReason() {
+            return illnessReason;
+        }
+
+        public void setIllnessReason(String illnessReason) {
+            this.illnessReason = illnessReason;
+        }
+
+        public String getIllnessResult() {
+            return illnessResult;
+        }
+
+        public void setIllnessResult(String illnessResult) {
+            this.illnessResult = illnessResult;
+        }
+
+        public int getInquiryId() {
+            return inquiryId;
+        }
+
+        public void setInquiryId(int inquiryId) {
+            this.inquiryId = inquiryId;
         }
 
     }
