@@ -30,6 +30,7 @@ import com.lanvilix.zhenlian.module.patients.activity.N14Colorcard;
 import com.lanvilix.zhenlian.module.patients.activity.OpenPerscriptionAcitivity;
 import com.lanvilix.zhenlian.module.patients.activity.PatientAddTagActivity;
 import com.lanvilix.zhenlian.module.patients.activity.PatientsDetail;
+import com.lanvilix.zhenlian.module.patients.activity.TagEdit;
 import com.lanvilix.zhenlian.module.patients.activity.TagSave;
 import com.lanvilix.zhenlian.module.prescription.activity.HomeActivity;
 
@@ -182,6 +183,36 @@ public class PatientsTest {
         assertEquals(PatientAddTagActivity.ENDTAG, shadowOf(newTag).getResultCode());
         assertEquals("复诊,", patient(2).getString("tags"));
         assertTrue(patient(1).getString("tags").contains("复诊,"));
+    }
+
+    /**
+     * A tag of the patient's opens the tag's patients: one is taken off it, and the others can be
+     * ticked to be given it.
+     */
+    @Test
+    public void aTagsPatientsAreGivenItAndTakenOff() {
+        PatientsDetail detail = openDetail(2);
+        detail.findViewById(R.id.ll_tags).performClick();
+        EditPatientActivity edit = start(detail, EditPatientActivity.class);
+        PatientAddTagActivity tags = start(edit, PatientAddTagActivity.class);
+        row(tags.findViewById(R.id.my_taglist), 0).performClick();
+        TagEdit tag = start(tags, TagEdit.class);
+        assertEquals("高血压", text(tag, R.id.tv_title));
+        RecyclerView patients = tag.findViewById(R.id.recView);
+        waitFor(() -> patients.getAdapter().getItemCount() == 1);
+        assertEquals("张伟", ((TextView) row(patients, 0).findViewById(R.id.username)).getText().toString());
+
+        tag.findViewById(R.id.ll_add).performClick();
+        assertEquals(2, patients.getAdapter().getItemCount());
+        row(patients, 1).findViewById(R.id.add).performClick();
+        tag.findViewById(R.id.confirm).performClick();
+        waitFor(() -> "糖尿病,高血压,".equals(patient(3).getString("tags")) && patients.getAdapter().getItemCount() == 2);
+        assertEquals("", patient(2).getString("tags"));
+
+        row(patients, 0).findViewById(R.id.iv_del).performClick();
+        waitFor(() -> patients.getAdapter().getItemCount() == 1);
+        assertEquals("", patient(1).getString("tags"));
+        assertEquals(PatientAddTagActivity.ENDTAG, shadowOf(tag).getResultCode());
     }
 
     @Test

@@ -128,6 +128,8 @@ public class PatientAddTagActivity extends BaseActivity {
         addTagAdapter = new ShowTagAdapter(R.layout.item_textview_select,
                 added);
         my_taglist.setAdapter(addTagAdapter);
+        // A tag of the patient's opens that tag's patients.
+        addTagAdapter.setOnItemChildClickListener((adapter, v, pos) -> go2TagEdit(v, pos));
 
         // Pull-to-refresh reloads the whole list, and pageNum is never used for paging.
         refresh.setOnRefreshListener(new OnRefreshListener() {
@@ -248,7 +250,7 @@ public class PatientAddTagActivity extends BaseActivity {
     private void go2TagEdit(View v, int pos) {
         String name = "";
         if (v instanceof LinearLayout) {
-            TextView tv = ((LinearLayout) v).findViewById(R.id.name);
+            TextView tv = ((LinearLayout) v).findViewById(R.id.tv_num);
             name = tv.getText().toString().trim();
             Intent tagSave = new Intent(this, TagEdit.class);
             tagSave.putExtra("nameTag", name);
