@@ -30,6 +30,7 @@ import com.lanvilix.zhenlian.module.patients.activity.N14Colorcard;
 import com.lanvilix.zhenlian.module.patients.activity.OpenPerscriptionAcitivity;
 import com.lanvilix.zhenlian.module.patients.activity.PatientAddTagActivity;
 import com.lanvilix.zhenlian.module.patients.activity.PatientsDetail;
+import com.lanvilix.zhenlian.module.patients.activity.TagEdit;
 import com.lanvilix.zhenlian.module.patients.activity.TagSave;
 import com.lanvilix.zhenlian.module.prescription.activity.HomeActivity;
 
@@ -184,6 +185,36 @@ public class PatientsTest {
         assertTrue(patient(1).getString("tags").contains("复诊,"));
     }
 
+    /**
+     * A tag of the patient's opens the tag's patients: one is taken off it, and the others can be
+     * ticked to be given it.
+     */
+    @Test
+    public void aTagsPatientsAreGivenItAndTakenOff() {
+        PatientsDetail detail = openDetail(2);
+        detail.findViewById(R.id.ll_tags).performClick();
+        EditPatientActivity edit = start(detail, EditPatientActivity.class);
+        PatientAddTagActivity tags = start(edit, PatientAddTagActivity.class);
+        row(tags.findViewById(R.id.my_taglist), 0).performClick();
+        TagEdit tag = start(tags, TagEdit.class);
+        assertEquals("高血压", text(tag, R.id.tv_title));
+        RecyclerView patients = tag.findViewById(R.id.recView);
+        waitFor(() -> patients.getAdapter().getItemCount() == 1);
+        assertEquals("张伟", ((TextView) row(patients, 0).findViewById(R.id.username)).getText().toString());
+
+        tag.findViewById(R.id.ll_add).performClick();
+        assertEquals(2, patients.getAdapter().getItemCount());
+        row(patients, 1).findViewById(R.id.add).performClick();
+        tag.findViewById(R.id.confirm).performClick();
+        waitFor(() -> "糖尿病,高血压,".equals(patient(3).getString("tags")) && patients.getAdapter().getItemCount() == 2);
+        assertEquals("", patient(2).getString("tags"));
+
+        row(patients, 0).findViewById(R.id.iv_del).performClick();
+        waitFor(() -> patients.getAdapter().getItemCount() == 1);
+        assertEquals("", patient(1).getString("tags"));
+        assertEquals(PatientAddTagActivity.ENDTAG, shadowOf(tag).getResultCode());
+    }
+
     @Test
     public void medicalRecordsAreFilteredByDoctorAndOpenTheirDetail() {
         PatientsDetail detail = openDetail(2);
@@ -210,8 +241,23 @@ public class PatientsTest {
         assertEquals(1, recordDetail.<RecyclerView>findViewById(R.id.rv_zxcy).getAdapter().getItemCount());
     }
 
+    private static View popup(Activity activity) {
+        return shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    private static int size(Activity activity, String list) {
+        return ((java.util.List<?>) DispensingTest.field(activity, list)).size();
+    }
+
+    /**
+     * The confirm screen gives the prescription a usage and frequency from the dictionary, the
+     * organization's additional costs (one taken off again) and another of its doctors as the
+     * prescriber; the patient's record keeps them, its total holds the cost, and its detail shows
+     * them.
+     */
     @Test
-    public void prescriptionPicksMedicinesConfirmsAndIsSavedAsARecord() {
+    public void prescriptionWithAUsageAnExtraCostAndAPrescriberIsSavedAsARecordAndShown() {
+        backEnd.store().getJSONArray("users").add(new JSONObject().fluentPut("id", 2).fluentPut("userName", "赵医生").fluentPut("orgIds", new int[]{1}));
         PatientsDetail detail = openDetail(2);
         detail.findViewById(R.id.kaichufang).performClick();
         OpenPerscriptionAcitivity prescribe = start(detail, OpenPerscriptionAcitivity.class);
@@ -225,17 +271,52 @@ public class PatientsTest {
         assertEquals("3.50", text(prescribe, R.id.tv_price));
 
         prescribe.findViewById(R.id.tv_check).performClick();
-        shadowOf(prescribe.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_box_confirm).performClick();
+        popup(prescribe).findViewById(R.id.tv_box_confirm).performClick();
         ComfirmPerscriptionInfoAcitivity confirm = start(prescribe, ComfirmPerscriptionInfoAcitivity.class);
         assertEquals("张伟", text(confirm, R.id.caigouren));
+        assertEquals("1剂", text(confirm, R.id.tv_pingci_nun));
+        waitFor(() -> size(confirm, "usages") == 3 && size(confirm, "frequencies") == 3 && size(confirm, "costOptions") == 2
+                && size(confirm, "doctors") == 2);
+        confirm.findViewById(R.id.tv_pingci_nun).performClick();
+        View usage = popup(confirm);
+        row(usage.findViewById(R.id.rv_usage), 0).performClick();
+        row(usage.findViewById(R.id.rv_frequency), 1).performClick();
+        assertEquals("1剂  口服  一日两次", text(confirm, R.id.tv_pingci_nun));
+
+        confirm.findViewById(R.id.tv_fujiafeiyong).performClick();
+        View costs = popup(confirm);
+        row(costs.findViewById(R.id.rv_cost), 0).performClick();
+        row(costs.findViewById(R.id.rv_cost), 1).performClick();
+        costs.findViewById(R.id.tv_confirm).performClick();
+        assertEquals("￥15.0", text(confirm, R.id.tv_fujiafeiyong));
+        row(confirm.findViewById(R.id.rv_cost), 1).findViewById(R.id.iv_del).performClick();
+        assertEquals("￥10.0", text(confirm, R.id.tv_fujiafeiyong));
+
+        confirm.findViewById(R.id.tv_kaifangren).performClick();
+        row(popup(confirm).findViewById(R.id.rv_type), 1).findViewById(R.id.tv_type_name).performClick();
+        assertEquals("赵医生", text(confirm, R.id.tv_kaifangren));
         confirm.findViewById(R.id.btn_Compelete).performClick();
         waitFor(confirm::isFinishing);
         JSONObject record = (JSONObject) backEnd.store().getJSONArray("records").get(2);
         assertEquals(1, record.getIntValue("patientId"));
-        assertEquals(3.5, record.getDoubleValue("totalPrice"), 0.001);
+        assertEquals("2", record.getString("createUserId"));
+        assertEquals(13.5, record.getDoubleValue("totalPrice"), 0.001);
         JSONObject saved = (JSONObject) backEnd.store().getJSONArray("recordMedicines").get(2);
         assertEquals(record.getString("id"), saved.getString("recordId"));
+        assertEquals("口服", saved.getString("usage"));
         assertEquals("酸枣仁", saved.getJSONArray("detailList").getJSONObject(0).getString("medicinalName"));
+
+        detail.findViewById(R.id.go2MedicalRecord).performClick();
+        MedicalRecord records = start(detail, MedicalRecord.class);
+        RecyclerView list = records.findViewById(R.id.record);
+        waitFor(() -> list.getAdapter().getItemCount() == 3);
+        row(list, 0).performClick();
+        MedicalRecordDetail recordDetail = start(records, MedicalRecordDetail.class);
+        waitFor(() -> recordDetail.findViewById(R.id.cl_zykldz).getVisibility() == View.VISIBLE && text(recordDetail, R.id.tv_cost).length() > 0);
+        assertEquals("1剂  一日两次", text(recordDetail, R.id.tv_zykldz_way));
+        assertEquals("赵医生", text(recordDetail, R.id.tv_clinic_doctor));
+        assertEquals("附加费用：诊费 ￥10.0", text(recordDetail, R.id.tv_cost));
+        assertEquals("￥13.5", text(recordDetail, R.id.tv_zongji));
     }
 
     @Test
