@@ -261,7 +261,8 @@ public class PatientsCalls extends Part {
      * Keeps the prescription as an unpaid medical record of its patient, with a prescription per
      * medicine type priced from the pharmacy and its additional costs (kept as "additionalCosts"
      * of the record), by its prescriber; one made in an online inquiry becomes that inquiry's
-     * prescription. Answers the record's id.
+     * prescription and diagnosis. Each medicine line keeps its unit, usage and frequency. Answers
+     * the record's id.
      */
     private String savePrescription(JSONObject p, JSONObject user) {
         JSONObject visit = p.getJSONObject("tinstitutionPatient");
@@ -293,7 +294,8 @@ public class PatientsCalls extends Part {
                 details.add(new JSONObject().fluentPut("medicineId", medicine.getString("id")).fluentPut("medicinalName", medicine.getString("fullName")).fluentPut("spec", medicine.getString("spec"))
                         .fluentPut("saleTotal", commodity.getIntValue("saleTotal")).fluentPut("unit", medicine.getString("unit"))
                         .fluentPut("price", medicine.getDoubleValue("retailPrice")).fluentPut("totalPrice", line)
-                        .fluentPut("usage", prescription.getString("pusage")));
+                        .fluentPut("saleUnit", medicine.getString("unit")).fluentPut("usage", prescription.getString("pusage"))
+                        .fluentPut("useDay", prescription.getString("useDay")));
             }
             total += price;
             types.append(prescription.getString("medicineType")).append(',');
@@ -310,7 +312,8 @@ public class PatientsCalls extends Part {
                     .fluentPut("name", cost.getString("name")).fluentPut("cost", cost.getDoubleValue("cost")));
         }
         if (order != null) {
-            order.fluentPut("patientId", recordId).fluentPut("medicineType", types.toString()).fluentPut("totalMoney", total);
+            order.fluentPut("patientId", recordId).fluentPut("medicineType", types.toString()).fluentPut("totalMoney", total)
+                    .fluentPut("illnessResult", visit.get("illnessResult"));
         }
         int createUserId = visit.getIntValue("createUserId") != 0 ? visit.getIntValue("createUserId") : user.getIntValue("id");
         server.store().getJSONArray("records").add(new JSONObject().fluentPut("id", recordId).fluentPut("orgId", user.get("orgId"))

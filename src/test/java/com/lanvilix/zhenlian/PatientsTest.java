@@ -263,8 +263,8 @@ public class PatientsTest {
         OpenPerscriptionAcitivity prescribe = start(detail, OpenPerscriptionAcitivity.class);
         assertEquals("张伟", text(prescribe, R.id.tv_title));
         RecyclerView medicines = prescribe.findViewById(R.id.rv_medicine);
-        // 酸枣仁 first, then the two bagged granules that StockCalls.json seeds for the same clinic
-        waitFor(() -> medicines.getAdapter().getItemCount() == 3);
+        // 酸枣仁 first, then the bagged granules that StockCalls.json and ReceptionCalls.json seed for the same clinic
+        waitFor(() -> medicines.getAdapter().getItemCount() == 4);
         row(medicines, 0).findViewById(R.id.add).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("1", text(prescribe, R.id.tv_num));

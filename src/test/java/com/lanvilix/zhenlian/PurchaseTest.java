@@ -329,10 +329,10 @@ public class PurchaseTest {
         StockTest.tap(chinese.findViewById(R.id.tv_shaixuan));
         StockTest.choosePopupEntry(2);
         RecyclerView list = chinese.findViewById(R.id.rv_live);
-        // 党参饮片, 当归 and the new 黄芪, by name
-        waitFor(() -> StockTest.count(list) == 3);
-        assertEquals("黄芪", ((TextView) StockTest.row(list, 2).findViewById(R.id.checkBox)).getText().toString());
-        assertEquals("10", ((TextView) StockTest.row(list, 2).findViewById(R.id.tv_num)).getText().toString());
+        // 党参饮片, the held 当归, the one ReceptionCalls.json seeds and the new 黄芪, by name
+        waitFor(() -> StockTest.count(list) == 4);
+        assertEquals("黄芪", ((TextView) StockTest.row(list, 3).findViewById(R.id.checkBox)).getText().toString());
+        assertEquals("10", ((TextView) StockTest.row(list, 3).findViewById(R.id.tv_num)).getText().toString());
         assertEquals(10, held.getIntValue("stock"));
     }
 

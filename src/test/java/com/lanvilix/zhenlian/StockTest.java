@@ -153,13 +153,13 @@ public class StockTest {
     public void drugStoreListsItsRoomsAndChangesPricesStockAndImports() {
         DrugStoreManagementAcitivity store = open(DrugStoreManagementAcitivity.class, null);
         RecyclerView chinese = page(store, 0).findViewById(R.id.rv_live);
-        waitFor(() -> count(chinese) == 3);
+        waitFor(() -> count(chinese) == 4);
 
         View patent = page(store, 1);
         RecyclerView list = patent.findViewById(R.id.rv_live);
         waitFor(() -> count(list) == 10);
         list.scrollBy(0, 100000);
-        waitFor(() -> count(list) == 14);
+        waitFor(() -> count(list) == 15);
         // sorted by stock, highest first
         assertEquals("奥美拉唑肠溶胶囊", ((TextView) row(list, 0).findViewById(R.id.checkBox)).getText().toString());
 
@@ -274,7 +274,7 @@ public class StockTest {
     public void bottledGranulesAreCountedAndPricedByTheirEquivalent() {
         DrugStoreManagementAcitivity store = open(DrugStoreManagementAcitivity.class, null);
         View chinese = page(store, 0);
-        waitFor(() -> count(chinese.findViewById(R.id.rv_live)) == 3);
+        waitFor(() -> count(chinese.findViewById(R.id.rv_live)) == 4);
         tap(chinese.findViewById(R.id.tv_shaixuan));
         choosePopupEntry(1);
         tap(store.findViewById(R.id.tv_title_left));

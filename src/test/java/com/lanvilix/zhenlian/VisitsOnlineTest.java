@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,6 +24,8 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.lanvilix.zhenlian.module.patients.activity.ComfirmPerscriptionInfoAcitivity;
+import com.lanvilix.zhenlian.module.patients.activity.OpenPerscriptionAcitivity;
+import com.lanvilix.zhenlian.module.patients.activity.PatientsDetail;
 import com.lanvilix.zhenlian.module.prescription.activity.HomeActivity;
 import com.lanvilix.zhenlian.module.visitsonline.OnlineMessage2Activity;
 import com.lanvilix.zhenlian.module.visitsonline.PersonalConsiliaDetailActivity;
@@ -98,13 +101,14 @@ public class VisitsOnlineTest {
      * has loaded the inquiry, the quick replies, the patient's orders and the prescription types.
      */
     private ActivityController<OnlineMessage2Activity> onlineScreen;
+    private HomeActivity home;
 
     private OnlineMessage2Activity openFirstInquiry(int inquiries, String... medicines) {
         backEnd.store().put("medicines", JSON.parseArray("[{id:'m1',orgId:1,fullName:'硝苯地平缓释片',typeName:'中西成药',status:1,stock:20,retailPrice:43.25}]"));
         for (String medicine : medicines) {
             backEnd.store().getJSONArray("medicines").add(JSON.parseObject(medicine));
         }
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, LoginTest.homeIntent(LoginTest.logIn(PHONE, PASSWORD, true))).setup().get();
+        home = Robolectric.buildActivity(HomeActivity.class, LoginTest.homeIntent(LoginTest.logIn(PHONE, PASSWORD, true))).setup().get();
         RecyclerView list = home.findViewById(R.id.rv_inquiry);
         waitFor(() -> list.getAdapter().getItemCount() == inquiries);
         row(list, 0).performClick();
@@ -148,11 +152,13 @@ public class VisitsOnlineTest {
     /**
      * The medicine box's confirm makes the prescription for the inquiry's user, with its complaint
      * and the diagnosis given; it is stored as that patient's record of the inquiry, which then
-     * shows it.
+     * shows it and its diagnosis. Once the consultation is left, a prescription opened from the
+     * patients page carries nothing of the inquiry, which keeps its own.
      */
     @Test
     public void onlinePrescriptionIsMadeForTheInquirysPatient() {
-        OnlineMessage2Activity online = openFirstInquiry(1, "{id:'m5',orgId:1,fullName:'感冒灵颗粒',typeName:'中西成药',status:1,stock:10,retailPrice:12}");
+        OnlineMessage2Activity online = openFirstInquiry(1, "{id:'m5',orgId:1,fullName:'感冒灵颗粒',typeName:'中西成药',unit:'盒',status:1,stock:10,retailPrice:12}",
+                "{id:'m6',orgId:1,fullName:'酸枣仁',typeName:'中药颗粒袋装',unit:'袋',status:1,stock:10,retailPrice:3.5}");
         waitFor(() -> "中西成药：硝苯地平缓释片".equals(text(online, R.id.tv_medicine)));
         ((EditText) online.findViewById(R.id.et_diagnosis)).setText("高血压");
         RecyclerView medicines = online.findViewById(R.id.rv_medicine);
@@ -178,6 +184,40 @@ public class VisitsOnlineTest {
         shadowOf(online).receiveResult(intent, Activity.RESULT_OK, shadowOf(confirm).getResultIntent());
         onlineScreen.resume();
         waitFor(() -> "中西成药：感冒灵颗粒".equals(text(online, R.id.tv_medicine)));
+        assertEquals("高血压", text(online, R.id.et_diagnosis));
+        Intent detailIntent = new Intent(online, PersonalConsiliaDetailActivity.class).putExtra("orderId", "o9");
+        PersonalConsiliaDetailActivity detail = Robolectric.buildActivity(PersonalConsiliaDetailActivity.class, detailIntent).setup().get();
+        waitFor(() -> detail.findViewById(R.id.cl_zxcy).getVisibility() == View.VISIBLE);
+        assertEquals("高血压", text(detail, R.id.tv_diagnosis));
+        assertEquals("1.0盒", ((TextView) row(detail.findViewById(R.id.rv_zxcy), 0).findViewById(R.id.tv_use_way)).getText().toString());
+        onlineScreen.pause().stop().destroy();
+
+        ((RadioGroup) home.findViewById(R.id.radio_group_button)).check(R.id.radio_uran);
+        RecyclerView patients = home.findViewById(R.id.rv_patients);
+        waitFor(() -> patients.getAdapter().getItemCount() > 2);
+        row(patients, 2).performClick();
+        Activity patient = start(home, PatientsDetail.class);
+        patient.findViewById(R.id.kaichufang).performClick();
+        Activity prescribe = start(patient, OpenPerscriptionAcitivity.class);
+        RecyclerView granules = prescribe.findViewById(R.id.rv_medicine);
+        waitFor(() -> granules.getAdapter().getItemCount() == 1);
+        row(granules, 0).findViewById(R.id.add).performClick();
+        prescribe.findViewById(R.id.tv_check).performClick();
+        shadowOf(prescribe.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_box_confirm).performClick();
+        ComfirmPerscriptionInfoAcitivity fromPatient = start(prescribe, ComfirmPerscriptionInfoAcitivity.class);
+        assertEquals("张伟", text(fromPatient, R.id.caigouren));
+        assertEquals("", text(fromPatient, R.id.tv_zhusu));
+        fromPatient.findViewById(R.id.btn_Compelete).performClick();
+        waitFor(fromPatient::isFinishing);
+        assertEquals(0, records.getJSONObject(records.size() - 1).getIntValue("inquiryId"));
+        assertEquals(record.getString("id"), backEnd.store().getJSONArray("prescriptionOrders").stream().map(o -> (JSONObject) o)
+                .filter(o -> "o9".equals(o.getString("id"))).findFirst().get().getString("patientId"));
+    }
+
+    private static <T extends Activity> T start(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     @Test

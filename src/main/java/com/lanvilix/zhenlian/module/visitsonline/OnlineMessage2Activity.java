@@ -21,6 +21,7 @@ import com.lanvilix.zhenlian.base.BaseAdapter;
 import com.lanvilix.zhenlian.base.BaseViewHolder;
 import com.lanvilix.zhenlian.module.patients.bean.DiseaseBean;
 import com.lanvilix.zhenlian.module.patients.bean.OpenPerscriptionBean;
+import com.lanvilix.zhenlian.module.patients.bean.PrescriptionInfo;
 import com.lanvilix.zhenlian.module.patients.bean.TitlePrescriptionBean;
 import com.lanvilix.zhenlian.module.patients.info.PatientsInfo;
 import com.lanvilix.zhenlian.module.patients.info.RecordInfo;
@@ -231,6 +232,19 @@ public class OnlineMessage2Activity extends XActivity<OnlineMessage2Present> imp
         if (requestCode == 100 && resultCode == RESULT_OK) {
             getP().loadByInquiryId(inquiryId);
         }
+    }
+
+    /**
+     * The inquiry's id, complaint and diagnosis are kept for the prescriptions made here: once the
+     * consultation is left, a prescription opened elsewhere carries none of them.
+     */
+    @Override
+    protected void onDestroy() {
+        PrescriptionInfo.TinstitutionPatientBean visit = OpenPerscriptionBean.getInstance().getPrescriptionInfo().getTinstitutionPatient();
+        visit.setInquiryId(0);
+        visit.setIllnessReason(null);
+        visit.setIllnessResult(null);
+        super.onDestroy();
     }
 
     @Override
