@@ -319,6 +319,7 @@ public class PurchaseTest {
         PurchaseDetilAcitivity delivery = openRow(management, 0, PurchaseDetilAcitivity.class);
         RecyclerView lines = delivery.findViewById(R.id.rv_medicine);
         waitFor(() -> lines.getAdapter().getItemCount() == 2);
+        assertEquals("确认收货", ((TextView) delivery.findViewById(R.id.tv_check)).getText().toString());
         delivery.findViewById(R.id.tv_check).performClick();
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
         waitFor(delivery::isFinishing);
