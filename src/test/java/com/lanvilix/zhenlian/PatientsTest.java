@@ -74,7 +74,7 @@ public class PatientsTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    private static <T extends Activity> T start(Activity from, Class<T> type) {
+    static <T extends Activity> T start(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();

@@ -196,15 +196,15 @@ public class VisitsOnlineTest {
         RecyclerView patients = home.findViewById(R.id.rv_patients);
         waitFor(() -> patients.getAdapter().getItemCount() > 2);
         row(patients, 2).performClick();
-        Activity patient = start(home, PatientsDetail.class);
+        Activity patient = PatientsTest.start(home, PatientsDetail.class);
         patient.findViewById(R.id.kaichufang).performClick();
-        Activity prescribe = start(patient, OpenPerscriptionAcitivity.class);
+        Activity prescribe = PatientsTest.start(patient, OpenPerscriptionAcitivity.class);
         RecyclerView granules = prescribe.findViewById(R.id.rv_medicine);
         waitFor(() -> granules.getAdapter().getItemCount() == 1);
         row(granules, 0).findViewById(R.id.add).performClick();
         prescribe.findViewById(R.id.tv_check).performClick();
         shadowOf(prescribe.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_box_confirm).performClick();
-        ComfirmPerscriptionInfoAcitivity fromPatient = start(prescribe, ComfirmPerscriptionInfoAcitivity.class);
+        ComfirmPerscriptionInfoAcitivity fromPatient = PatientsTest.start(prescribe, ComfirmPerscriptionInfoAcitivity.class);
         assertEquals("张伟", text(fromPatient, R.id.caigouren));
         assertEquals("", text(fromPatient, R.id.tv_zhusu));
         fromPatient.findViewById(R.id.btn_Compelete).performClick();
@@ -212,12 +212,6 @@ public class VisitsOnlineTest {
         assertEquals(0, records.getJSONObject(records.size() - 1).getIntValue("inquiryId"));
         assertEquals(record.getString("id"), backEnd.store().getJSONArray("prescriptionOrders").stream().map(o -> (JSONObject) o)
                 .filter(o -> "o9".equals(o.getString("id"))).findFirst().get().getString("patientId"));
-    }
-
-    private static <T extends Activity> T start(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     @Test
