@@ -33,6 +33,7 @@ import com.lanvilix.zhenlian.module.patients.activity.PatientsDetail;
 import com.lanvilix.zhenlian.module.patients.activity.TagEdit;
 import com.lanvilix.zhenlian.module.patients.activity.TagSave;
 import com.lanvilix.zhenlian.module.prescription.activity.HomeActivity;
+import com.lanvilix.zhenlian.utils.data.UserDataUtils;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -175,7 +176,10 @@ public class PatientsTest {
         tags.findViewById(R.id.tv_add_tag).performClick();
         TagSave newTag = start(tags, TagSave.class);
         RecyclerView patients = newTag.findViewById(R.id.recView);
-        waitFor(() -> patients.getAdapter().getItemCount() == 3);
+        // the list is the app's patients list, which the patients page filled: wait for its reload
+        // to mark the patient handed in
+        waitFor(() -> patients.getAdapter().getItemCount() == 3 && UserDataUtils.getInstance()
+                .getPatientsLists().stream().anyMatch(p -> p.getIsSelected() == 1));
         row(patients, 1).performClick();
         ((EditText) newTag.findViewById(R.id.inputMsg)).setText("复诊");
         newTag.findViewById(R.id.confirm).performClick();
