@@ -151,9 +151,11 @@ public class PurchaseTest {
         Intent pick = shadowOf(add).getNextStartedActivityForResult().intent;
         SellDrugsAcitivity picker = Robolectric.buildActivity(SellDrugsAcitivity.class, pick).setup().get();
         assertEquals("添加处方", ((TextView) picker.findViewById(R.id.tv_title)).getText().toString());
+        RecyclerView found = picker.findViewById(R.id.rv_live);
+        // the picker's first page has come before the search, so it can't land after the search's answer
+        waitFor(() -> StockTest.count(found) == 10);
         ((EditText) picker.findViewById(R.id.et_search)).setText("酸枣仁");
         StockTest.tap(picker.findViewById(R.id.tv_search));
-        RecyclerView found = picker.findViewById(R.id.rv_live);
         waitFor(() -> StockTest.count(found) == 1);
         StockTest.tap(StockTest.row(found, 0).findViewById(R.id.ll_item_root));
         StockTest.tap(StockTest.row(found, 0).findViewById(R.id.ll_item_root));
@@ -327,11 +329,14 @@ public class PurchaseTest {
 
         DrugStoreManagementAcitivity store = Robolectric.buildActivity(DrugStoreManagementAcitivity.class).setup().get();
         View chinese = StockTest.page(store, 0);
+        RecyclerView list = chinese.findViewById(R.id.rv_live);
+        // the first list, 中药颗粒袋装, has come before the filter is picked; it holds 4 rows as well
+        waitFor(() -> StockTest.count(list) == 4);
         StockTest.tap(chinese.findViewById(R.id.tv_shaixuan));
         StockTest.choosePopupEntry(2);
-        RecyclerView list = chinese.findViewById(R.id.rv_live);
         // 党参饮片, the held 当归, the one ReceptionCalls.json seeds and the new 黄芪, by name
-        waitFor(() -> StockTest.count(list) == 4);
+        waitFor(() -> StockTest.count(list) == 4
+                && "党参饮片".equals(((TextView) StockTest.row(list, 0).findViewById(R.id.checkBox)).getText().toString()));
         assertEquals("黄芪", ((TextView) StockTest.row(list, 3).findViewById(R.id.checkBox)).getText().toString());
         assertEquals("10", ((TextView) StockTest.row(list, 3).findViewById(R.id.tv_num)).getText().toString());
         assertEquals(10, held.getIntValue("stock"));
