@@ -32,6 +32,7 @@ import com.lanvilix.zhenlian.module.patients.activity.PatientAddTagActivity;
 import com.lanvilix.zhenlian.module.patients.activity.PatientsDetail;
 import com.lanvilix.zhenlian.module.patients.activity.TagEdit;
 import com.lanvilix.zhenlian.module.patients.activity.TagSave;
+import com.lanvilix.zhenlian.module.patients.widget.TagPatientsDelAdapter;
 import com.lanvilix.zhenlian.module.prescription.activity.HomeActivity;
 import com.lanvilix.zhenlian.utils.data.UserDataUtils;
 
@@ -210,7 +211,9 @@ public class PatientsTest {
         assertEquals(2, patients.getAdapter().getItemCount());
         row(patients, 1).findViewById(R.id.add).performClick();
         tag.findViewById(R.id.confirm).performClick();
-        waitFor(() -> "糖尿病,高血压,".equals(patient(3).getString("tags")) && patients.getAdapter().getItemCount() == 2);
+        // the list to tick, shown until the answer, has 2 rows too: wait for the tag's own list, reloaded
+        waitFor(() -> "糖尿病,高血压,".equals(patient(3).getString("tags")) && patients.getAdapter() instanceof TagPatientsDelAdapter
+                && patients.getAdapter().getItemCount() == 2);
         assertEquals("", patient(2).getString("tags"));
 
         row(patients, 0).findViewById(R.id.iv_del).performClick();
