@@ -126,6 +126,7 @@ public class HomeJobsTest {
         // The lists are static: an earlier test's must not pass for this one's.
         HomeActivity.circleMessageList = null;
         HomeActivity.systemMessageBeanList = null;
+        HomeActivity.messageChainReleaseList = null;
         HomeActivity home = openHome();
         waitFor(() -> HomeActivity.circleMessageList != null && HomeActivity.systemMessageBeanList != null);
         assertEquals(2, HomeActivity.circleMessageList.size());

@@ -95,6 +95,8 @@ public class ReceptionTest {
     @Test
     public void anOrderWhoseMedicineIsOffTheShelfIsNotCollected() throws Exception {
         ReceptionFragment page = openReception(start(ReceptionAcitivity.class, new Intent()), 0);
+        // the first page has come before the search, so it can't land after the search's answer
+        rows(list(page), 10);
         ((EditText) page.getView().findViewById(R.id.et_search)).setText("李四");
         page.getView().findViewById(R.id.tv_search).performClick();
         RecyclerView list = rows(list(page), 1);
@@ -109,6 +111,8 @@ public class ReceptionTest {
     @Test
     public void anOnlineOrderIsPaidByThePayersCodeWhichThePaymentServiceDoesNotTake() throws Exception {
         ReceptionFragment page = openReception(start(ReceptionAcitivity.class, new Intent()), 0);
+        // the first page has come before the search, so it can't land after the search's answer
+        rows(list(page), 10);
         ((EditText) page.getView().findViewById(R.id.et_search)).setText("蒋五");
         page.getView().findViewById(R.id.tv_search).performClick();
         RecyclerView list = rows(list(page), 1);
