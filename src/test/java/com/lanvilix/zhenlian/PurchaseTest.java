@@ -35,6 +35,7 @@ import com.lanvilix.zhenlian.module.working.activity.QC2PayAcitivity;
 import com.lanvilix.zhenlian.module.working.activity.PurchaseRequestManagementAcitivity;
 import com.lanvilix.zhenlian.module.working.activity.PurchaseRequstDetilAcitivity;
 import com.lanvilix.zhenlian.module.working.activity.SellDrugsAcitivity;
+import com.lanvilix.zhenlian.module.working.widget.SelectTypeLocatedPopup;
 import com.lanvilix.zhenlian.module.prescription.activity.HomeActivity;
 import com.lanvilix.zhenlian.module.working.widget.PurchaseHomeFragment;
 import com.lanvilix.zhenlian.utils.activity.ContainerActivity;
@@ -141,6 +142,8 @@ public class PurchaseTest {
         LoginTest.homeIntent(LoginTest.logIn(PHONE, PASSWORD, true));
         CipherPrescriptionActivity library = Robolectric.buildActivity(CipherPrescriptionActivity.class,
                 new Intent().setClassName("com.lanvilix.zhenlian", CipherPrescriptionActivity.class.getName())).setup().get();
+        // the departments that the new prescription picks from have come
+        waitFor(() -> !((SelectTypeLocatedPopup) DispensingTest.field(library, "selectTypeLocatedPopup")).getList().isEmpty());
         library.findViewById(R.id.tv_title_left).performClick();
         AddPrescripAcitivity add = Robolectric.buildActivity(AddPrescripAcitivity.class, shadowOf(library).getNextStartedActivity()).setup().get();
         ((EditText) add.findViewById(R.id.et_name)).setText("麻黄汤");
