@@ -71,6 +71,7 @@ public abstract class BaseActivity extends AppCompatActivity implements EasyPerm
     MaterialDialog loadingDialog;
     BGASwipeBackHelper mSwipeBackHelper;
     boolean BGAbackwardBool = false;
+    private static SilenceLoginEvent sHandledSilenceLogin;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -259,7 +260,7 @@ public abstract class BaseActivity extends AppCompatActivity implements EasyPerm
 
     protected void onTimeFinsh(long delayTime) {
         Observable.timer(delayTime, TimeUnit.MILLISECONDS)
-                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new AbstractNextObserver<Long>() {
                     @Override
                     public void onNext(Long aLong) {
@@ -359,6 +360,11 @@ public abstract class BaseActivity extends AppCompatActivity implements EasyPerm
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onExitEvent(SilenceLoginEvent event) {
+        // Only the first live screen to receive a given event handles it.
+        if (event == sHandledSilenceLogin) {
+            return;
+        }
+        sHandledSilenceLogin = event;
         // Stored tokens are cleared first, so a failed silent login leaves none behind.
         APPUtil.saveUserInfo(mContext, "", "");
         String password = APPUtil.getPassword(mContext);
