@@ -23,8 +23,8 @@ import pub.devrel.easypermissions.AppSettingsDialog;
 
 /**
  * Base for the app's pages: inflates getContentViewLayoutID(), binds its views, registers for
- * events when isBindEventBusHere(), then runs initView() and initData(); lazyInitData() runs once,
- * when the page first comes into view.
+ * events when isBindEventBusHere(), then runs initView() and initData(); lazyInitData() runs once
+ * per view, when the page first comes into view.
  */
 public abstract class BaseFragment extends Fragment {
     protected Context mContext;
@@ -78,6 +78,7 @@ public abstract class BaseFragment extends Fragment {
             EventBus.getDefault().unregister(this);
         }
         unbinder.unbind();
+        hasFetchData = false;
         super.onDestroyView();
     }
 
