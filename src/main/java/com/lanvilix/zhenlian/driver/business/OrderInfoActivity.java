@@ -182,6 +182,9 @@ public class OrderInfoActivity extends BaseActivity {
                 // extraFee stays within 0..99. Each tap moves totalFee by exactly 1, so the sum
                 // shown is the bill total plus extraFee. For example, 25.5 after three taps shows
                 // 28.5.
+                if (totalFee == null) {
+                    return;
+                }
                 if (extraFee == 99) {
                     ToastUtils.showShort(this, R.string.warn_exceed_max_high_speed_fee);
                     return;
