@@ -105,7 +105,7 @@ public class AgreementAcitivity extends BaseActivity {
         FragmentManager fm =  this.getSupportFragmentManager();
         FragmentTransaction transaction = fm.beginTransaction();
         FragmentWebView single = FragmentWebView.get(url);
-        transaction.add(R.id.fl_container, single).commit();
+        transaction.add(R.id.fl_container, single).commitAllowingStateLoss();
     }
 
     @Override
