@@ -541,7 +541,7 @@ public class Login extends BaseActivity implements OrgSelectPopup.compeleteCallB
         cbIsSeeP.setOnCheckedChangeListener(new CheckBox.OnCheckedChangeListener() {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
-                    etLoginP.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);//显示密码
+                    etLoginP.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);//显示密码
                 } else {
                     etLoginP.setInputType(0x00000081);//隐藏密码
                 }
@@ -754,6 +754,7 @@ public class Login extends BaseActivity implements OrgSelectPopup.compeleteCallB
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacks(downRunnable);
         closeDialog();
     }
 
