@@ -63,8 +63,11 @@ import com.lanvilix.zhenlian.utils.view.WheelPickerDepartLayout;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import lib.itkr.comm.base.BaseViewPagerAdapter;
 
@@ -125,6 +128,8 @@ public class OrgAuthActivity extends BaseActivity implements EasyPermissions.Per
 
 
     private ArrayList<String> mList = new ArrayList<>();
+    // URLs returned by upLoadImage whose upload has not yet been confirmed as finished.
+    static final Set<String> sUnconfirmedUrls = Collections.synchronizedSet(new HashSet<String>());
     public int photoType = 0; //0-医疗机构执业许可证 2-门店门口照片 4-身份证正面照
 
     List<AreaBean> areaList = new ArrayList<>();
@@ -553,6 +558,12 @@ public class OrgAuthActivity extends BaseActivity implements EasyPermissions.Per
             Toast.makeText(this, "请上传您的机构的门店门口照片", Toast.LENGTH_SHORT).show();
             return;
         }
+        if (sUnconfirmedUrls.contains(autUserInfo.getBusinessPath())
+                || sUnconfirmedUrls.contains(autUserInfo.getIdCardPath())
+                || sUnconfirmedUrls.contains(autUserInfo.getFacadePath())) {
+            Toast.makeText(this, "图片上传未完成或失败，请稍后重试或重新上传", Toast.LENGTH_SHORT).show();
+            return;
+        }
         MaterialDialog dialog = APPUtil.getLoadingDialog(((Activity) mContext), "请稍等", "加载中...");
         dialog.show();
         BodyParameterPrefectInfo mParameter = new BodyParameterPrefectInfo();
@@ -650,10 +661,12 @@ public class OrgAuthActivity extends BaseActivity implements EasyPermissions.Per
 
         Log.e("oss", "url:" + urlBuffer.toString());
 
+        final String remoteUrl = urlBuffer.toString();
+        sUnconfirmedUrls.add(remoteUrl);
         AliYunOssUploadOrDownFileConfig.getInstance(SampleApplication.getIntance()).uploadFile(localFile, stringBuffer.toString(), new AliYunOssUploadOrDownFileConfig.OnUploadFile() {
             @Override
             public void onUploadFileSuccess(String url) {
-
+                sUnconfirmedUrls.remove(remoteUrl);
             }
 
             @Override
