@@ -689,11 +689,14 @@ public class HistoricalPrescriptionActivity extends BaseActivity {
             mlist.add(medicineType);
             req.medicineTypeList = mlist;
         }
-        // A refresh asks for page 1 and leaves pageNum alone until it succeeds. Load-more
-        // increments pageNum before sending, e.g. after pages 1 and 2 it asks for page 3.
-        HttpUtils.getInstance().getHistoryPrescriptionList(refreshBool ? 1 : ++pageNum, req, new BaseObserver<ParseRecordList>(mActivity) {
+        // A refresh asks for page 1 and leaves pageNum alone until it succeeds. Load-more asks
+        // for the page after pageNum and stores it only on success, e.g. after pages 1 and 2 it
+        // asks for page 3.
+        final int requestPage = refreshBool ? 1 : pageNum + 1;
+        HttpUtils.getInstance().getHistoryPrescriptionList(requestPage, req, new BaseObserver<ParseRecordList>(mActivity) {
             @Override
             protected void onHandleSuccess(ParseRecordList response) {
+                pageNum = requestPage;
                 if (refreshBool) {
                     pageNum = 1;
                     list.clear();
