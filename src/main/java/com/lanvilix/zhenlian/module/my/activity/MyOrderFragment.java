@@ -87,7 +87,7 @@ public class MyOrderFragment extends BaseFragment {
     }
 
     private void load(final boolean refreshBool) {
-        HttpUtils.getInstance().queryShopOrderList(refreshBool ? 1 : ++pageNum, 10, getArguments().getInt("function"), keyWord,
+        HttpUtils.getInstance().queryShopOrderList(refreshBool ? 1 : pageNum + 1, 10, getArguments().getInt("function"), keyWord,
                 new BaseObserver<OrderResultBean>((Activity) mContext) {
                     @Override
                     protected void onHandleSuccess(OrderResultBean result) {
@@ -95,6 +95,8 @@ public class MyOrderFragment extends BaseFragment {
                             pageNum = 1;
                             orders.clear();
                             refresh.setNoMoreData(false);
+                        } else {
+                            pageNum++;
                         }
                         if (result != null && result.getList() != null) {
                             orders.addAll(result.getList());
