@@ -247,6 +247,7 @@ public class MyWalletActivity extends XActivity implements View.OnClickListener 
                 if ("true".equals(success)) {
                     // Clearing the bean also blocks withdrawal until a binding is loaded again.
                     mWechatBindStatusBean = null;
+                    tv_withdraw.setVisibility(View.GONE);
                     ll_wechat_bind.setVisibility(View.VISIBLE);
                     cl_wechat_unbind.setVisibility(View.GONE);
                 }
@@ -274,6 +275,8 @@ public class MyWalletActivity extends XActivity implements View.OnClickListener 
                     if (balance.getFreezeMoney() > 0) {
                         tv_freeze_money.setText("冻结金额￥" + balance.getFreezeMoney());
                         tv_freeze_money.setVisibility(View.VISIBLE);
+                    } else {
+                        tv_freeze_money.setVisibility(View.GONE);
                     }
                 }
                 // This runs even when balance is null, showing the previous value (0 on first
