@@ -168,7 +168,7 @@ public class OpenVipActivity extends XActivity implements View.OnClickListener {
      */
     private void setSelectCoupon(String s) {
         // These two placeholder texts turn the label grey. Any real coupon name turns it red.
-        if ("该套餐无可用代金券".contains(s) || "不使用优惠券".contains(s)) {
+        if ("该套餐无可用代金券".equals(s) || "不使用优惠券".equals(s)) {
             tv_select_coupon.setTextColor(APPUtil.getColor(mActivity, R.color.text_color_666));
         } else {
             tv_select_coupon.setTextColor(APPUtil.getColor(mActivity, R.color.red));
@@ -403,12 +403,13 @@ public class OpenVipActivity extends XActivity implements View.OnClickListener {
     private void loadUsableCoupon() {
         if (mAdapterSelectPos >= 0) {
             MemberBean member = dataList.get(mAdapterSelectPos);
+            final int requestPos = mAdapterSelectPos;
             HttpUtils.getInstance().loadUsableCoupon(1L, 5, member.getPrice(), new BaseObserver<CouponsMaxBean>(mActivity) {
                 @Override
                 protected void onHandleSuccess(CouponsMaxBean bean) {
                     // The coupon popup is filled only when the server suggests a default coupon.
                     // Otherwise it stays empty even if other coupons exist.
-                    if (bean != null && bean.getDefaultX() != null) {
+                    if (requestPos == mAdapterSelectPos && bean != null && bean.getDefaultX() != null) {
                         mCouponBean = bean.getDefaultX();
                         setSelectCoupon(mCouponBean.getTcoupon().getName());
                         setShowPrice();
