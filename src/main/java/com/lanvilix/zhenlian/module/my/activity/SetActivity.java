@@ -162,7 +162,7 @@ public class SetActivity extends BaseActivity {
                     .setBadgeGravity(Gravity.END | Gravity.CENTER)
                     .setBadgeNumber(messageNumber);
             // Shifts the badge 5dp horizontally and 0dp vertically from the END|CENTER position.
-            upDataBadge.setGravityOffset(DisplayUtil.dp2px(mContext, 5), DisplayUtil.dp2px(mContext, 0), true);
+            upDataBadge.setGravityOffset(5, 0, true);
         }
         if (messageNumber == 0) {
             upDataBadge.hide(true);
