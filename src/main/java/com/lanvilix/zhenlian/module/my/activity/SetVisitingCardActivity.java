@@ -91,7 +91,7 @@ public class SetVisitingCardActivity extends BaseActivity {
             case R.id.back:
                 finish();
                 break;
-            case R.id.save:
+            case R.id.confirm:
                 addSupplier();
                 break;
         }
