@@ -42,7 +42,7 @@ public class StandingBookActivity extends BaseActivity {
     SmartRefreshLayout refresh;
     BillAdapter billAdapter;
     /**
-     * Page last requested. It starts at 1, and a refresh that returns rows resets it to 1.
+     * Page last loaded. It starts at 1, and a refresh resets it to 1.
      */
     int pageNum = 1;
     /**
@@ -106,13 +106,13 @@ public class StandingBookActivity extends BaseActivity {
     protected void refreshData(final boolean isRefresh) {
         BaseReqBody baseReqBody = new BaseReqBody(true);
         baseReqBody.medicineId=medicineId;
-        // Load-more increments pageNum before sending, so it stays advanced whatever the reply.
-        // For example, pageNum 2 requests page 3 and keeps 3.
-        HttpUtils.getInstance().loadByEntity(isRefresh ? 1 : (pageNum += 1),baseReqBody,new BaseObserver<TledgerInfoRootBean>(mActivity) {
+        // Load-more requests the page after pageNum; pageNum advances only when its rows are added.
+        // For example, pageNum 2 requests page 3 and becomes 3 once that page is appended.
+        HttpUtils.getInstance().loadByEntity(isRefresh ? 1 : (pageNum + 1),baseReqBody,new BaseObserver<TledgerInfoRootBean>(mActivity) {
             @Override
             protected void onHandleSuccess(TledgerInfoRootBean mInfo) {
-                // A null or empty reply leaves the list as it was; only onEndNetwork then stops
-                // the indicators.
+                // A null or empty load-more reply leaves the list as it was; a null or empty
+                // refresh reply clears it.
                 if (mInfo!=null&&mInfo.getList()!=null&&mInfo.getList().size()>0) {
                     if(isRefresh){
                         pageNum = 1;
@@ -127,9 +127,14 @@ public class StandingBookActivity extends BaseActivity {
                             billAdapter.loadMoreEnd();
                             refresh.finishLoadMoreWithNoMoreData();
                         }else {
+                            pageNum += 1;
                             list.addAll(mInfo.getList());
                         }
                     }
+                    billAdapter.notifyDataSetChanged();
+                } else if (isRefresh) {
+                    pageNum = 1;
+                    list.clear();
                     billAdapter.notifyDataSetChanged();
                 }
             }
