@@ -172,7 +172,7 @@ public class BuyerAdapter extends BaseAdapter<MedicineInfo, BaseViewHolder> {
                 helper.setText(R.id.tv_price, "");
                 helper.setText(R.id.tv_type, "");
             }else{
-                helper.setText(R.id.tv_price, "" + (buyNum * bean.getEquivalent() + bean.getWeightUnit()));
+                helper.setText(R.id.tv_price, "" + ((buyNum == null ? 0 : buyNum) * bean.getEquivalent() + bean.getWeightUnit()));
             }
         }
 
