@@ -405,6 +405,9 @@ public class ScanActivity extends BaseActivity implements NiaodaifuCameraBridgeV
             this.mOpencvCameraView.disableView();
             this.mOpencvCameraView.setKeepScreenOn(false);
         }
+        if (mActivity == this) {
+            mActivity = null;
+        }
     }
 
     @Override
@@ -421,11 +424,13 @@ public class ScanActivity extends BaseActivity implements NiaodaifuCameraBridgeV
         strategy.setMaxExposureCompensation(mOpencvCameraView.getMaxExposureCompensation());
 
         // Only the first camera start lays out the scan views, starts the animation and calls
-        // strategy.start; later restarts after onResume skip this.
+        // strategy.start; later restarts after onResume only call strategy.start again.
         if (scan_rect == null) {
             int width2 = mWindow.getDefaultDisplay().getWidth();
             int height2 = mWindow.getDefaultDisplay().getHeight();
             setScanFan(width2, height2);
+        } else {
+            strategy.start(roi);
         }
     }
 // 计算扫描框顶部到屏幕顶部的距离
@@ -486,8 +491,10 @@ public class ScanActivity extends BaseActivity implements NiaodaifuCameraBridgeV
         rgbMat = info.rgba();
 
         // The frame is transposed and mirrored before analysis, so roi is applied to the turned
-        // image. A new rotMat is allocated for every frame.
-        rotMat = new Mat();
+        // image. rotMat is allocated once and reused for every frame.
+        if (rotMat == null) {
+            rotMat = new Mat();
+        }
         Utils.transpose(rgbMat, rotMat);
         Utils.flip(rotMat, rotMat, 1);
 
@@ -670,7 +677,7 @@ public class ScanActivity extends BaseActivity implements NiaodaifuCameraBridgeV
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 super.onSuccess(statusCode, headers, response);
-                ToastUtils.showLong(mActivity, "记录上传成功，前去查看结果！");
+                ToastUtils.showLong(ScanActivity.this, "记录上传成功，前去查看结果！");
                 // The activity always finishes after success. RESULT_OK with record_id is set, and
                 // the record's result opened in NDFActivity, only when the response has a data
                 // object; a missing record_id is sent as 0.
@@ -702,7 +709,7 @@ public class ScanActivity extends BaseActivity implements NiaodaifuCameraBridgeV
                 }
                 Log.e("TAG lll ", "onFailure:" + errorMsg);
 
-                ToastUtils.showLong(mActivity, errorMsg);
+                ToastUtils.showLong(ScanActivity.this, errorMsg);
                 finish();
             }
         };
