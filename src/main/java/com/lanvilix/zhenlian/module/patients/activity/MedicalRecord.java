@@ -104,8 +104,8 @@ public class MedicalRecord extends BaseActivity {
         String registerTime = patientsInfo.getRegisterTime();
         String registerDate = "未知";
         // Only the first 10 characters are kept, so a 19-character timestamp shows as its date
-        // part. Null, empty or 10-character-or-shorter values show "未知".
-        if(!TextUtils.isEmpty(registerTime) && registerTime.length()>10){
+        // part. Null, empty or shorter than 10-character values show "未知".
+        if(!TextUtils.isEmpty(registerTime) && registerTime.length()>=10){
             registerDate = registerTime.substring(0,10);
         }
         tvTime.setText(registerDate);
@@ -197,8 +197,8 @@ public class MedicalRecord extends BaseActivity {
      */
     protected void refreshData(final boolean refreshBool) {
         BodyParameterRecordList recordListData = new BodyParameterRecordList(userid, createUserId, timeStart, timeEnd, keshi);
-        // ++pageNum advances before the request is sent, e.g. pageNum 2 asks for page 3.
-        HttpUtils.getInstance().getRecordList(refreshBool ? 1 : ++pageNum, recordListData, new BaseObserver<ParseRecordList>(mActivity) {
+        // pageNum + 1 is requested, e.g. pageNum 2 asks for page 3; pageNum advances once that page arrives.
+        HttpUtils.getInstance().getRecordList(refreshBool ? 1 : pageNum + 1, recordListData, new BaseObserver<ParseRecordList>(mActivity) {
             @Override
             protected void onHandleSuccess(ParseRecordList data) {
                 if (data != null && data.getList() != null) {
@@ -209,6 +209,7 @@ public class MedicalRecord extends BaseActivity {
                         listRecord.addAll(data.getList());
                         refresh.setNoMoreData(false);
                     } else {
+                        pageNum++;
                         int curSize = listRecord.size();
                         // If the rows already held reach the reported total (e.g. 25 of 25),
                         // load-more is closed and this page's items are not added.
