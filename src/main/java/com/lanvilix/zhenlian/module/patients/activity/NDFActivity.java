@@ -68,7 +68,7 @@ public class NDFActivity extends BaseActivity {
                 PatientsInfo patient = getIntent().getParcelableExtra("patientinfo");
                 StringBuilder text = new StringBuilder("患者：" + patient.getUserName());
                 JSONArray result = record.optJSONArray("result");
-                for (int i = 0; i < result.length(); i++) {
+                for (int i = 0; result != null && i < result.length(); i++) {
                     text.append("\n第").append(i + 1).append("项：").append(result.optString(i));
                 }
                 ((TextView) findViewById(R.id.tv_result)).setText(text);
