@@ -270,7 +270,7 @@ public class PatientsDetail extends BaseActivity {
         if (UserDataUtils.getInstance().isDoctorVisitsNoSelectOrg() ||
                 UserDataUtils.getInstance().isDoctorOnlineNoSelectOrg()) {
             kaichufang.setVisibility(View.GONE);
-        } else {
+        } else if (UserDataUtils.getInstance().getPermissionsList().contains("\":\"prescription")) {
             kaichufang.setVisibility(View.VISIBLE);
         }
 
