@@ -69,7 +69,7 @@ public class TagEdit extends NewTag {
             protected void onHandleSuccess(List<PatientsInfo> patients) {
                 tagged.clear();
                 others.clear();
-                for (PatientsInfo patient : patients) {
+                for (PatientsInfo patient : patients == null ? new ArrayList<PatientsInfo>() : patients) {
                     (tagsOf(patient).contains(name) ? tagged : others).add(patient);
                 }
                 taggedAdapter.notifyDataSetChanged();
