@@ -23,7 +23,7 @@ public class AdapterRecord extends BaseAdapter<RecordInfo, BaseViewHolder> {
     @Override
     protected void convert(BaseViewHolder helper, RecordInfo item) {
         String time = item.getCreateTime();
-        helper.setText(R.id.tv_time, !TextUtils.isEmpty(time) && time.length() > 10 ? time.substring(0, 10) : "未知");
+        helper.setText(R.id.tv_time, !TextUtils.isEmpty(time) && time.length() >= 10 ? time.substring(0, 10) : "未知");
         helper.setText(R.id.tv_doctor, (TextUtils.isEmpty(item.getCreateUserName()) ? "佚名" : item.getCreateUserName())
                 + "  " + (TextUtils.isEmpty(item.getKeshi()) ? "" : item.getKeshi()));
         helper.setText(R.id.tv_content, TextUtils.isEmpty(item.getIllnessResult()) ? "" : item.getIllnessResult());
