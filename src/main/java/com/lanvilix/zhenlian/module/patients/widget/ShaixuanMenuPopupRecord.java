@@ -240,11 +240,10 @@ public class ShaixuanMenuPopupRecord extends BasePopupWindow implements View.OnC
             return;
         } else if (startTime.equals("开始时间") || endTime.equals("结束时间") || TextUtils.isEmpty(startTime) || TextUtils.isEmpty(endTime)) {
         } else {
-            // Compared at day precision, so an end date on the same day as the start, or earlier,
-            // is cleared.
+            // Compared at day precision, so an end date earlier than the start day is cleared.
             long startTime2 = APPUtil.getFormatTime("yyyy-MM-dd", startTime);
             long endTime2 = APPUtil.getFormatTime("yyyy-MM-dd", endTime);
-            if (endTime2 <= startTime2) {
+            if (endTime2 < startTime2) {
                 tv_end_date.setText("结束时间");
                 ToastUtils.showShort(getContext(), "处方结束日期不能小于开始日期");
             }
