@@ -22,4 +22,8 @@ public class XPushManager {
             mSubscribers.add(subscriber);
         }
     }
+
+    public void unregister(MessageSubscriber subscriber) {
+        mSubscribers.remove(subscriber);
+    }
 }

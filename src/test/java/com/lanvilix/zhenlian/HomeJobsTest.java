@@ -41,6 +41,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -215,7 +216,8 @@ public class HomeJobsTest {
         IMService im = Robolectric.buildService(IMService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, IMService.class), im.onBind(null));
 
-        openHome();
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class,
+                LoginTest.homeIntent(LoginTest.logIn(PHONE, PASSWORD, true))).setup();
         waitFor(() -> Integer.valueOf(1).equals(user().getInteger("onlineStatus")));
         waitFor(() -> backEnd.called("savePushCid") && backEnd.called("bindPush"));
         assertNotNull(params("savePushCid").getString("cid"));
@@ -228,6 +230,9 @@ public class HomeJobsTest {
         im.getMessageManager().receive(message);
         EventBus.getDefault().unregister(this);
         assertTrue(imEvents.stream().anyMatch(e -> e.getEvent() == MessageEvent.Event.SENDPUSHLIST));
+        // Closing Home tells the server that the doctor went offline.
+        home.destroy();
+        waitFor(() -> Integer.valueOf(0).equals(user().getInteger("onlineStatus")));
     }
 
     @Test

@@ -234,20 +234,21 @@ public class HomeActivity extends BaseActivity {
                 setRadioGroupShow((Boolean) eventCenter.getData());
             } else if (eventCenter.getEventCode() == 558) {
                 // These casts rely on the page order set in setupViewPager: index 4 is taken as
-                // MyFragment and index 2 as WorkingTableFragment.
+                // MyFragment, and index 2 is only used when it is a WorkingTableFragment.
                 MyFragment fragment = (MyFragment) mAdapter.getItem(4);
                 fragment.go2OrgAut(0);
             } else if (eventCenter.getEventCode() == 643) {
                 MyFragment fragment = (MyFragment) mAdapter.getItem(4);
                 fragment.getDoctorAutState();
-                WorkingTableFragment workingTableFragment = (WorkingTableFragment) mAdapter.getItem(2);
-                workingTableFragment.checkDoctorVisitsAuth();
+                checkDoctorVisitsAuth();
             } else if (eventCenter.getEventCode() == 673) {
                 getOrgInfo();
                 MyFragment fragment = (MyFragment) mAdapter.getItem(4);
                 fragment.loadOrgVersion();
-                WorkingTableFragment workingTableFragment = (WorkingTableFragment) mAdapter.getItem(2);
-                workingTableFragment.loadUserRoles();
+                if (mAdapter.getItem(2) instanceof WorkingTableFragment) {
+                    WorkingTableFragment workingTableFragment = (WorkingTableFragment) mAdapter.getItem(2);
+                    workingTableFragment.loadUserRoles();
+                }
             } else if (eventCenter.getEventCode() == 559) {
                 cleanUserLoginInfo();
             } else if (eventCenter.getEventCode() == 649) {
@@ -292,10 +293,10 @@ public class HomeActivity extends BaseActivity {
         jsonTextMessage.setDisplaytext("您好，有其他问题请再次咨询！");
 
         User user = new User();
-        // The sender is the incoming message's fromId and the peer is its toId.
-        user.setPeerId(messageTemp.getFromId());
+        // The sender is the incoming message's toId and the peer is its fromId.
+        user.setPeerId(messageTemp.getToId());
 
-        peerUserEntity.setPeerId(messageTemp.getToId());//对端会话实体
+        peerUserEntity.setPeerId(messageTemp.getFromId());//对端会话实体
         TextMessage textMessage = TextMessage.buildIMessageFosend(jsonTextMessage, user, peerUserEntity);
         imService.getMessageManager().sendText(textMessage);
         MessageEvent messageEvent = new MessageEvent();
@@ -353,9 +354,8 @@ public class HomeActivity extends BaseActivity {
                 // imUserId must be numeric here. Integer.parseInt throws NumberFormatException on
                 // any other non-empty value.
                 imService.getLoginManager().login("88888", Integer.parseInt(imUserId), imUserId, imToken);
-                // updateOnlineStatus clears the stored online flag. Later initIM, loginIM and
-                // updateOnlineStatus calls in this process return early until something sets the
-                // flag again.
+                // updateOnlineStatus keeps the stored online flag for status 1, so the offline
+                // report on destroy still goes out.
                 updateOnlineStatus(1);
             }
         }, 300);
@@ -1439,11 +1439,11 @@ public class HomeActivity extends BaseActivity {
     public void checkStudyTab(int studyTab) {//跳转到指定tab页面
         mRadioGroup.check(R.id.radio_study);
         // The 600 ms delay lets the tab switch finish before the study page is used. A negative
-        // tab index only switches tabs. Page 3 is cast to FragmentStudy.
+        // tab index only switches tabs. Page 3 is only used when it is a FragmentStudy.
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (studyTab >= 0) {
+                if (studyTab >= 0 && mAdapter.getItem(3) instanceof FragmentStudy) {
                     FragmentStudy studyFragment = (FragmentStudy) mAdapter.getItem(3);
                     studyFragment.setTabSelect(studyTab);
                 }
@@ -1551,6 +1551,7 @@ public class HomeActivity extends BaseActivity {
             imService.getLoginManager().logOut();
         }
         AllenVersionChecker.getInstance().cancelAllMission(this);
+        XPushManager.get().unregister(mMessageSubscriber);
         super.onDestroy();
         // Location updates are removed after super.onDestroy.
         if (locationManager != null && locationListener != null) {
@@ -1559,14 +1560,16 @@ public class HomeActivity extends BaseActivity {
     }
 
     public void updateOnlineStatus(int status) {
-        // Only acts while the online flag is set. The flag is cleared before the request, whatever
-        // status is sent, so a second call is a no-op.
+        // Only acts while the online flag is set. The flag is cleared before an offline (0)
+        // request, so a second offline call is a no-op.
         boolean imOnlineState = SPUtils.getInstance(mActivity).getBoolean("im_online_status", false);//默认未上线
         if (!imOnlineState) {
             return;
         }
         int myselfInfoId = UserDataUtils.getInstance().getUserInfo().getId();
-        SPUtils.getInstance(mActivity).putBoolean("im_online_status", false);
+        if (status == 0) {
+            SPUtils.getInstance(mActivity).putBoolean("im_online_status", false);
+        }
         HttpUtils.getInstance().updateOnlineStatus(myselfInfoId, status, new BaseObserver<String>(mActivity) {
             @Override
             protected void onHandleSuccess(String type) {
