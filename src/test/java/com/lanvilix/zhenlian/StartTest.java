@@ -77,6 +77,15 @@ public class StartTest {
     }
 
     @Test
+    public void aSplashBroughtToFrontOverTheRunningAppClosesAtOnce() {
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()).addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
+        LauncherActivity splash = Robolectric.buildActivity(LauncherActivity.class, intent).setup().get();
+        assertTrue(splash.isFinishing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertNull(shadowOf(splash).getNextStartedActivity());
+    }
+
+    @Test
     public void storedLoginLogsInAgainAndKeepsTheNewTokens() {
         APPUtil.saveUserInfo(app, "expired-token", "expired-refresh");
         APPUtil.saveUserPassword(app, PHONE, PASSWORD);

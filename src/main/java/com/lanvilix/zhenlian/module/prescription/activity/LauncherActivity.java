@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.PersistableBundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -77,13 +76,13 @@ public class LauncherActivity extends BaseActivity {
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState, PersistableBundle persistentState) {
-        // Setup runs only for the task's root launch that was not brought to front. A relaunch
-        // onto an existing task closes this splash instead.
-        if (isTaskRoot() && ((getIntent().getFlags() & Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) == 0)) {
-            super.onCreate(savedInstanceState, persistentState);
-        } else {
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A relaunch onto an existing task closes this splash before any queued tick or login runs.
+        if (!isTaskRoot() || ((getIntent().getFlags() & Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) != 0)) {
             //不是根入口或再次进入时，关闭启动页
+            mHandler.removeCallbacksAndMessages(null);
+            isjump = true;
             finish();
         }
     }
