@@ -201,7 +201,7 @@ public class AddressChangeActivity extends XActivity implements View.OnClickList
         receiveAddressBean.setPhone(phone);
 
         // Picker text is space-separated, e.g. "A B C" gives province A, city B, county C. Two
-        // parts leave the county unchanged. One part, or more than three, leaves all names
+        // parts clear the county. One part, or more than three, leaves all names
         // unchanged.
         String[] split = country.split(" ");
         if (split.length == 1) {
@@ -210,6 +210,7 @@ public class AddressChangeActivity extends XActivity implements View.OnClickList
             //有两级
             receiveAddressBean.setProvinceName(split[0]);
             receiveAddressBean.setCityName(split[1]);
+            receiveAddressBean.setCountyName("");
         } else if (split.length == 3) {
             //省市区都有
             receiveAddressBean.setProvinceName(split[0]);
