@@ -257,6 +257,10 @@ public class CheckstandActivity extends XActivity implements View.OnClickListene
                     if (bean != null && "0".equals(bean.getResultCode())) {
                         ShopingCar.getInstance().getShopCarBean().setOrderStatus(-1);
                         toPayWay(dialog, bean.getOrderNo());
+                    } else {
+                        ShopingCar.getInstance().getShopCarBean().setOrderStatus(-1);
+                        lib.itkr.comm.utils.ToastUtils.showShort(mContext, "生成订单异常，请重试");
+                        dialog.dismiss();
                     }
                 }
 
