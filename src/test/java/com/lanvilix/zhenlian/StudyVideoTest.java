@@ -161,10 +161,14 @@ public class StudyVideoTest {
     @Test
     public void boughtCollectedAndCommentedVideosAreListed() {
         logInToHome();
-        RecyclerView bought = listOf(open(MyBuyedVideoActivity.class, new Intent()), 1);
+        MyBuyedVideoActivity boughtScreen = open(MyBuyedVideoActivity.class, new Intent());
+        RecyclerView bought = listOf(boughtScreen, 1);
         assertEquals("儿科常见病用药", rowText(bought, 0, R.id.tv_title));
         assertEquals("购买于2026-11-01", rowText(bought, 0, R.id.tv_author));
         assertEquals("2027-04-30到期", rowText(bought, 0, R.id.tv_on_sale));
+        ((EditText) boughtScreen.findViewById(R.id.et_search)).setText("针灸");
+        boughtScreen.findViewById(R.id.tv_search).performClick();
+        listOf(boughtScreen, 0);
 
         MyCollectVideoActivity collected = open(MyCollectVideoActivity.class, new Intent());
         assertEquals("针灸临床精讲", rowText(listOf(collected, 1), 0, R.id.tv_title));

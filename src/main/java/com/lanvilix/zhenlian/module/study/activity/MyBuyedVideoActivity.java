@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -59,7 +60,7 @@ public class MyBuyedVideoActivity extends BaseActivity implements View.OnClickLi
     BaseAdapter<VideoCourseInfo, BaseViewHolder> liveAdapter;
 
     /**
-     * Number of the last page loaded. Load-more increments it before the request is sent; a
+     * Number of the last page loaded. Load-more increments it once its page is appended; a
      * refresh sets it back to 1.
      */
     int pageNum = 1;
@@ -100,21 +101,23 @@ public class MyBuyedVideoActivity extends BaseActivity implements View.OnClickLi
                 ImageView imageView = helper.getView(R.id.iv_thumb);
                 if (!TextUtils.isEmpty(item.getThumb())) {
                     APPUtil.onLoadUrlImage(mContext, imageView, item.getThumb());
+                } else {
+                    Glide.with(mContext).clear(imageView);
                 }
                 helper.setText(R.id.tv_title, TextUtils.isEmpty(item.getTitle()) ? "未知" : item.getTitle());
                 helper.setText(R.id.tv_content, item.getSubheading());
                 helper.setText(R.id.tv_course_count, "共" + item.getVideoCount() + "集");
 
                 String date = item.getBuyEndTime();
-                // Shows only the first 10 characters (the yyyy-MM-dd part) of a longer timestamp.
-                // Any value of 10 characters or fewer shows the "unknown date" text.
-                helper.setText(R.id.tv_author, "购买于" + (!TextUtils.isEmpty(date) && date.length() > 10 ? date.substring(0, 10) : "未知日期"));
+                // Shows only the first 10 characters (the yyyy-MM-dd part) of a timestamp. Any
+                // value shorter than 10 characters shows the "unknown date" text.
+                helper.setText(R.id.tv_author, "购买于" + (!TextUtils.isEmpty(date) && date.length() >= 10 ? date.substring(0, 10) : "未知日期"));
 
                 // Expiry is the purchase time plus useMonth blocks of 30 days. The 24L keeps this
                 // in long arithmetic, because one block is 2,592,000,000 ms and would overflow
                 // int. Example: useMonth 12 adds 360 days.
-                long currentTime = (DateUtil.string2Date(date, "yyyy-MM-dd HH:mm:ss")).getTime() + (item.getUseMonth() * (24L * 60 * 60 * 1000 * 30));
-                String dateUser = DateUtil.date2String(new Date(currentTime), "yyyy-MM-dd HH:mm:ss");
+                Date buyDate = TextUtils.isEmpty(date) ? null : DateUtil.string2Date(date, "yyyy-MM-dd HH:mm:ss");
+                String dateUser = buyDate == null ? null : DateUtil.date2String(new Date(buyDate.getTime() + (item.getUseMonth() * (24L * 60 * 60 * 1000 * 30))), "yyyy-MM-dd HH:mm:ss");
                 helper.setText(R.id.tv_on_sale, (!TextUtils.isEmpty(dateUser) && dateUser.length() > 10 ? dateUser.substring(0, 10) : "未知日期") + "到期");
 
                 helper.addOnClickListener(R.id.item_study_root);
@@ -174,17 +177,19 @@ public class MyBuyedVideoActivity extends BaseActivity implements View.OnClickLi
         ReqBodyVideoCourse params = new ReqBodyVideoCourse();
         params.keyword = keyWord;
         // A refresh always requests page 1. Load-more requests pageNum + 1 and keeps that
-        // increment even if the response adds nothing. The page size is 10.
-        HttpUtils.getInstance().getMyCoursePage(refreshBool ? 1 : (++pageNum), 10, params, new BaseObserver<VideoCourseListBean>(mActivity) {
+        // increment only when the page is appended. The page size is 10.
+        HttpUtils.getInstance().getMyCoursePage(refreshBool ? 1 : (pageNum + 1), 10, params, new BaseObserver<VideoCourseListBean>(mActivity) {
             @Override
             protected void onHandleSuccess(VideoCourseListBean result) {
-                // A null or empty result changes nothing, for a refresh and for load-more alike.
-                // On an empty refresh the old items stay on screen.
-                if (result != null && result.getList() != null && result.getList().size() > 0) {
+                // A null or empty result changes nothing for load-more.
+                // An empty refresh clears the items on screen.
+                if (refreshBool || (result != null && result.getList() != null && result.getList().size() > 0)) {
                     if (refreshBool) {
                         pageNum = 1;
                         list.clear();
-                        list.addAll(result.getList());
+                        if (result != null && result.getList() != null) {
+                            list.addAll(result.getList());
+                        }
 
                         refresh.setNoMoreData(false);
                     } else {
@@ -195,6 +200,7 @@ public class MyBuyedVideoActivity extends BaseActivity implements View.OnClickLi
                             liveAdapter.loadMoreEnd();
                             refresh.finishLoadMoreWithNoMoreData();
                         } else {
+                            pageNum++;
                             list.addAll(result.getList());
                         }
                     }
