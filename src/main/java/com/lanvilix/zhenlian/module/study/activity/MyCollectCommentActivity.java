@@ -132,7 +132,7 @@ public class MyCollectCommentActivity extends BaseActivity {
             return;
         }
         // Comments are queried by the current user's id, sent as a string. The page size is 10.
-        HttpUtils.getInstance().queryCommentList(refreshBool ? 1 : (++pageNum), 10, new ReqBodyVideoComment2(UserDataUtils.getInstance().getUserInfo().getId() + ""), new BaseObserver<CollectCommentList>(mActivity) {
+        HttpUtils.getInstance().queryCommentList(refreshBool ? 1 : (pageNum + 1), 10, new ReqBodyVideoComment2(UserDataUtils.getInstance().getUserInfo().getId() + ""), new BaseObserver<CollectCommentList>(mActivity) {
             @Override
             protected void onHandleSuccess(CollectCommentList result) {
                 // A refresh clears the list before the result is checked, so an empty first page
@@ -141,6 +141,8 @@ public class MyCollectCommentActivity extends BaseActivity {
                     pageNum = 1;
                     list.clear();
                     refresh.setNoMoreData(false);
+                } else {
+                    pageNum++;
                 }
 
                 if (result != null && result.getList() != null && result.getList().size() > 0) {
@@ -148,7 +150,7 @@ public class MyCollectCommentActivity extends BaseActivity {
                 }
                 // Load-more is closed when nothing is loaded or the list has reached total.
                 // Example: total 25 closes after the third page (10 + 10 + 5).
-                if(list.size() == 0 || list.size() >= result.getTotal()){
+                if(list.size() == 0 || result == null || list.size() >= result.getTotal()){
                     liveAdapter.loadMoreEnd();
                     refresh.finishLoadMoreWithNoMoreData();
                 }
