@@ -55,7 +55,8 @@ public class MyCollectVideoActivity extends BaseActivity implements View.OnClick
     EditText et_search;
 
     /**
-     * Last page loaded. Load-more increments it before the request is sent. A refresh always asks
+     * Last page loaded. Load-more asks for the next page and increments it once the response
+     * succeeds. A refresh always asks
      * for page 1 and resets it once the response succeeds.
      */
     int pageNum = 1;
@@ -128,7 +129,7 @@ public class MyCollectVideoActivity extends BaseActivity implements View.OnClick
      * example, after pages 1 and 2, pageNum is 2 and the next load-more requests page 3.
      */
     protected void refreshData(boolean refreshBool) {
-        HttpUtils.getInstance().queryCollectVideoList(refreshBool ? 1 : ++pageNum, 10, new ReqBodyCollectVideo(keyWord), new BaseObserver<CollectVideoList>(mActivity) {
+        HttpUtils.getInstance().queryCollectVideoList(refreshBool ? 1 : pageNum + 1, 10, new ReqBodyCollectVideo(keyWord), new BaseObserver<CollectVideoList>(mActivity) {
             @Override
             protected void onHandleSuccess(CollectVideoList data) {
                 // Rows are cleared only once the response arrives, so the old list stays on screen
@@ -137,6 +138,8 @@ public class MyCollectVideoActivity extends BaseActivity implements View.OnClick
                     pageNum = 1;
                     list.clear();
                     refresh.setNoMoreData(false);
+                } else {
+                    pageNum++;
                 }
                 if (data != null) {
                     // Each entry wraps a video, and only the wrapped video is kept for the
