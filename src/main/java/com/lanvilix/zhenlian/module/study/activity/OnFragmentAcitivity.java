@@ -71,7 +71,7 @@ public class OnFragmentAcitivity extends BaseActivity {
         // Any exception here is printed and swallowed so that super.onDestroy() still runs.
         try {
             Log.d("OnFragmentAcitivity","commweb onDestroy" + toString());
-            mFragmentManager.beginTransaction().remove(mWebCacheFragment);
+            mFragmentManager.beginTransaction().remove(mWebCacheFragment).commitAllowingStateLoss();
         } catch (Exception e) {
             e.printStackTrace();
         }
