@@ -133,9 +133,9 @@ public class StudyVideoTest {
         logInToHome();
         PayVideoActivity courses = open(PayVideoActivity.class, new Intent().putExtra("title", "视频课程").putExtra("type", "zy"));
         RecyclerView list = listOf(courses, 2);
-        assertEquals("中医基础理论", rowText(list, 0, R.id.tv_title));
+        assertEquals("针灸临床精讲", rowText(list, 0, R.id.tv_title));
         ((com.flyco.tablayout.SlidingTabLayout) courses.findViewById(R.id.live_sliding_tab)).setCurrentTab(1);
-        waitFor(() -> "针灸临床精讲".equals(rowText(list, 0, R.id.tv_title)));
+        waitFor(() -> "中医基础理论".equals(rowText(list, 0, R.id.tv_title)));
 
         LiveStudyActivity course = openCourse("中医基础理论");
         assertEquals("120次观看", ((TextView) course.findViewById(R.id.tv_play_count)).getText().toString());

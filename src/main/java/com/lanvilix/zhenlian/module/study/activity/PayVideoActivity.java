@@ -70,17 +70,17 @@ public class PayVideoActivity extends BaseActivity {
     String keyWord = null;
 
     /**
-     * Last page loaded. It is pre-incremented for load-more and reset to 1 after a successful
-     * refresh.
+     * Last page loaded. It is advanced after a successful load-more and reset to 1 after a
+     * successful refresh.
      */
     int pageNum = 1;
 
     List<VideoCourseInfo> mVideoList = new ArrayList<>();
     String sortColumn;
     /**
-     * Sent only when a type is set, and nothing here changes it from "asc".
+     * Sent only when a type is set, and nothing here changes it from "desc".
      */
-    String sortTag = "asc";
+    String sortTag = "desc";
     String type;
 
     /**
@@ -234,8 +234,8 @@ public class PayVideoActivity extends BaseActivity {
             body.sortColumn = sortColumn;
             body.sortTag = sortTag;
         }
-        // Requests ten rows per page. Load-more advances pageNum before the request is sent.
-        HttpUtils.getInstance().queryVideoList(refreshBool ? 1 : ++pageNum, 10, body, new BaseObserver<VideoResultBean>(mActivity) {
+        // Requests ten rows per page. Load-more requests the page after pageNum.
+        HttpUtils.getInstance().queryVideoList(refreshBool ? 1 : pageNum + 1, 10, body, new BaseObserver<VideoResultBean>(mActivity) {
             @Override
             protected void onHandleSuccess(VideoResultBean videoResultBean) {
                 upDataList(videoResultBean.getPageInfo(), refreshBool);
@@ -258,6 +258,8 @@ public class PayVideoActivity extends BaseActivity {
             pageNum = 1;
             mVideoList.clear();
             refresh.setNoMoreData(false);
+        } else {
+            pageNum++;
         }
         // A response without a list counts as an empty page.
         if (data != null && data.getList() != null) {
