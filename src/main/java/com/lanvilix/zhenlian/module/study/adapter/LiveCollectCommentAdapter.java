@@ -2,6 +2,7 @@ package com.lanvilix.zhenlian.module.study.adapter;
 
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.lanvilix.zhenlian.R;
 import com.lanvilix.zhenlian.base.BaseAdapter;
 import com.lanvilix.zhenlian.base.BaseViewHolder;
@@ -26,6 +27,8 @@ public class LiveCollectCommentAdapter extends BaseAdapter<CollectCommentList.Li
         helper.setText(R.id.tv_title, item.getVideo() == null ? "视频已下架" : item.getVideo().getTitle());
         if (item.getVideo() != null) {
             APPUtil.onLoadUrlImage(mContext, (ImageView) helper.getView(R.id.iv_thumb), item.getVideo().getThumb());
+        } else {
+            Glide.with(mContext).clear((ImageView) helper.getView(R.id.iv_thumb));
         }
         helper.addOnClickListener(R.id.item_study_root);
         helper.addOnClickListener(R.id.item_home_recommed_girdview);
