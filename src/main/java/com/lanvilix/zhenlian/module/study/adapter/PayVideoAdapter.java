@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.lanvilix.zhenlian.R;
 import com.lanvilix.zhenlian.base.BaseAdapter;
 import com.lanvilix.zhenlian.base.BaseViewHolder;
@@ -27,6 +28,8 @@ public class PayVideoAdapter extends BaseAdapter<VideoCourseInfo, BaseViewHolder
         ImageView imageView = helper.getView(R.id.iv_thumb);
         if (!TextUtils.isEmpty(item.getThumb())) {
             APPUtil.onLoadUrlImage(mContext, imageView, item.getThumb());
+        } else {
+            Glide.with(mContext).clear(imageView);
         }
         helper.setText(R.id.tv_title, TextUtils.isEmpty(item.getTitle()) ? "未知" : item.getTitle());
         helper.setText(R.id.tv_content, item.getSubheading());
