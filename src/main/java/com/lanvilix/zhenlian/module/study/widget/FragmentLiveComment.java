@@ -79,7 +79,7 @@ public class FragmentLiveComment extends BaseFragment {
 
     private void load(final boolean refreshBool) {
         String courseId = getArguments().getString("courseId");
-        HttpUtils.getInstance().queryCommentList(refreshBool ? 1 : ++pageNum, 10, courseId, new ReqBodyVideoComment(courseId),
+        HttpUtils.getInstance().queryCommentList(refreshBool ? 1 : pageNum + 1, 10, courseId, new ReqBodyVideoComment(courseId),
                 new BaseObserver<CommentBean>((Activity) mContext) {
                     @Override
                     protected void onHandleSuccess(CommentBean result) {
@@ -87,6 +87,8 @@ public class FragmentLiveComment extends BaseFragment {
                             pageNum = 1;
                             comments.clear();
                             refresh.setNoMoreData(false);
+                        } else {
+                            pageNum++;
                         }
                         if (result != null && result.getList() != null) {
                             comments.addAll(result.getList());
