@@ -56,6 +56,7 @@ public class FragmentLiveCourse extends BaseFragment {
             adapter.notifyDataSetChanged();
         }
         if (!videos.isEmpty()) {
+            defaultPlay = 0;
             select(videos.get(0));
         }
     }
