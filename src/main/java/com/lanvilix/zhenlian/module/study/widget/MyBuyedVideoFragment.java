@@ -74,13 +74,15 @@ public class MyBuyedVideoFragment extends BaseFragment {
     private void load(final boolean refreshBool) {
         ReqBodyVideoCourse body = new ReqBodyVideoCourse();
         body.keyword = keyWord == null || keyWord.isEmpty() ? null : keyWord;
-        HttpUtils.getInstance().getMyCoursePage(refreshBool ? 1 : ++pageNum, 10, body, new BaseObserver<VideoCourseListBean>((Activity) mContext) {
+        HttpUtils.getInstance().getMyCoursePage(refreshBool ? 1 : pageNum + 1, 10, body, new BaseObserver<VideoCourseListBean>((Activity) mContext) {
             @Override
             protected void onHandleSuccess(VideoCourseListBean result) {
                 if (refreshBool) {
                     pageNum = 1;
                     courses.clear();
                     refresh.setNoMoreData(false);
+                } else {
+                    pageNum++;
                 }
                 if (result != null && result.getList() != null) {
                     courses.addAll(result.getList());
