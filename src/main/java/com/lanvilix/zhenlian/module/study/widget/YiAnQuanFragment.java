@@ -789,7 +789,7 @@ public class YiAnQuanFragment extends BaseFragment implements CircleContract.Vie
             selectCircleItemH = selectCircleItem.getHeight();
         }
 
-        if (commentConfig.commentType == CommentConfig.Type.REPLY) {//回复评论的时候
+        if (commentConfig.commentType == CommentConfig.Type.REPLY && selectCircleItem != null) {//回复评论的时候
             CommentListView commentLv = (CommentListView) selectCircleItem.findViewById(R.id.commentList);
             if (commentLv != null) {
                 //找到要回复的评论view,计算出该view距离所属动态底部的距离
@@ -817,6 +817,7 @@ public class YiAnQuanFragment extends BaseFragment implements CircleContract.Vie
     @Override
     public void onResume() {
         super.onResume();
+        checkImg = false;
     }
 
     protected void refreshData(final boolean refreshBool) {
@@ -878,11 +879,15 @@ public class YiAnQuanFragment extends BaseFragment implements CircleContract.Vie
                 //是否需要条件搜索
                 reqBodyLoadCircle.result = result;
             }
-            // Refresh always asks for page 1. Load-more increments pageNum before the request, and
-            // a successful refresh sets it back to 1.
-            HttpUtils.getInstance().loadBydCircle(refreshBool ? 1 : ++pageNum, reqBodyLoadCircle, new BaseObserver<CircleBean>(mActivity) {
+            // Refresh always asks for page 1. Load-more asks for the next page and stores it in
+            // pageNum once the request succeeds, and a successful refresh sets it back to 1.
+            final int reqPage = refreshBool ? 1 : pageNum + 1;
+            HttpUtils.getInstance().loadBydCircle(reqPage, reqBodyLoadCircle, new BaseObserver<CircleBean>(mActivity) {
                 @Override
                 protected void onHandleSuccess(CircleBean circleBean) {
+                    if (!refreshBool) {
+                        pageNum = reqPage;
+                    }
                     if (circleBean != null && circleBean.getList() != null && circleBean.getList().size() > 0) {
                         if (refreshBool) {
                             pageNum = 1;
