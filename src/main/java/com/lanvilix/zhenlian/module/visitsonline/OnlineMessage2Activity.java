@@ -130,10 +130,15 @@ public class OnlineMessage2Activity extends XActivity<OnlineMessage2Present> imp
         inquiryId = getIntent().getIntExtra("inquiryId", 0);
         consultationUserId = getIntent().getIntExtra("consultationUserId", 0);
         // The online prescription starts empty and uses the online medicine box.
-        OpenPerscriptionBean.getInstance().init();
+        if (savedInstanceState == null) {
+            OpenPerscriptionBean.getInstance().init();
+        }
         OpenPerscriptionBean.getInstance().setOpenType(1);
-        fragmentPrescription = FragmentPrescription2.newInstance("online");
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_prescription, fragmentPrescription).commitNow();
+        fragmentPrescription = (FragmentPrescription2) getSupportFragmentManager().findFragmentById(R.id.fl_prescription);
+        if (fragmentPrescription == null) {
+            fragmentPrescription = FragmentPrescription2.newInstance("online");
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_prescription, fragmentPrescription).commitNow();
+        }
         initLists();
 
         getP().loadByInquiryId(inquiryId);
