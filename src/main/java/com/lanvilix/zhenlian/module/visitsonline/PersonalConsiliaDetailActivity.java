@@ -255,7 +255,7 @@ public class PersonalConsiliaDetailActivity extends XActivity implements View.On
                 helper.setText(R.id.tv_use_way, "" + item.getSaleTotal() + item.getSaleUnit());
                 helper.setText(R.id.tv_use_day,(TextUtils.isEmpty(item.getUsage()) ? "未知":item.getUsage()));
                 helper.setText(R.id.tv_use_one, "");
-                helper.setText(R.id.tv_he, "一次" + item.getEquivalent() + item.getUnit());
+                helper.setText(R.id.tv_he, "一次" + item.getEquivalent() + unit);
                 helper.setText(R.id.tv_type, item.getManufacturer());
             }
         };
