@@ -55,13 +55,15 @@ public class OnlineMessage2Present extends XPresent<OnlineMessage2Activity> {
         ReqBodyPrecriptionOrderList list = new ReqBodyPrecriptionOrderList(null);
         list.consultationUserId=consultationUserId;
         list.isConsultation=1;
-        // Load-more advances pageNum before the request, so a failed load-more still leaves it
-        // advanced. A refresh asks for page 1 and resets pageNum only on success.
-        HttpUtils.getInstance().getPrescriptionOrderList(refreshBool?1:++pageNum, list, new BaseObserver<ReceptionRootBean>(getV().getActivity()) {
+        // Load-more asks for the page after pageNum and advances pageNum only on success. A
+        // refresh asks for page 1 and resets pageNum only on success.
+        HttpUtils.getInstance().getPrescriptionOrderList(refreshBool?1:pageNum+1, list, new BaseObserver<ReceptionRootBean>(getV().getActivity()) {
             @Override
             protected void onHandleSuccess(ReceptionRootBean data) {
                 if (refreshBool) {
                     pageNum = 1;
+                } else {
+                    pageNum++;
                 }
                 getV().fillTab0Data(data,refreshBool );
             }
@@ -593,12 +595,12 @@ public class OnlineMessage2Present extends XPresent<OnlineMessage2Activity> {
                         getV().loadToastTip();
                         // After the open medicines' status and stock are updated, the 500 ms delay
                         // runs validStateMedicine in verify mode. That appends "不可开处方！" and shows
-                        // a plain "确认" dialog; its empty id and type are never used for loading in
-                        // that mode.
+                        // a plain "确认" dialog; its empty id is never used for loading in that
+                        // mode.
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                validStateMedicine(validStateMedicineInfos, "", null, true,"");
+                                validStateMedicine(validStateMedicineInfos, "", null, true,medicineType);
                             }
                         }, 500);
                     } else {
