@@ -147,6 +147,7 @@ public class PurchaseTest {
         library.findViewById(R.id.tv_title_left).performClick();
         AddPrescripAcitivity add = Robolectric.buildActivity(AddPrescripAcitivity.class, shadowOf(library).getNextStartedActivity()).setup().get();
         ((EditText) add.findViewById(R.id.et_name)).setText("麻黄汤");
+        ((EditText) add.findViewById(R.id.et_memo)).setText("饭后服");
         add.findViewById(R.id.tv_keshi).performClick();
         choose(1);
         add.findViewById(R.id.save).performClick();
@@ -180,6 +181,10 @@ public class PurchaseTest {
         waitFor(() -> medicines.getAdapter().getItemCount() == 1 && row(medicines, 0).findViewById(R.id.tv_name) != null);
         assertEquals("酸枣仁", ((TextView) row(medicines, 0).findViewById(R.id.tv_name)).getText().toString());
         assertEquals("20g", ((TextView) row(medicines, 0).findViewById(R.id.tv_jiliang)).getText().toString());
+        // Editing it starts from what it holds, its memo included.
+        row(rows, 2).findViewById(R.id.tv_function).performClick();
+        AddPrescripAcitivity edit = Robolectric.buildActivity(AddPrescripAcitivity.class, shadowOf(library).getNextStartedActivity()).setup().get();
+        assertEquals("饭后服", ((TextView) edit.findViewById(R.id.et_memo)).getText().toString());
     }
 
     /**

@@ -54,6 +54,7 @@ public class AddPrescripAcitivity extends BaseActivity {
             tvKeshi.setText(mBean.getKeshi());
             etTreatment.setText(mBean.getTreatment());
             etEffect.setText(mBean.getEffect());
+            etMemo.setText(mBean.getMemo());
         }
         List<String> keshiNames = new ArrayList<>();
         ArrayList<TypeInfo> keshiList = getIntent().getParcelableArrayListExtra("keshiList");
