@@ -666,14 +666,16 @@ public class CipherPrescriptionActivity extends BaseActivity {
             if (!TextUtils.isEmpty(medicineType)) {
                 search.medicineType = medicineType;
             }
-            // A refresh always asks for page 1; load-more pre-increments, so after a refresh the
-            // first load-more asks for page 2.
-            HttpUtils.getInstance().getCipherCollectList(isRefresh ? 1 : ++pageNum, search, new BaseObserver<CipherBean>(mActivity) {
+            // A refresh always asks for page 1; load-more asks for the page after pageNum, which
+            // refashData stores once it arrives, so after a refresh the first load-more asks for page 2.
+            HttpUtils.getInstance().getCipherCollectList(isRefresh ? 1 : pageNum + 1, search, new BaseObserver<CipherBean>(mActivity) {
                 @Override
                 protected void onHandleSuccess(CipherBean cipherBean) {
-                    for (int i = 0; i < cipherBean.getList().size(); i++) {
-                        CipherBean.ListBean temp = cipherBean.getList().get(i);
-                        temp.setCpresId(temp.getId());
+                    if (cipherBean != null && cipherBean.getList() != null) {
+                        for (int i = 0; i < cipherBean.getList().size(); i++) {
+                            CipherBean.ListBean temp = cipherBean.getList().get(i);
+                            temp.setCpresId(temp.getId());
+                        }
                     }
                     refashData(cipherBean, isRefresh);
                 }
@@ -696,7 +698,7 @@ public class CipherPrescriptionActivity extends BaseActivity {
             // The group query is sent with both sort fields null.
             search.sortColumn = null;
             search.sortModel = null;
-            HttpUtils.getInstance().getCipherPrescriptionListByGroup(isRefresh ? 1 : ++pageNum, this.type, search, new BaseObserver<CipherBean>(mActivity) {
+            HttpUtils.getInstance().getCipherPrescriptionListByGroup(isRefresh ? 1 : pageNum + 1, this.type, search, new BaseObserver<CipherBean>(mActivity) {
                 @Override
                 protected void onHandleSuccess(CipherBean cipherBean) {
                     refashData(cipherBean, isRefresh);
@@ -715,7 +717,7 @@ public class CipherPrescriptionActivity extends BaseActivity {
             supplier.orgId = supplierOrgId;
             supplier.typeId = typeId;
             supplier.medicineType = medicineType;
-            HttpUtils.getInstance().getMedicinalRecipeList(isRefresh ? 1 : ++pageNum, supplier, new BaseObserver<CipherBean>(mActivity) {
+            HttpUtils.getInstance().getMedicinalRecipeList(isRefresh ? 1 : pageNum + 1, supplier, new BaseObserver<CipherBean>(mActivity) {
                 @Override
                 protected void onHandleSuccess(CipherBean cipherBean) {
                     refashData(cipherBean, isRefresh);
@@ -739,7 +741,7 @@ public class CipherPrescriptionActivity extends BaseActivity {
                 search.colPlatShare = 1;
             }
             search.manufacturerOrgId = manufacturerOrgId;
-            HttpUtils.getInstance().getCipherPrescriptionList(isRefresh ? 1 : ++pageNum, this.type, search, new BaseObserver<CipherBean>(mActivity) {
+            HttpUtils.getInstance().getCipherPrescriptionList(isRefresh ? 1 : pageNum + 1, this.type, search, new BaseObserver<CipherBean>(mActivity) {
                 @Override
                 protected void onHandleSuccess(CipherBean cipherBean) {
                     refashData(cipherBean, isRefresh);
@@ -763,6 +765,8 @@ public class CipherPrescriptionActivity extends BaseActivity {
             pageNum = 1;
             list.clear();
             refresh.setNoMoreData(false);
+        } else {
+            pageNum++;
         }
         if (cipherBean != null && cipherBean.getList() != null && cipherBean.getList().size() > 0) {
             list.addAll(cipherBean.getList());
