@@ -121,6 +121,7 @@ public class CourseManagementActivity extends BaseActivity implements TypeLocate
     List<TypeInfo> checkTypeList = new ArrayList<>();
     List<TypeInfo> typeList = new ArrayList<>();
     int pageNum = 1;
+    int requestSeq = 0;
     List<CourseRecordResultBean.ListBean> list = new ArrayList<>();
     /**
      * Filled in several steps before a verification request: cleared and given detailId in
@@ -803,15 +804,20 @@ public class CourseManagementActivity extends BaseActivity implements TypeLocate
      * @description: list的刷新
      */
     protected void refreshData(final boolean refreshBool) {
-        // A refresh always asks for page 1. Load-more increments pageNum before the call, so after
-        // a refresh the first load-more asks for page 2.
-        HttpUtils.getInstance().getCoursePrescriptionDetailList(refreshBool ? 1 : ++pageNum, new BodyParameterCourseManagement(courseName, status, keyWord), new BaseObserver<CourseRecordResultBean>(mActivity) {
+        // A refresh always asks for page 1. Load-more asks for the page after pageNum, which only
+        // advances once that page arrives, so after a refresh the first load-more asks for page 2.
+        final int page = refreshBool ? 1 : pageNum + 1;
+        final int seq = refreshBool ? ++requestSeq : requestSeq;
+        HttpUtils.getInstance().getCoursePrescriptionDetailList(page, new BodyParameterCourseManagement(courseName, status, keyWord), new BaseObserver<CourseRecordResultBean>(mActivity) {
             @Override
             protected void onHandleSuccess(CourseRecordResultBean parseFourRecord) {
+                if (seq != requestSeq) {
+                    return;
+                }
+                pageNum = page;
                 // Page count, list and the no-more-data flag are only reset once the refresh
                 // succeeds. Until then the old rows stay visible.
                 if (refreshBool) {
-                    pageNum = 1;
                     list.clear();
                     refresh.setNoMoreData(false);//恢复没有更多数据的原始状态
                 }
@@ -821,7 +827,7 @@ public class CourseManagementActivity extends BaseActivity implements TypeLocate
                 // Loading stops when the list is empty or already holds total rows. For example,
                 // with total 25 and 10 rows per page, the third page brings the list to 25 and
                 // stops further loads.
-                if (list.size() == 0 ||list.size() >= parseFourRecord.getTotal()) {
+                if (list.size() == 0 || parseFourRecord == null ||list.size() >= parseFourRecord.getTotal()) {
                     mListAdapter.loadMoreEnd();
                     refresh.finishLoadMoreWithNoMoreData();//设置之后，将不会再触发加载事件
                 }
