@@ -466,17 +466,19 @@ public class EasyTakeStockActivity extends BaseActivity {
             ReqBodyGetClinicMedicineList req = new ReqBodyGetClinicMedicineList(keyWord, sortColumn,sortTag);
             //按状态查询
             req.status = "1";
-            // The page number moves before the request is sent, so a load-more asks for the next
-            // page after the last one fetched.
+            // The page to request is worked out before the request is sent, so a load-more asks
+            // for the next page after the last one fetched. It is stored once the request succeeds.
+            final int page;
             if (isRefresh) {
-                pageNum = 1;
+                page = 1;
             } else {
-                pageNum++;
+                page = pageNum + 1;
             }
 
-            HttpUtils.getInstance().getClinicMedicineList(pageNum, req, new BaseObserver<ParseMedicineList>(mActivity) {
+            HttpUtils.getInstance().getClinicMedicineList(page, req, new BaseObserver<ParseMedicineList>(mActivity) {
                 @Override
                 protected void onHandleSuccess(ParseMedicineList parseMedicineList) {
+                    pageNum = page;
                     // A refresh replaces the rows and re-arms load-more. A load-more only appends.
                     if (isRefresh) {
                         list.clear();
@@ -490,7 +492,7 @@ public class EasyTakeStockActivity extends BaseActivity {
                     // Load-more stops when nothing was loaded or the accumulated rows reach the
                     // server total. For example, with a total of 25 and pages of 10, the third
                     // page brings list to 25 and ends paging.
-                    if (list.size() == 0 || list.size() >= parseMedicineList.getTotal()) {
+                    if (list.size() == 0 || parseMedicineList == null || list.size() >= parseMedicineList.getTotal()) {
                         mListAdapter.loadMoreEnd();
                         refresh.finishLoadMoreWithNoMoreData();
                     }
@@ -506,11 +508,7 @@ public class EasyTakeStockActivity extends BaseActivity {
                 }
             });
         }else {
-            if (isRefresh) {
-                pageNum = 1;
-            } else {
-                pageNum++;
-            }
+            final int page = isRefresh ? 1 : pageNum + 1;
             // This loads today's records for the current organisation, restricted to the two
             // take-stock operation types 盘盈 and 盘亏.
             ReqBodyGetClinicMedicineHisList req = new ReqBodyGetClinicMedicineHisList(DateUtil.getCurrDate("yyyy-MM-dd"), UserDataUtils.getInstance().getOrgInfo().getId());
@@ -518,9 +516,10 @@ public class EasyTakeStockActivity extends BaseActivity {
             req.optTypeList=new ArrayList<String>();
             req.optTypeList.add("盘盈");
             req.optTypeList.add("盘亏");
-            HttpUtils.getInstance().getPancunMedicineHisList(pageNum,req, new BaseObserver<StockMedicineList>(mActivity) {
+            HttpUtils.getInstance().getPancunMedicineHisList(page,req, new BaseObserver<StockMedicineList>(mActivity) {
                 @Override
                 protected void onHandleSuccess(StockMedicineList parseMedicineList) {
+                    pageNum = page;
                     if (isRefresh) {
                         list.clear();
                         refresh.setNoMoreData(false);//重置没有更多数据状态
@@ -530,7 +529,7 @@ public class EasyTakeStockActivity extends BaseActivity {
                     } else {
                         ToastUtils.showLong(mContext, "没有查询到相关信息！");
                     }
-                    if (list.size() == 0 || list.size() >= parseMedicineList.getTotal()) {
+                    if (list.size() == 0 || parseMedicineList == null || list.size() >= parseMedicineList.getTotal()) {
                         mListAdapter.loadMoreEnd();
                         refresh.finishLoadMoreWithNoMoreData();
                     }
