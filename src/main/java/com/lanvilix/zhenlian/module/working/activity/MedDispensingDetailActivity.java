@@ -170,7 +170,7 @@ public class MedDispensingDetailActivity extends BaseActivity {
                         JSONObject MedicineJsonObject = new JSONObject(response);
 
                         //中药颗粒
-                        if (response.contains("中药颗粒袋装")) {
+                        if (MedicineJsonObject.has("中药颗粒袋装")) {
                             // The three granule and decoction-piece sections share this row
                             // layout. The extra header row, built from the same layout, labels the
                             // per-dose and total columns.
@@ -189,10 +189,10 @@ public class MedDispensingDetailActivity extends BaseActivity {
                                     // header row, so it shows whatever the layout's default
                                     // visibility is.
                                     helper.setVisible(R.id.tv_times, true);
-                                    // The cast applies to the sale total before the
-                                    // multiplication, so any fraction is dropped first. For
-                                    // example, 7.5 and a count of 3 give 7 × 3 = 21, not 22.
-                                    helper.setText(R.id.tv_times, ((int) item.getSaleTotal() * item.getCommodityCount()) + (!TextUtils.isEmpty(item.getSaleUnit()) ? item.getSaleUnit() : ""));
+                                    // The cast applies to the product, so only the fraction of
+                                    // the total is dropped. For example, 7.5 and a count of 3
+                                    // give 22.
+                                    helper.setText(R.id.tv_times, ((int) (item.getSaleTotal() * item.getCommodityCount())) + (!TextUtils.isEmpty(item.getSaleUnit()) ? item.getSaleUnit() : ""));
                                     helper.getView(R.id.iv_line).setVisibility(View.VISIBLE);
                                 }
                             };
@@ -212,7 +212,7 @@ public class MedDispensingDetailActivity extends BaseActivity {
                             recordMedicineAdapter.notifyDataSetChanged();
                         }
 
-                        if (response.contains("中药颗粒瓶装")) {
+                        if (MedicineJsonObject.has("中药颗粒瓶装")) {
                             List<RecordMedicineInfo> alRecordMedicine = JSON.parseArray(MedicineJsonObject.getString("中药颗粒瓶装"), RecordMedicineInfo.class);
                             View layout = LayoutInflater.from(mContext).inflate(R.layout.view_record_detail_title, null);
                             ((TextView) layout.findViewById(R.id.medicinetype)).setText("中药颗粒瓶装");
@@ -225,7 +225,7 @@ public class MedDispensingDetailActivity extends BaseActivity {
                                     helper.setText(R.id.tv_name, item.getMedicinalName());
                                     helper.setText(R.id.tv_num, item.getCommodityCount() + (TextUtils.isEmpty(item.getSaleUnit()) ? "" : item.getSaleUnit()));
                                     helper.setVisible(R.id.tv_times, true);
-                                    helper.setText(R.id.tv_times, ((int) item.getSaleTotal() * item.getCommodityCount()) + (!TextUtils.isEmpty(item.getSaleUnit()) ? item.getSaleUnit() : ""));
+                                    helper.setText(R.id.tv_times, ((int) (item.getSaleTotal() * item.getCommodityCount())) + (!TextUtils.isEmpty(item.getSaleUnit()) ? item.getSaleUnit() : ""));
                                     helper.getView(R.id.iv_line).setVisibility(View.VISIBLE);
                                 }
                             };
@@ -241,7 +241,7 @@ public class MedDispensingDetailActivity extends BaseActivity {
                             recordMedicineAdapter.notifyDataSetChanged();
                         }
 
-                        if (response.contains("中药饮片")) {
+                        if (MedicineJsonObject.has("中药饮片")) {
                             List<RecordMedicineInfo> alRecordMedicine = JSON.parseArray(MedicineJsonObject.getString("中药饮片"), RecordMedicineInfo.class);
                             View layout = LayoutInflater.from(mContext).inflate(R.layout.view_record_detail_title, null);
                             ((TextView) layout.findViewById(R.id.medicinetype)).setText("中药饮片");
@@ -254,7 +254,7 @@ public class MedDispensingDetailActivity extends BaseActivity {
                                     helper.setText(R.id.tv_name, item.getMedicinalName());
                                     helper.setText(R.id.tv_num, item.getCommodityCount() + (TextUtils.isEmpty(item.getSaleUnit()) ? "" : item.getSaleUnit()));
                                     helper.setVisible(R.id.tv_times, true);
-                                    helper.setText(R.id.tv_times, ((int) item.getSaleTotal() * item.getCommodityCount()) + (!TextUtils.isEmpty(item.getSaleUnit()) ? item.getSaleUnit() : ""));
+                                    helper.setText(R.id.tv_times, ((int) (item.getSaleTotal() * item.getCommodityCount())) + (!TextUtils.isEmpty(item.getSaleUnit()) ? item.getSaleUnit() : ""));
                                     helper.getView(R.id.iv_line).setVisibility(View.VISIBLE);
                                 }
                             };
@@ -272,7 +272,7 @@ public class MedDispensingDetailActivity extends BaseActivity {
                         // Patent medicines use their own row layout and get no header row. Usage
                         // columns are always blanked, and the unit falls back to the pack unit
                         // when the sale unit is empty.
-                        if (response.contains("中西成药")) {
+                        if (MedicineJsonObject.has("中西成药")) {
                             List<RecordMedicineInfo> alRecordMedicine = JSON.parseArray(MedicineJsonObject.getString("中西成药"), RecordMedicineInfo.class);
                             View layout = LayoutInflater.from(mContext).inflate(R.layout.view_record_detail_title, null);
                             ((TextView) layout.findViewById(R.id.medicinetype)).setText("中西成药");
@@ -281,9 +281,9 @@ public class MedDispensingDetailActivity extends BaseActivity {
                                 protected void convert(BaseViewHolder helper, RecordMedicineInfo item) {
                                     helper.setText(R.id.tv_guige, TextUtils.isEmpty(item.getSpec()) ? "规格未知" : item.getSpec());
                                     helper.setText(R.id.tv_name, item.getMedicinalName());
-                                    // Same truncating total as the granule sections: the sale
-                                    // total is cast to int before multiplying by the count.
-                                    helper.setText(R.id.tv_he, ((int) item.getSaleTotal() * item.getCommodityCount()) + (TextUtils.isEmpty(item.getSaleUnit()) ? item.getPackUnit() : item.getSaleUnit()));
+                                    // Same total as the granule sections: the product of sale
+                                    // total and count is cast to int.
+                                    helper.setText(R.id.tv_he, ((int) (item.getSaleTotal() * item.getCommodityCount())) + (TextUtils.isEmpty(item.getSaleUnit()) ? item.getPackUnit() : item.getSaleUnit()));
                                     helper.setText(R.id.tv_use_one, "");
                                     helper.setText(R.id.tv_use_day, "");
                                     helper.setText(R.id.tv_use_way, "");
@@ -301,7 +301,7 @@ public class MedDispensingDetailActivity extends BaseActivity {
                         // Infusion and course sections use dedicated adapters built on the
                         // library's own BaseViewHolder. Their header is a bare, unfilled inflation
                         // of the row layout.
-                        if (response.contains("输液")) {
+                        if (MedicineJsonObject.has("输液")) {
                             List<RecordMedicineInfo> alRecordMedicine = JSON.parseArray(MedicineJsonObject.getString("输液"), RecordMedicineInfo.class);
                             View layout = LayoutInflater.from(mContext).inflate(R.layout.view_record_detail_title, null);
                             ((TextView) layout.findViewById(R.id.medicinetype)).setText("输液");
@@ -313,7 +313,7 @@ public class MedDispensingDetailActivity extends BaseActivity {
                             recyclerView.setAdapter(recordMedicineAdapter);
                             recordMedicineAdapter.notifyDataSetChanged();
                         }
-                        if (response.contains("疗程")) {
+                        if (MedicineJsonObject.has("疗程")) {
                             List<RecordMedicineInfo> alRecordMedicine = JSON.parseArray(MedicineJsonObject.getString("疗程"), RecordMedicineInfo.class);
                             View layout = LayoutInflater.from(mContext).inflate(R.layout.view_record_detail_title, null);
                             ((TextView) layout.findViewById(R.id.medicinetype)).setText("疗程");
