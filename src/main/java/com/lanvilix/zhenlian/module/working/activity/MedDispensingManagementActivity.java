@@ -86,7 +86,7 @@ public class MedDispensingManagementActivity extends BaseActivity {
      */
     int func = 0;
     /**
-     * The last page requested. Load-more increments it before sending, and a refresh sends page 1.
+     * The last page loaded. Load-more requests the page after it, and a refresh sends page 1.
      */
     int pageNum = 1;
     /**
@@ -170,14 +170,14 @@ public class MedDispensingManagementActivity extends BaseActivity {
             mTabEntities.add(mTabEntity);
         }
         liveSlidingTab.setTabData(mTabEntities);
-        // Only a tab tap changes func and reloads. Swiping the pager just moves the indicator
+        // A tab tap or a pager swipe changes func and reloads. A swipe also moves the indicator
         // through onPageSelected.
         liveSlidingTab.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
             public void onTabSelect(int position) {
-                liveViewpager.setCurrentItem(position);
                 func=position;
                 setReSet();
+                liveViewpager.setCurrentItem(position);
             }
 
             @Override
@@ -192,6 +192,10 @@ public class MedDispensingManagementActivity extends BaseActivity {
             @Override
             public void onPageSelected(int position) {
                 liveSlidingTab.setCurrentTab(position);
+                if (func != position) {
+                    func = position;
+                    setReSet();
+                }
             }
 
             @Override
@@ -217,8 +221,7 @@ public class MedDispensingManagementActivity extends BaseActivity {
                 holder.setText(R.id.tv_num, bean.getUserPhone());
                 holder.setText(R.id.tv_time, !TextUtils.isEmpty(bean.getCreateUserName())?bean.getCreateUserName():"佚名");
                 String createTime = bean.getCreateTime();
-                holder.setText(R.id.tv_content, (!TextUtils.isEmpty(createTime)&&createTime.length()>10)?bean.getCreateTime().substring(0,10):"未知");
-                holder.setText(R.id.tv_content, bean.getCreateTime());
+                holder.setText(R.id.tv_content, (!TextUtils.isEmpty(createTime)&&createTime.length()>=10)?bean.getCreateTime().substring(0,10):"未知");
                 //订单类型
                 if ("1".equals(bean.getOrderType())) {
                     holder.setText(R.id.tv_type, "开处方订单");
@@ -226,6 +229,8 @@ public class MedDispensingManagementActivity extends BaseActivity {
                     holder.setText(R.id.tv_type, "售药订单");
                 } else if ("5".equals(bean.getOrderType())) {
                     holder.setText(R.id.tv_type, "共享药房采购订单");
+                } else {
+                    holder.setText(R.id.tv_type, "");
                 }
                 // 头像
                 ImageView iv_avatar = holder.getView(R.id.iv_avatar);
@@ -317,9 +322,11 @@ public class MedDispensingManagementActivity extends BaseActivity {
         if (func == 2) {
             reqBodyPrecriptionOrderList.dispensStatus = null;
         }
-        HttpUtils.getInstance().getPrescriptionOrderList(refreshBool ? 1 : ++pageNum, reqBodyPrecriptionOrderList, new BaseObserver<ReceptionRootBean>(mActivity) {
+        final int page = refreshBool ? 1 : pageNum + 1;
+        HttpUtils.getInstance().getPrescriptionOrderList(page, reqBodyPrecriptionOrderList, new BaseObserver<ReceptionRootBean>(mActivity) {
             @Override
             protected void onHandleSuccess(ReceptionRootBean bean) {
+                pageNum = page;
                 // The old rows are cleared only when the response arrives, so the list stays
                 // filled while a refresh is in flight. setNoMoreData(false) turns load-more back
                 // on after an earlier "no more data".
