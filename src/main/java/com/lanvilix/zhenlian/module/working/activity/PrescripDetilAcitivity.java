@@ -151,8 +151,8 @@ public class PrescripDetilAcitivity extends BaseActivity {
         tv_num.setText(mBean.getKeshi() + "");
         String time = mBean.getCreateTime();
         // Only the first 10 characters are shown, so a 19-character timestamp keeps just its first
-        // 10. A value of exactly 10 characters or fewer shows "未知".
-        if (TextUtils.isEmpty(time) || time.length() <= 10) {
+        // 10. A value shorter than 10 characters shows "未知".
+        if (TextUtils.isEmpty(time) || time.length() < 10) {
             time = "未知";
         } else {
             time = mBean.getCreateTime().substring(0, 10);
