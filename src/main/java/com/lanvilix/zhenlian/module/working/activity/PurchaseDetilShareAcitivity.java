@@ -389,12 +389,11 @@ public class PurchaseDetilShareAcitivity extends BaseActivity implements BtInter
                 totalCount += list.size();
                 for (int i = 0; i < list.size(); i++) {
                     RecordMedicineInfo chuScMedicineInfo = list.get(i);
-                    // The (int) cast applies to getSaleTotal() alone, before the multiplication. A
-                    // sale total of 2.7 with a commodity count of 3 prints 6, not 8. If
-                    // getCommodityCount() returns a double, it prints 6.0. getEquivalent() is cut
-                    // the same way, so 2.5 prints as 2.
+                    // The (int) cast applies to the product of getSaleTotal() and
+                    // getCommodityCount(). A sale total of 2.7 with a commodity count of 3 prints 8.
+                    // getEquivalent() is also cut, so 2.5 prints as 2.
                     sMed.append(chuScMedicineInfo.getFullName()).append(" [").append((int) chuScMedicineInfo.getEquivalent()).append(chuScMedicineInfo.getWeightUnit()).append("/").append(chuScMedicineInfo.getUnit()).append("]")
-                            .append(",").append((int) chuScMedicineInfo.getSaleTotal() * chuScMedicineInfo.getCommodityCount()).append(chuScMedicineInfo.getUnit())
+                            .append(",").append((int) (chuScMedicineInfo.getSaleTotal() * chuScMedicineInfo.getCommodityCount())).append(chuScMedicineInfo.getUnit())
                             .append("  ").append(TextUtils.isEmpty(chuScMedicineInfo.getLocationNumber()) ? "" : "库位号：" + chuScMedicineInfo.getLocationNumber())
                             .append("  ").append(TextUtils.isEmpty(chuScMedicineInfo.getManufacturer()) ? "" : chuScMedicineInfo.getManufacturer());
                     //diaosanfen x1 [2g/袋]
@@ -915,6 +914,9 @@ public class PurchaseDetilShareAcitivity extends BaseActivity implements BtInter
         HttpUtils.getInstance().getSharedPharmacyOrderDetail2(mBean.getId(), new BaseObserver<List<SharmacyOrderMedicineBean>>(mActivity) {
             @Override
             protected void onHandleSuccess(List<SharmacyOrderMedicineBean> medicineBeans) {
+                if (medicineBeans == null) {
+                    return;
+                }
                 for (final SharmacyOrderMedicineBean bean : medicineBeans) {
                     View title = LayoutInflater.from(mContext).inflate(R.layout.view_purchase_record_med_detail_title,null);
                     String type = bean.getDataList().isEmpty() ? "" : bean.getDataList().get(0).getMedicinalType();
