@@ -265,6 +265,7 @@ public class PurchaseRequstDetilAcitivity extends BaseActivity {
         // The row is added before its request, so list order follows the loop and not the order of
         // responses. Each response fills in its own bean and then redraws the whole list.
         goosList.add(listBean);
+        mGoodsAdapter.notifyDataSetChanged();
         HttpUtils.getInstance().getLogisticsInfoDetail(listBean.getExpressName(), listBean.getExpressNumber(), new BaseObserver<String>(mActivity) {
             @Override
             protected void onHandleSuccess(String s) {
