@@ -164,8 +164,8 @@ public class QC2PayAcitivity extends BaseActivity {
                 showSelectCouponBottomPopup();
                 break;
             case R.id.tv_save:
-                // After one successful save, saveSuccess stays true. Later taps only repeat the
-                // toast and write no new file.
+                // After one successful save, saveSuccess stays true until a new code is generated.
+                // Until then, later taps only repeat the toast and write no new file.
                 if (!saveSuccess && bitmap != null) {
                     String path = SimpleUtils.saveBitmapToSdCard(mContext, bitmap, "pay_code" + System.currentTimeMillis());
                     if (path != null) {
@@ -232,9 +232,8 @@ public class QC2PayAcitivity extends BaseActivity {
         }
     }
     private void setSelectCoupon(String text) {
-        // This tests whether text is contained in the fixed labels, not the reverse. An empty
-        // string or a fragment of a label is also shown grey.
-        if ("该套餐无可用代金券".contains(text) || "不使用优惠券".contains(text)) {
+        // Only text equal to one of the fixed labels is shown grey.
+        if ("该套餐无可用代金券".equals(text) || "不使用优惠券".equals(text)) {
             tv_cash_coupon.setTextColor(APPUtil.getColor(mActivity, R.color.text_color_666));
         } else {
             tv_cash_coupon.setTextColor(APPUtil.getColor(mActivity, R.color.red));
@@ -263,6 +262,12 @@ public class QC2PayAcitivity extends BaseActivity {
                         }
                         // This runs even when no voucher applies, so the price and pay code are
                         // always loaded once.
+                        reLoadQC();
+                    }
+
+                    @Override
+                    public void onHandleError(BaseErrorBean body) {
+                        super.onHandleError(body);
                         reLoadQC();
                     }
                 });
@@ -303,6 +308,7 @@ public class QC2PayAcitivity extends BaseActivity {
                             String content = body.getPay_url();
                             Bitmap logo = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_log);
                             bitmap = CodeCreator.createQRCode(content, 400, 400, logo);
+                            saveSuccess = false;
                             iv_qc_code.setImageBitmap(bitmap);
                             startPollCheck();
                         } else if (body != null && body.getCode() == 0) {
