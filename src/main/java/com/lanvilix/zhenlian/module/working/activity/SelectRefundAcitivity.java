@@ -130,8 +130,12 @@ public class SelectRefundAcitivity extends BaseActivity {
                     }
                     setOpenMedicineNum(typeMedicine, changeNumMedineID, num);
                     // Putting the row in the map makes it count toward the total and the refund
-                    // request, even when the typed number is 0.
-                    openMedicineMap.put(typeMedicine + changeNumMedineID, self);
+                    // request; a typed number below 1 takes the row out of the map instead.
+                    if (num < 1) {
+                        openMedicineMap.remove(typeMedicine + changeNumMedineID);
+                    } else {
+                        openMedicineMap.put(typeMedicine + changeNumMedineID, self);
+                    }
                     mAdapter.notifyItemChanged(changeItemPosition);
                     initCarView();
                     break;
@@ -210,9 +214,9 @@ public class SelectRefundAcitivity extends BaseActivity {
                     mTvYouxiaoqi.setVisibility(View.VISIBLE);
                     holder.setText(R.id.tv_shengchanpih, TextUtils.isEmpty(item.getWarehousingNo()) ? "未知" : item.getWarehousingNo());
                     String time = item.getEffectiveTime();
-                    // Only dates longer than 10 characters are trimmed to their first 10; shorter
-                    // or empty values show "未知".
-                    holder.setText(R.id.tv_youxiaoqi, !TextUtils.isEmpty(time) && time.length() > 10 ? time.substring(0, 10) : "未知");
+                    // Dates of at least 10 characters are trimmed to their first 10; shorter or
+                    // empty values show "未知".
+                    holder.setText(R.id.tv_youxiaoqi, !TextUtils.isEmpty(time) && time.length() >= 10 ? time.substring(0, 10) : "未知");
                 } else if (APPUtil.getString(mContext, R.string.m_tepy_pingzuang).equals(item.getMedicinalType())) {
                     price = item.getPrice();
                 }
@@ -220,10 +224,10 @@ public class SelectRefundAcitivity extends BaseActivity {
                 holder.setText(R.id.tv_name, medName);
                 holder.setText(R.id.tv_price, "¥" + APPUtil.formatDouble(price, 2));
                 // Shows the purchased total. The refundable cap below also subtracts refundCount.
-                holder.setText(R.id.tv_num, (item.getCommodityCount() * (int) item.getSaleTotal()) + "");
+                holder.setText(R.id.tv_num, ((int) (item.getCommodityCount() * item.getSaleTotal())) + "");
                 int num = getOpenMedicineNum(typeMedicine, item.getId());
                 holder.setText(R.id.tv_num_refund, String.valueOf(num));
-                int max = (int) item.getSaleTotal() * item.getCommodityCount() - item.getRefundCount();
+                int max = (int) (item.getSaleTotal() * item.getCommodityCount()) - item.getRefundCount();
                 ImageView addImg = holder.getView(R.id.add);
                 // The add icon is greyed once the count reaches the cap. changeCarView still
                 // clamps any extra tap.
@@ -281,7 +285,7 @@ public class SelectRefundAcitivity extends BaseActivity {
         if (add) {
             // Same cap as in the dialog path. For example, 2 units × 3 packs with 1 already
             // refunded gives 5.
-            int max = (int) medineInfo.getSaleTotal() * medineInfo.getCommodityCount() - medineInfo.getRefundCount();
+            int max = (int) (medineInfo.getSaleTotal() * medineInfo.getCommodityCount()) - medineInfo.getRefundCount();
             // The first add stamps addtime, which getOpenMedicineList(String) uses to sort the
             // newest selections first, and puts the row in the selection map. Later adds only
             // change the count.
@@ -414,6 +418,7 @@ public class SelectRefundAcitivity extends BaseActivity {
 
     //tab
     private void initViewPager() {
+        if (mTilte.isEmpty()) return;
         mTabPagerAdapter = new ComfirmPerscriptionInfoAcitivity.NullPagerAdapter(getSupportFragmentManager(), mTilte);
         // Swiping is disabled; pages change only through tab clicks. The pages are placeholders,
         // and the items show in the single rv_medicine list.
