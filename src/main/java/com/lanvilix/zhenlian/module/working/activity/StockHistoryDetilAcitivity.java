@@ -114,9 +114,9 @@ public class StockHistoryDetilAcitivity extends BaseActivity {
                 helper.setText(R.id.tv_name, item.getFullName() + " " + "\n" + item.getAppShowRKSpec());
                 helper.setText(R.id.tv_shengchanpih, TextUtils.isEmpty(item.getBatchNo()) ? "未知" : item.getBatchNo());
                 String effectiveTime = item.getEffectiveTime();
-                // Only strings longer than 10 characters are cut to their first 10. A null or
-                // empty value, or one of 10 or fewer characters, shows "未知".
-                helper.setText(R.id.tv_youxiaoqi,!TextUtils.isEmpty(effectiveTime) && effectiveTime.length() > 10? effectiveTime.substring(0, 10) : "未知");
+                // Strings of at least 10 characters show their first 10. A null or
+                // empty value, or one of fewer than 10 characters, shows "未知".
+                helper.setText(R.id.tv_youxiaoqi,!TextUtils.isEmpty(effectiveTime) && effectiveTime.length() >= 10? effectiveTime.substring(0, 10) : "未知");
                 helper.setText(R.id.tv_caigoushuliang, item.getAppShowRKBuyNum() + item.getAppShowRKBuySpec());
                 helper.setText(R.id.tv_total_price, StringUtil.getString(APPUtil.formatDouble(item.getTotalPrice(), 4)) + "元");
                 // This is checked on every bind, so the expiry row shows only when the org's
