@@ -71,7 +71,7 @@ public class SupplierManagementActivity extends BaseActivity implements TypeLoca
      */
     List<SupplierListBean.ListBean> list = new ArrayList<>();
     /**
-     * Last page requested. A refresh asks for page 1 and a load-more increments first, so after
+     * Last page loaded. A refresh asks for page 1 and a load-more asks for the next one, so after
      * pages 1 and 2 the next load-more sends 3.
      */
     int pageNum=1;
@@ -241,9 +241,11 @@ public class SupplierManagementActivity extends BaseActivity implements TypeLoca
     protected void refreshData(final boolean refreshBool) {
         BodyParameterSupplierList body = new BodyParameterSupplierList(keyWord);
         body.orgType = status;
-        HttpUtils.getInstance().getSupplierOrgList(refreshBool?1:++pageNum, body, new BaseObserver<SupplierListBean>(mActivity) {
+        final int page = refreshBool ? 1 : pageNum + 1;
+        HttpUtils.getInstance().getSupplierOrgList(page, body, new BaseObserver<SupplierListBean>(mActivity) {
             @Override
             protected void onHandleSuccess(SupplierListBean result) {
+                pageNum = page;
                 // The list is cleared only once the response arrives, so old rows stay visible
                 // while page 1 loads.
                 if (refreshBool) {
@@ -257,7 +259,7 @@ public class SupplierManagementActivity extends BaseActivity implements TypeLoca
                     // This toast also appears when a load-more returns an empty page.
                     ToastUtils.showLong(mContext, "没有查询到相关信息！");
                 }
-                if (list.size() == 0 && list.size() >= result.getTotal()) {
+                if (result == null || list.size() >= result.getTotal()) {
                     mListAdapter.loadMoreEnd();
                     refresh.finishLoadMoreWithNoMoreData();
                 }
