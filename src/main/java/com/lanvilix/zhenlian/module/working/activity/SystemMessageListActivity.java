@@ -43,6 +43,7 @@ public class SystemMessageListActivity extends BaseActivity {
     SystemMessageAdapter mAdapter;
     int pageNum = 1;
     List<SystemMessageBean> list = new ArrayList<>();
+    List<SystemMessageBean> unbindList = new ArrayList<>();
 
     @Override
     protected Toolbar getToolbar() {
@@ -134,6 +135,8 @@ public class SystemMessageListActivity extends BaseActivity {
 
             @Override
             protected void onHandleSuccess(RetailShopResultBean resultBean) {
+                list.removeAll(unbindList);
+                unbindList.clear();
                 if (resultBean.getList() != null) {
                     for (RetailShopResultBean.ListBean listBean : resultBean.getList()) {
                         SystemMessageBean systemMessageBean = new SystemMessageBean();
@@ -142,6 +145,7 @@ public class SystemMessageListActivity extends BaseActivity {
                         systemMessageBean.setRemoveBindReason(listBean.getRemoveBindReason());
                         systemMessageBean.setOrgId(listBean.getOrgId());
                         list.add(systemMessageBean);
+                        unbindList.add(systemMessageBean);
                     }
                     mAdapter.notifyDataSetChanged();
                 }
