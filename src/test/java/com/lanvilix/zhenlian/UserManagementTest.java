@@ -9,6 +9,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
@@ -24,6 +25,8 @@ import com.lanvilix.zhenlian.module.working.activity.AddPermissionsActivity;
 import com.lanvilix.zhenlian.module.working.activity.AddUserActivity;
 import com.lanvilix.zhenlian.module.working.activity.UserManagementActivity;
 import com.lanvilix.zhenlian.module.working.widget.RoleFragment;
+
+import java.time.Duration;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -57,7 +60,11 @@ public class UserManagementTest {
         waitFor(() -> roles.getAdapter().getItemCount() == 4);
         ((EditText) addUser.findViewById(R.id.et_name)).setText("李医生");
         ((EditText) addUser.findViewById(R.id.et_phone)).setText("13900139000");
+        // The role tapped last is the one saved, also after another was tapped first.
+        tapRow(roles, 0, R.id.ll_item_root);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         tapRow(roles, 1, R.id.ll_item_root);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         addUser.findViewById(R.id.tv_save).performClick();
         waitFor(addUser::isFinishing);
         JSONObject added = store.getJSONArray("users").getJSONObject(1);

@@ -35,6 +35,7 @@ public class RoleSelectAdapter extends BaseAdapter<UserRoleBean, BaseViewHolder>
 
     public void setIndex(int index) {
         this.index = index;
+        this.name = "";
         notifyDataSetChanged();
     }
 
