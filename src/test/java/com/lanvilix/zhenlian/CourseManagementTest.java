@@ -25,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.flyco.tablayout.CommonTabLayout;
+import com.lanvilix.zhenlian.module.patients.activity.NewTag;
 import com.lanvilix.zhenlian.module.working.activity.CourseCheckActivity;
 import com.lanvilix.zhenlian.module.working.activity.CourseCheckPhoneCodeActivity;
 import com.lanvilix.zhenlian.module.working.activity.CourseManagementActivity;
@@ -34,6 +35,7 @@ import com.lanvilix.zhenlian.utils.activity.ContainerActivity;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -154,5 +156,25 @@ public class CourseManagementTest {
         assertEquals(courses.getString(R.string.uran_male), opened.getString("patientSex"));
         assertTrue(opened.getString("createUserName").length() > 0);
         waitFor(() -> rows.getAdapter().getItemCount() == 2);
+
+        // A patient picked from the list (张伟, male) is saved with the sex the form shows for him.
+        form.findViewById(R.id.iv_add_patient).performClick();
+        Intent pick = shadowOf(courses).getNextStartedActivity();
+        NewTag patients = Robolectric.buildActivity(NewTag.class, pick).setup().get();
+        RecyclerView patientList = patients.findViewById(R.id.recView);
+        waitFor(() -> StockTest.count(patientList) == 3
+                && !"点击选择患者".equals(((TextView) patients.findViewById(R.id.tv_select_tip)).getText().toString()));
+        StockTest.tap(StockTest.row(patientList, 0).findViewById(R.id.ll_item_root));
+        StockTest.tap(patients.findViewById(R.id.confirm));
+        shadowOf(courses).receiveResult(pick, shadowOf(patients).getResultCode(), shadowOf(patients).getResultIntent());
+        form.findViewById(R.id.ll_add_pro).performClick();
+        ContainerActivity again = open(ContainerActivity.class, shadowOf(courses).getNextStartedActivity());
+        tapRow(again.findViewById(R.id.rv_live), 1, R.id.tv_type_name);
+        ((EditText) again.findViewById(R.id.et_num)).setText("1");
+        again.findViewById(R.id.tv_save).performClick();
+        form.findViewById(R.id.tv_check).performClick();
+        waitFor(() -> backEnd.store().getJSONArray("courseRecords").size() == 4);
+        assertEquals("张伟", record(3).getString("patientUserName"));
+        assertEquals(courses.getString(R.string.uran_male), record(3).getString("patientSex"));
     }
 }

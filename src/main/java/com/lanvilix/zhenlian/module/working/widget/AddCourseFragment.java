@@ -526,6 +526,8 @@ public class AddCourseFragment extends BaseFragment {
         // request carries only the typed details.
         if (mPatientsInfo != null && mPatientsInfo.getId() > 0) {
             reqBody.patientUserId =mPatientsInfo.getId();
+        } else {
+            reqBody.patientUserId =null;
         }
         double totalMoney = 0;
         for (CoursePackageDetailBean lcBean : reqBody.tcoursePriceList) {
@@ -603,6 +605,7 @@ public class AddCourseFragment extends BaseFragment {
                 mListAdapter.notifyDataSetChanged();
                 setViewEmpty();
                 setViewEnabled();
+                setPhoneView(true);
                 setPrice();
             }
             @Override
@@ -676,9 +679,9 @@ public class AddCourseFragment extends BaseFragment {
         String formatBirthday = APPUtil.getFormatBirthday_(mPatientsInfo.getBirthday());
         tv_age.setText(formatBirthday);
         if ("男".equals(mPatientsInfo.getSex())) {
-            radio_group.check(R.id.rb_yes);
-        } else {
             radio_group.check(R.id.rb_no);
+        } else {
+            radio_group.check(R.id.rb_yes);
         }
         setViewEnabled();
         et_note.setFocusable(true);
