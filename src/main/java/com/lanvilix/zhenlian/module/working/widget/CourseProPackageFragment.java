@@ -64,8 +64,8 @@ public class CourseProPackageFragment extends BaseFragment {
     int function = 0;
 
     /**
-     * Page of the last load-more request. A refresh always asks for page 1; load-more asks for
-     * ++pageNum, so after page 1 the next request is page 2.
+     * Last page loaded. A refresh always asks for page 1; load-more asks for pageNum + 1 and
+     * advances pageNum only on success, so after page 1 the next request is page 2.
      */
     int pageNum =1;
     /**
@@ -206,9 +206,11 @@ public class CourseProPackageFragment extends BaseFragment {
         (mListAdapter = new BaseAdapter<CoursePackageResultBean.ListBean, BaseViewHolder>(R.layout.item_course_combo_show, list) {
             @Override
             protected void convert(final BaseViewHolder viewHolder, final CoursePackageResultBean.ListBean item) {
-                // tv_state is hidden only for status 1; no branch here makes it visible again.
+                // tv_state is hidden only for status 1 and shown for every other status.
                 if (item.getStatus() == 1) {
                     viewHolder.getView(R.id.tv_state).setVisibility(View.GONE);
+                } else {
+                    viewHolder.getView(R.id.tv_state).setVisibility(View.VISIBLE);
                 }
                 viewHolder.setText(R.id.tv_name,item.getPackageName());
                 viewHolder.setText(R.id.tv_time,item.getDescs());
@@ -233,8 +235,8 @@ public class CourseProPackageFragment extends BaseFragment {
                                 @Override
                                 public void onClick(MaterialDialog dialog, DialogAction which) {
                                     if (which.equals(DialogAction.POSITIVE)) {
-                                        // Deletes only on the positive button, using the position
-                                        // captured when the row was tapped.
+                                        // Deletes only on the positive button, for the row that
+                                        // was tapped.
                                         delete(position);
                                     }
                                 }
@@ -261,13 +263,17 @@ public class CourseProPackageFragment extends BaseFragment {
     }
 
     private void delete(int position) {
-        HttpUtils.getInstance().deleteCoursePackage(itemBean.getId(), new BaseObserver<String>(mActivity) {
+        final CoursePackageResultBean.ListBean deleted = itemBean;
+        HttpUtils.getInstance().deleteCoursePackage(deleted.getId(), new BaseObserver<String>(mActivity) {
             @Override
             protected void onHandleSuccess(String o) {
                 // The row is removed only when the server answers the string "true". Any other
                 // reply leaves the list unchanged.
                 if ("true".equals(o)) {
-                    mListAdapter.remove(position);
+                    int index = list.indexOf(deleted);
+                    if (index >= 0) {
+                        mListAdapter.remove(index);
+                    }
                     ToastUtils.showLong(mActivity, "删除成功！");
                 }
             }
@@ -366,10 +372,14 @@ public class CourseProPackageFragment extends BaseFragment {
             statusBool = null;
         }
         BodyParameterCourseManagement reqBodyBean = new BodyParameterCourseManagement(keyWord,statusBool);
-        // pageNum is incremented when the request is sent, before any response arrives.
-        HttpUtils.getInstance().getCoursePackageList(refreshBool ? 1 : ++pageNum, reqBodyBean, new BaseObserver<CoursePackageResultBean>(mActivity) {
+        // pageNum is incremented only when a load-more request succeeds.
+        HttpUtils.getInstance().getCoursePackageList(refreshBool ? 1 : pageNum + 1, reqBodyBean, new BaseObserver<CoursePackageResultBean>(mActivity) {
             @Override
             protected void onHandleSuccess(CoursePackageResultBean coursePackageBean) {
+                if (refresh == null) return;
+                if (!refreshBool) {
+                    pageNum++;
+                }
                 // A refresh resets paging and drops old rows only on success, so a failed refresh
                 // keeps the current list.
                 if (refreshBool) {
@@ -384,7 +394,7 @@ public class CourseProPackageFragment extends BaseFragment {
                 }
 
                 //已加载全部数据时结束加载更多，避免多执行一次空的请求。
-                if (list.size()==0 || list.size()>=coursePackageBean.getTotal()) {
+                if (list.size()==0 || null==coursePackageBean || list.size()>=coursePackageBean.getTotal()) {
                     mListAdapter.loadMoreEnd();
                     refresh.finishLoadMoreWithNoMoreData();
                 }
