@@ -73,8 +73,8 @@ public class CourseProServiceFragment extends BaseFragment {
     TypeLocatedPopup tabLocatedPopup;
 
     /**
-     * The page last requested. A refresh asks for page 1 and sets this back to 1 on success.
-     * Load-more increments it before the request goes out.
+     * The page last loaded. A refresh asks for page 1 and sets this back to 1 on success.
+     * Load-more asks for the next page and increments this once that page arrives.
      */
     int pageNum = 1;
     List<CourseServiceResultBean.ListBean> list = new ArrayList<>();
@@ -237,6 +237,8 @@ public class CourseProServiceFragment extends BaseFragment {
             protected void convert(BaseViewHolder helper, CourseServiceResultBean.ListBean item) {
                 if (item.getStatus()==1){
                     helper.getView(R.id.tv_state).setVisibility(View.GONE);
+                } else {
+                    helper.getView(R.id.tv_state).setVisibility(View.VISIBLE);
                 }
                 helper.setText(R.id.tv_name, item.getCourseName());
                 helper.setText(R.id.tv_type, item.getTypeName());
@@ -362,24 +364,27 @@ public class CourseProServiceFragment extends BaseFragment {
             status=null;
         BodyParameterCourseManagement bpcm=new BodyParameterCourseManagement(keyWord, status, null);
         bpcm.typeName=type;
-        // Example: with pageNum 1, load-more requests page 2 and leaves pageNum at 2. A refresh
-        // requests page 1 whatever pageNum holds.
-        HttpUtils.getInstance().getCourseServiceDetailList(refreshBool ? 1 : ++pageNum, 15,bpcm, new BaseObserver<CourseServiceResultBean>(mActivity) {
+        // Example: with pageNum 1, load-more requests page 2 and sets pageNum to 2 once it arrives.
+        // A refresh requests page 1 whatever pageNum holds.
+        HttpUtils.getInstance().getCourseServiceDetailList(refreshBool ? 1 : pageNum + 1, 15,bpcm, new BaseObserver<CourseServiceResultBean>(mActivity) {
             @Override
             protected void onHandleSuccess(CourseServiceResultBean courseServiceResultBean) {
+                if (refresh == null) return;
                 // The list is cleared only once the reply arrives, so old rows stay visible while
                 // loading. noMoreData is reset so load-more works again after an earlier end.
                 if (refreshBool) {
                     pageNum = 1;
                     list.clear();
                     refresh.setNoMoreData(false);
+                } else {
+                    pageNum++;
                 }
                 if (courseServiceResultBean!=null&&courseServiceResultBean.getList()!=null&&courseServiceResultBean.getList().size()>0){
                     list.addAll(courseServiceResultBean.getList());
                 }
                 // Paging stops when nothing is loaded or all rows are in. Example: a total of 32
                 // ends after pages of 15, 15 and 2.
-                if (list.size() == 0 || list.size() >= courseServiceResultBean.getTotal()) {
+                if (courseServiceResultBean == null || list.size() == 0 || list.size() >= courseServiceResultBean.getTotal()) {
                     mListAdapter.loadMoreEnd();
                     refresh.finishLoadMoreWithNoMoreData();
                 }
