@@ -512,10 +512,10 @@ public class DrugStoreFragment extends BaseFragment implements TypeLocatedPopup.
     protected void lazyInitData() {
         // The entry stays hidden until the type or the supplier lookup decides whether to show it.
         tv_standard_library.setVisibility(View.GONE);
-        initLazyView();
         // The tab index is taken from the arguments here. It decides which filter array is loaded
         // and what the adapter is told.
         homeTabIndex = getArguments().getInt("homeTabIndex");
+        initLazyView();
         if (homeTabIndex == 0) {
             //中药
             shaixuanList = (Arrays.asList(mContext.getResources().getStringArray(R.array.chinese_med_arr)));
@@ -612,17 +612,20 @@ public class DrugStoreFragment extends BaseFragment implements TypeLocatedPopup.
         reqBody.manufacturer = manufacturer;
         reqBody.status = status;
         reqBody.category = category;
-        // A refresh always asks for page 1. A load more pre-increments the counter, so after a
-        // refresh two loads fetch pages 2 and 3. The counter is reset to 1 only when a refresh
-        // succeeds.
-        HttpUtils.getInstance().getClinicMedicineList(refreshBool ? 1 : ++pageNum, reqBody, new BaseObserver<ParseMedicineList>(mActivity) {
+        // A refresh always asks for page 1. A load more asks for the next page and advances the
+        // counter only when it succeeds, so after a refresh two loads fetch pages 2 and 3. The
+        // counter is reset to 1 only when a refresh succeeds.
+        HttpUtils.getInstance().getClinicMedicineList(refreshBool ? 1 : pageNum + 1, reqBody, new BaseObserver<ParseMedicineList>(mActivity) {
 
             @Override
             protected void onHandleSuccess(ParseMedicineList parseMedicineList) {
+                if (refresh == null) return;
                 if (refreshBool) {
                     pageNum = 1;
                     list.clear();
                     refresh.setNoMoreData(false);
+                } else {
+                    pageNum++;
                 }
                 if (null != parseMedicineList && null != parseMedicineList.getList() && parseMedicineList.getList().size() > 0) {
                     list.addAll(parseMedicineList.getList());
@@ -632,7 +635,7 @@ public class DrugStoreFragment extends BaseFragment implements TypeLocatedPopup.
                 // Paging stops when nothing came back at all or the loaded rows reach the server
                 // total. For example, with a total of 45 and 45 rows loaded, no more pages are
                 // requested.
-                if (list.size() == 0 || list.size() >= parseMedicineList.getTotal()) {
+                if (list.size() == 0 || null == parseMedicineList || list.size() >= parseMedicineList.getTotal()) {
                     inventoryListAdapter.loadMoreEnd();
                     refresh.finishLoadMoreWithNoMoreData();
                 }
