@@ -139,8 +139,10 @@ public class PurchaseHomeFragment extends BaseFragment {
     private void initSupplier() {
         // With no user or no orgId, this returns without sending a request.
         if (UserDataUtils.getInstance().getUserInfo() == null
-                || UserDataUtils.getInstance().getUserInfo().getOrgId() == null)
+                || UserDataUtils.getInstance().getUserInfo().getOrgId() == null) {
+            refresh.finishRefresh();
             return;
+        }
         ReqBodySupplier reqBody = new ReqBodySupplier(UserDataUtils.getInstance().getUserInfo().getOrgId());
         reqBody.supplierOrgType = 2;
         HttpUtils.getInstance().getSupplierList(reqBody, new BaseObserver<List<SupplierBean>>(mActivity) {
@@ -214,8 +216,9 @@ public class PurchaseHomeFragment extends BaseFragment {
                 //弹窗广告
                 String currDay = DateUtil.currDay();
                 // The key is user id plus "showHomeAdDialogTime", so the dialog appears at most
-                // once a day per user. This line requires getUserInfo() to be non-null.
-                String lastOperartDay = DiskCache.getInstance(mContext).get(UserDataUtils.getInstance().getUserInfo().getId() + "showHomeAdDialogTime");
+                // once a day per user. Without user info, the user id part of the key is empty.
+                String dialogTimeKey = (UserDataUtils.getInstance().getUserInfo() == null ? "" : UserDataUtils.getInstance().getUserInfo().getId()) + "showHomeAdDialogTime";
+                String lastOperartDay = DiskCache.getInstance(mContext).get(dialogTimeKey);
                 // Returning here also skips setBannerData, so the banner keeps what it showed
                 // before.
                 if (currDay.equals(lastOperartDay)) {
@@ -224,7 +227,7 @@ public class PurchaseHomeFragment extends BaseFragment {
                 } else {
                     // The day is stored before the dialog is shown, so dismissing the dialog still
                     // counts as shown.
-                    DiskCache.getInstance(mContext).put(UserDataUtils.getInstance().getUserInfo().getId() + "showHomeAdDialogTime", currDay);
+                    DiskCache.getInstance(mContext).put(dialogTimeKey, currDay);
                     // Only the first advert of the popup type is shown.
                     AdvertResultBean.TadvertsBean tadvertsBean = (AdvertResultBean.TadvertsBean) advertResultData.getTadverts().get(0);
                     APPUtil.getConfirmDialog(mContext, tadvertsBean.getTitle(), tadvertsBean.getIntroduce(), new MaterialDialog.SingleButtonCallback() {
