@@ -101,14 +101,13 @@ public class PurchaseRequestHistoryFragment extends BaseFragment implements Shai
     SelectExpressBottomPopup selectBottomPopup;
     /**
      * Set on every child click in functions 0 and 3. deleteItem and sharedOrderConfirmDelivery
-     * read it when the server response arrives, so it must still point at the row that was acted
-     * on.
+     * find their row from the order itself when the server response arrives.
      */
     int clickPosition = -1;
 
     /**
      * Shared page index for all three loaders. A refresh requests page 1 and resets this to 1 only
-     * in the success callback. Load-more pre-increments before the request, so the first load-more
+     * in the success callback. Load-more asks for the page after this one, so the first load-more
      * after a refresh asks for page 2.
      */
     int pageNum = 1;
@@ -402,6 +401,7 @@ public class PurchaseRequestHistoryFragment extends BaseFragment implements Shai
                             helper.setText(R.id.tv_cexiao, "物流");
                         }
                     } else {
+                        helper.setVisible(R.id.tv_cexiao, false);
                         if (item.getpOrgId() == 0) {
                             helper.setVisible(R.id.tv_cexiao, true);
                             helper.setText(R.id.tv_cexiao, "编辑");
@@ -642,8 +642,7 @@ public class PurchaseRequestHistoryFragment extends BaseFragment implements Shai
                     if (APPUtil.isDoubleClick()) {
                         return;
                     }
-                    // Recorded before any dialog or request, because the async callbacks look up
-                    // the row through this field.
+                    // Recorded before any dialog or request.
                     clickPosition = position;
                     SharmacyOrderListResultBean.ListBean item = (SharmacyOrderListResultBean.ListBean) mAdapter.getItem(position);
                     Intent intent = new Intent();
@@ -664,7 +663,7 @@ public class PurchaseRequestHistoryFragment extends BaseFragment implements Shai
                             break;
                         case R.id.tv_shouhuo:
                             if (function == 0) {
-                                if (item.getOrderStatus() == 0) {
+                                if (item.getOrderStatus() == 0 || item.getOrderStatus() == 11) {
                                     APPUtil.getConfirmDialog(mActivity, "确认", "确认删除该数据?", new MaterialDialog.SingleButtonCallback() {
                                         @Override
                                         public void onClick(MaterialDialog dialog, DialogAction which) {
@@ -761,9 +760,11 @@ public class PurchaseRequestHistoryFragment extends BaseFragment implements Shai
                 // unchanged and shows no message.
                 if ("true".equals(t)) {
                     ToastUtils.showLong(mContext, "删除成功！");
-                    // Removes the row at the last clicked position rather than looking up the item
-                    // that was sent for deletion.
-                    mAdapter.remove(clickPosition);
+                    // Removes the row of the item that was sent for deletion.
+                    int index = sharmacyOrderList.indexOf(item);
+                    if (index >= 0) {
+                        mAdapter.remove(index);
+                    }
                 }
             }
 
@@ -907,8 +908,8 @@ public class PurchaseRequestHistoryFragment extends BaseFragment implements Shai
                     ssb.append("订单存在");
                     for (ProcessRecordBean bean : tList) {
                         processNames += "[" + bean.getTypeName() + "]";
-                        ssb.append(APPUtil.getSpannableString(mContext, R.color.red, processNames, processNames));
                     }
+                    ssb.append(APPUtil.getSpannableString(mContext, R.color.red, processNames, processNames));
                     ssb.append("药品需要加工，确认已完成加工并发货嘛？");
                     APPUtil.getConfirmDialog(mActivity, "发货提示", ssb, new MaterialDialog.SingleButtonCallback() {
                         @Override
@@ -930,8 +931,13 @@ public class PurchaseRequestHistoryFragment extends BaseFragment implements Shai
             @Override
             protected void onHandleSuccess(String a) {
                 if ("true".equals(a)) {
-                    ((SharmacyOrderListResultBean.ListBean) mAdapter.getItem(clickPosition)).setOrderStatus(5);
-                    mAdapter.notifyItemChanged(clickPosition);
+                    for (int i = 0; i < sharmacyOrderList.size(); i++) {
+                        if (id.equals(sharmacyOrderList.get(i).getId())) {
+                            sharmacyOrderList.get(i).setOrderStatus(5);
+                            mAdapter.notifyItemChanged(i);
+                            break;
+                        }
+                    }
                     ToastUtils.showLong(mContext, "确认送达！");
                 }
             }
@@ -1019,9 +1025,12 @@ public class PurchaseRequestHistoryFragment extends BaseFragment implements Shai
         body.orderId = keyWord;
         // Keyword is sent as the order id together with the current status of the selected tab
         // state.
-        HttpUtils.getInstance().getDeliverGoodsList(isRefresh ? 1 : ++pageNum, body, new BaseObserver<DeliverGoodsResultBean>(mActivity) {
+        int page = isRefresh ? 1 : pageNum + 1;
+        HttpUtils.getInstance().getDeliverGoodsList(page, body, new BaseObserver<DeliverGoodsResultBean>(mActivity) {
             @Override
             protected void onHandleSuccess(DeliverGoodsResultBean bean) {
+                if (refresh == null) return;
+                pageNum = page;
                 if (isRefresh) {
                     pageNum = 1;
                     deliverGoods.clear();
@@ -1033,7 +1042,7 @@ public class PurchaseRequestHistoryFragment extends BaseFragment implements Shai
                 // Paging stops when nothing was loaded or the loaded count reaches the server
                 // total. For example, with a total of 45 and pages of 30, the second page gives 45
                 // and ends loading.
-                if (deliverGoods.size() == 0 || deliverGoods.size() >= bean.getTotal()) {
+                if (deliverGoods.size() == 0 || bean == null || deliverGoods.size() >= bean.getTotal()) {
                     mAdapter.loadMoreEnd();
                     refresh.finishLoadMoreWithNoMoreData();
                 }
@@ -1067,9 +1076,12 @@ public class PurchaseRequestHistoryFragment extends BaseFragment implements Shai
             body.sharedClinicId = UserDataUtils.getInstance().getOrgInfo().getId();
         }
 
-        HttpUtils.getInstance().getSharedPharmacyOrderList(isRefresh ? 1 : ++pageNum, body, new BaseObserver<SharmacyOrderListResultBean>(mActivity) {
+        int page = isRefresh ? 1 : pageNum + 1;
+        HttpUtils.getInstance().getSharedPharmacyOrderList(page, body, new BaseObserver<SharmacyOrderListResultBean>(mActivity) {
             @Override
             protected void onHandleSuccess(SharmacyOrderListResultBean bean) {
+                if (refresh == null) return;
+                pageNum = page;
                 if (isRefresh) {
                     pageNum = 1;
                     sharmacyOrderList.clear();
@@ -1078,7 +1090,7 @@ public class PurchaseRequestHistoryFragment extends BaseFragment implements Shai
                 if (bean != null && bean.getList() != null && bean.getList().size() > 0) {
                     sharmacyOrderList.addAll(bean.getList());
                 }
-                if (sharmacyOrderList.size() == 0 || sharmacyOrderList.size() >= bean.getTotal()) {
+                if (sharmacyOrderList.size() == 0 || bean == null || sharmacyOrderList.size() >= bean.getTotal()) {
                     mAdapter.loadMoreEnd();
                     refresh.finishLoadMoreWithNoMoreData();
                 }
@@ -1115,9 +1127,12 @@ public class PurchaseRequestHistoryFragment extends BaseFragment implements Shai
         body.orderStatus = orderStatus;
         body.isPay = isPay;
         // Purchase history is requested 30 rows per page.
-        HttpUtils.getInstance().getPurchaseOrderList(isRefresh ? 1 : ++pageNum, 30, body, new BaseObserver<OrderRootBean>(mActivity) {
+        int page = isRefresh ? 1 : pageNum + 1;
+        HttpUtils.getInstance().getPurchaseOrderList(page, 30, body, new BaseObserver<OrderRootBean>(mActivity) {
             @Override
             protected void onHandleSuccess(OrderRootBean bean) {
+                if (refresh == null) return;
+                pageNum = page;
                 if (isRefresh) {
                     pageNum = 1;
                     list.clear();
@@ -1126,7 +1141,7 @@ public class PurchaseRequestHistoryFragment extends BaseFragment implements Shai
                 if (bean != null && bean.getList() != null && bean.getList().size() > 0) {
                     list.addAll(bean.getList());
                 }
-                if (list.size() == 0 || list.size() >= bean.getTotal()) {
+                if (list.size() == 0 || bean == null || list.size() >= bean.getTotal()) {
                     mAdapter.loadMoreEnd();
                     refresh.finishLoadMoreWithNoMoreData();
                 }
