@@ -145,6 +145,12 @@ public class ReceptionFragment extends BaseFragment implements ShaixuanReception
         super.onResume();
     }
 
+    @Override
+    public void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     /**
      * @Description: 清空筛选信息
      */
@@ -494,13 +500,16 @@ public class ReceptionFragment extends BaseFragment implements ShaixuanReception
         // comes back empty.
         if (UserDataUtils.getInstance().isDoctorVisitsNoSelectOrg() || UserDataUtils.getInstance().isDoctorOnline()) {
             //加载处方订单列表
-            HttpUtils.getInstance().getPatrolPrescriptionOrderList(refreshBool ? 1 : ++pageNum, mInfo, new BaseObserver<ReceptionRootBean>(mActivity) {
+            HttpUtils.getInstance().getPatrolPrescriptionOrderList(refreshBool ? 1 : pageNum + 1, mInfo, new BaseObserver<ReceptionRootBean>(mActivity) {
                 @Override
                 protected void onHandleSuccess(ReceptionRootBean model) {
+                    if (refresh == null) return;
                     if (refreshBool) {
                         pageNum = 1;
                         list.clear();
                         refresh.setNoMoreData(false);
+                    } else {
+                        pageNum++;
                     }
                     if (model != null && model.getList() != null && model.getList().size() > 0) {
                         list.addAll(model.getList());
@@ -508,7 +517,7 @@ public class ReceptionFragment extends BaseFragment implements ShaixuanReception
                     // Paging ends when nothing is loaded or the loaded count reaches the server
                     // total. For example, with a total of 25, the 25th item disables further
                     // load-more.
-                    if (list.size() == 0 || list.size() >= model.getTotal()) {
+                    if (list.size() == 0 || model == null || list.size() >= model.getTotal()) {
                         mAdapter.loadMoreEnd();
                         refresh.finishLoadMoreWithNoMoreData();
                     }
@@ -523,13 +532,16 @@ public class ReceptionFragment extends BaseFragment implements ShaixuanReception
             });
         } else {
             //加载处方订单列表
-            HttpUtils.getInstance().getPrescriptionOrderList(refreshBool ? 1 : ++pageNum, mInfo, new BaseObserver<ReceptionRootBean>(mActivity) {
+            HttpUtils.getInstance().getPrescriptionOrderList(refreshBool ? 1 : pageNum + 1, mInfo, new BaseObserver<ReceptionRootBean>(mActivity) {
                 @Override
                 protected void onHandleSuccess(ReceptionRootBean model) {
+                    if (refresh == null) return;
                     if (refreshBool) {
                         pageNum = 1;
                         list.clear();
                         refresh.setNoMoreData(false);
+                    } else {
+                        pageNum++;
                     }
                     if (model != null && model.getList() != null && model.getList().size() > 0) {
                         list.addAll(model.getList());
@@ -538,7 +550,7 @@ public class ReceptionFragment extends BaseFragment implements ShaixuanReception
                     }
                     // The same end-of-paging rule as the patrol branch applies: an empty list or a
                     // list that reached the total stops load-more.
-                    if (list.size() == 0 || list.size() >= model.getTotal()) {
+                    if (list.size() == 0 || model == null || list.size() >= model.getTotal()) {
                         mAdapter.loadMoreEnd();//将上拉加载功能切回初始状态
                         refresh.finishLoadMoreWithNoMoreData();
                     }
@@ -946,8 +958,7 @@ public class ReceptionFragment extends BaseFragment implements ShaixuanReception
     private Handler mHandler = new Handler();
     /**
      * The loop reschedules itself forever. While isCheckResult is set it polls every 2000 ms, and
-     * otherwise it only wakes every 300 ms. The loop stops only when paySuccess clears the
-     * handler.
+     * otherwise it only wakes every 300 ms. The loop stops only when the handler is cleared.
      */
     Runnable runnable = new Runnable() {
         @Override
@@ -969,6 +980,7 @@ public class ReceptionFragment extends BaseFragment implements ShaixuanReception
         isCheckResult = true;
         // The first poll runs 3000 ms after the server reports that it is waiting for the payer,
         // then every 2000 ms.
+        mHandler.removeCallbacks(runnable);
         mHandler.postDelayed(runnable, 3000);
     }
 
@@ -1041,6 +1053,7 @@ public class ReceptionFragment extends BaseFragment implements ShaixuanReception
                         inputDoctorPopup.dismiss();
                     }
                 } else {
+                    mHandler.removeCallbacksAndMessages(null);
                     loadingDialog.hide();
                     setQcCode("");
                     ToastUtils.showShort(mContext, "支付异常！");
@@ -1052,6 +1065,7 @@ public class ReceptionFragment extends BaseFragment implements ShaixuanReception
                 super.onHandleError(bean);
                 loadingDialog.hide();
                 setQcCode("");
+                mHandler.removeCallbacksAndMessages(null);
             }
         });
     }
