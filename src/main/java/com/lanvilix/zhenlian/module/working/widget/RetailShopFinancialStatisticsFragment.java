@@ -44,6 +44,7 @@ import com.lanvilix.zhenlian.utils.view.WheelPickerCommonLayout;
 import com.lanvilix.zhenlian.utils.view.WheelPickerLayout;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -208,10 +209,10 @@ public class RetailShopFinancialStatisticsFragment extends BaseFragment {
                     String month = APPUtil.getFormatTime("yyyy-MM", time);
                     tv_shaixuan.setText(month);
                     // The month range starts one second after midnight on the 1st. Both bounds are
-                    // built from the "yyyy-MM" string, so 2024-03 gives "2024-03-01 00:00:01" to
-                    // "2024-03-31 23:59:59".
+                    // built from the "yyyy-MM" string and the end uses the month's last day, so
+                    // 2024-03 gives "2024-03-01 00:00:01" to "2024-03-31 23:59:59".
                     startTime = month + "-01 00:00:01";
-                    endTime = month + "-31 23:59:59";
+                    endTime = month + "-" + getMonthEndDay(time) + " 23:59:59";
                     refresh.autoRefresh();
                     mSheetDialog.dismiss();//退出
 
@@ -231,6 +232,12 @@ public class RetailShopFinancialStatisticsFragment extends BaseFragment {
         return mMonthView;
     }
 
+
+    private static String getMonthEndDay(long time) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(time);
+        return String.valueOf(calendar.getActualMaximum(Calendar.DAY_OF_MONTH));
+    }
 
     /**
      * 季度 选择
@@ -554,7 +561,7 @@ public class RetailShopFinancialStatisticsFragment extends BaseFragment {
         } else if (type == 2) {
             time = APPUtil.getFormatTime("yyyy-MM", System.currentTimeMillis());
             startTime = time + "-01 00:00:01";
-            endTime = time + "-31 23:59:59";
+            endTime = time + "-" + getMonthEndDay(System.currentTimeMillis()) + " 23:59:59";
         } else if (type == 3) {
             if (mouth > 0 && mouth <= 3) {
                 time = year + "-第一季度";
