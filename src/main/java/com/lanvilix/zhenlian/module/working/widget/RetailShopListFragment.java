@@ -537,18 +537,22 @@ public class RetailShopListFragment extends BaseFragment {
         bodyParameter.areaId = areaId;
         bodyParameter.areaLevel = areaLevel;
 
-        // Refresh always asks for page 1, while load-more increments pageNum before the call. A
-        // refresh followed by two load-mores requests pages 1, 2 and 3, with 15 rows each.
-        HttpUtils.getInstance().queryChildPageList(refreshBool ? 1 : ++pageNum, 15, bodyParameter,
+        // Refresh always asks for page 1, while load-more asks for the page after pageNum, which
+        // advances only on success. A refresh followed by two load-mores requests pages 1, 2 and 3,
+        // with 15 rows each.
+        HttpUtils.getInstance().queryChildPageList(refreshBool ? 1 : pageNum + 1, 15, bodyParameter,
                 new BaseObserver<RetailShopResultBean>(mActivity) {
                     @Override
                     protected void onHandleSuccess(RetailShopResultBean result) {
+                        if (refresh == null) return;
                         // Old rows are dropped only when the response arrives, so the previous
                         // list stays visible while a refresh is pending.
                         if (refreshBool) {
                             pageNum = 1;
                             list.clear();
                             refresh.setNoMoreData(false);
+                        } else {
+                            pageNum++;
                         }
                         if (result != null && result.getList() != null) {
                             if (result.getList().size() > 0) {
@@ -558,7 +562,7 @@ public class RetailShopListFragment extends BaseFragment {
                         // Loading stops once the list holds as many rows as the server's total.
                         // With a total of 32 this happens on the third page (15 + 15 + 2). An
                         // empty list also ends loading.
-                        if (list.size() == 0 || list.size() >= result.getTotal()) {
+                        if (list.size() == 0 || result == null || list.size() >= result.getTotal()) {
                             mListAdapter.loadMoreEnd();
                             refresh.finishLoadMoreWithNoMoreData();
                         }
