@@ -202,7 +202,9 @@ public class RoleFragment extends BaseFragment {
                        list.clear();
                        list.addAll(result);
                        mListAdapter.loadMoreEnd();
-                       refresh.finishLoadMoreWithNoMoreData();
+                       if (refresh != null) {
+                           refresh.finishLoadMoreWithNoMoreData();
+                       }
                    }
 
                    mListAdapter.notifyDataSetChanged();
