@@ -272,18 +272,21 @@ public class StockHistoryFragment extends BaseFragment implements ShaixuanStockM
     protected void refreshData(boolean refreshBool) {
         ReqBodyStockHistoryList bodyStockHistoryList = new ReqBodyStockHistoryList(clinicOrg, keyWord, startTime, endTime);
         bodyStockHistoryList.searchStatus = searchStatus;
-        // Load-more sends pageNum + 1 and stores it before the request; a refresh always sends
+        // Load-more sends pageNum + 1 and stores it only on success; a refresh always sends
         // page 1 and resets pageNum only on success. Example: after the first page pageNum is 1,
         // the next load-more asks for page 2 and leaves pageNum at 2.
-        HttpUtils.getInstance().getStockHistoryList(refreshBool ? 1 : (pageNum += 1), bodyStockHistoryList, new BaseObserver<StockHistoryRootBean>(mActivity) {
+        HttpUtils.getInstance().getStockHistoryList(refreshBool ? 1 : pageNum + 1, bodyStockHistoryList, new BaseObserver<StockHistoryRootBean>(mActivity) {
             @Override
             protected void onHandleSuccess(StockHistoryRootBean stockHistoryRootBean) {
+                if (refresh == null) return;
                 // Clearing waits until the response arrives, so old rows stay visible while a
                 // pull-to-refresh is in flight.
                 if (refreshBool) {
                     pageNum = 1;
                     list.clear();
                     refresh.setNoMoreData(false);
+                } else {
+                    pageNum += 1;
                 }
                 if (stockHistoryRootBean != null && stockHistoryRootBean.getList() != null && stockHistoryRootBean.getList().size() > 0) {
                     list.addAll(stockHistoryRootBean.getList());
@@ -326,11 +329,15 @@ public class StockHistoryFragment extends BaseFragment implements ShaixuanStockM
             @Override
             protected void onHandleSuccess(String string) {
                 if ("true".equals(string)) {
-                    // The position was captured when the dialog opened; on a "true" reply the row
-                    // is set to status 3 locally, without reloading. Any other reply counts as
-                    // failure.
-                    mAdapter.getItem(position).setStockStatus(3);
-                    mAdapter.notifyItemChanged(position);
+                    // The row is looked up by id; on a "true" reply it is set to status 3
+                    // locally, without reloading. Any other reply counts as failure.
+                    for (int i = 0; i < list.size(); i++) {
+                        if (stockHistoryId.equals(list.get(i).getId())) {
+                            list.get(i).setStockStatus(3);
+                            mAdapter.notifyItemChanged(i);
+                            break;
+                        }
+                    }
                     ToastUtils.showLong(mContext, "撤销成功！");
                 } else {
                     ToastUtils.showLong(mContext, "撤销失败！");
