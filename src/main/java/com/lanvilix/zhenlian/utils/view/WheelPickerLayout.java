@@ -120,7 +120,7 @@ public class WheelPickerLayout extends LinearLayout implements NumberPicker.OnVa
         updateRanges();
         month.setValue(c.get(Calendar.MONTH) + 1);
         updateRanges();
-        day.setValue(c.get(Calendar.DAY_OF_MONTH));
+        day.setValue(day.getVisibility() == GONE ? 1 : c.get(Calendar.DAY_OF_MONTH));
     }
 
     /**
