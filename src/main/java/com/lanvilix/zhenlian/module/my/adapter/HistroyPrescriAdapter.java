@@ -37,9 +37,9 @@ public class HistroyPrescriAdapter extends BaseAdapter<RecordInfo, BaseViewHolde
         helper.setText(R.id.tv_num, item.getPatientPhone());
         String time = item.getCreateTime();
         String newTime = "未知";
-        // Only times longer than 10 characters are cut to their first 10. A time of 10 characters
-        // or fewer shows "未知".
-        if (!TextUtils.isEmpty(time) && time.length() > 10) {
+        // Times of at least 10 characters are cut to their first 10. A shorter time shows
+        // "未知".
+        if (!TextUtils.isEmpty(time) && time.length() >= 10) {
             helper.setText(R.id.tv_time, item.getCreateTime().substring(0, 10));
         } else {
             helper.setText(R.id.tv_time, newTime);

@@ -54,9 +54,9 @@ public class AdapterRecordCourse2 extends BaseAdapter<RecordMedicineInfo, BaseVi
         helper.setTextColor(R.id.tv_time, mContext.getResources().getColor(R.color.text_color_666));
 
         String startTime = resultBean.getStartTime();
-        // Needs more than 10 characters and keeps the first 10, the full "yyyy-MM-dd" date part. A
-        // string of exactly 10 characters shows "未知".
-        helper.setText(R.id.tv_time, !TextUtils.isEmpty(startTime) && startTime.length() > 10 ? startTime.substring(0, 10) : "未知");
+        // Needs at least 10 characters and keeps the first 10, the full "yyyy-MM-dd" date part. A
+        // shorter string shows "未知".
+        helper.setText(R.id.tv_time, !TextUtils.isEmpty(startTime) && startTime.length() >= 10 ? startTime.substring(0, 10) : "未知");
 
     }
 

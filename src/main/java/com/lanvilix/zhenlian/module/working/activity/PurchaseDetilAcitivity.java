@@ -112,9 +112,9 @@ public class PurchaseDetilAcitivity extends BaseActivity implements  WheelPicker
                 holder.setText(R.id.tv_shengchanpih, TextUtils.isEmpty(numberDicInfo.getBatchNo()) ? "未知" : numberDicInfo.getBatchNo());
                 holder.setText(R.id.tv_manufacturer, TextUtils.isEmpty(numberDicInfo.getManufacturer()) ? "未知" : numberDicInfo.getManufacturer());
                 String date = numberDicInfo.getEffectiveTime();
-                // Only a value longer than 10 characters is shown, cut to its first 10. Empty
-                // values and values of exactly 10 characters show 未知.
-                holder.setText(R.id.tv_youxiaoqi, TextUtils.isEmpty(date) || date.length()<=10?"未知":date.substring(0, 10));
+                // Only a value of at least 10 characters is shown, cut to its first 10. Empty and
+                // shorter values show 未知.
+                holder.setText(R.id.tv_youxiaoqi, TextUtils.isEmpty(date) || date.length()<10?"未知":date.substring(0, 10));
                 // The validity/batch row is shown only when the organisation has batch management
                 // set to 1.
                 if(UserDataUtils.getInstance().getOrgInfo().getBatchManage() == 1){
