@@ -32,6 +32,8 @@ import com.lanvilix.zhenlian.utils.data.UserDataUtils;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -205,7 +207,9 @@ public class LoginTest {
             LocalMedia photo = new LocalMedia();
             photo.setMimeType("image/jpeg");
             photo.setCompressed(true);
-            photo.setCompressPath("/sdcard/photo" + i + ".jpg");
+            File file = new File(form.getCacheDir(), "photo" + i + ".jpg");
+            Files.write(file.toPath(), new byte[]{1, 2, 3});
+            photo.setCompressPath(file.getPath());
             List<LocalMedia> picked = new ArrayList<>();
             picked.add(photo);
             form.onActivityResult(188, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));

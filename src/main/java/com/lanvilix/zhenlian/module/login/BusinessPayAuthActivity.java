@@ -222,7 +222,7 @@ public class BusinessPayAuthActivity extends BaseActivity implements WheelPicker
             missing = getString(R.string.org_aut_address_hint);
         } else {
             for (int i = 0; i < paths.length && missing == null; i++) {
-                if (TextUtils.isEmpty(paths[i])) {
+                if (TextUtils.isEmpty(paths[i]) || OrgAuthActivity.sUnconfirmedUrls.contains(paths[i])) {
                     missing = "请上传" + getString(photoNames[i]);
                 }
             }
