@@ -22,6 +22,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.gyf.immersionbar.ImmersionBar;
 import com.noober.background.BackgroundLibrary;
 import com.yzq.zxinglibrary.android.CaptureActivity;
+import com.lanvilix.zhenlian.module.study.utils.C;
 import com.lanvilix.zhenlian.R;
 import com.lanvilix.zhenlian.config.Config;
 import com.lanvilix.zhenlian.driver.working.event.ExitEvent;
@@ -511,7 +512,7 @@ public abstract class BaseActivity extends AppCompatActivity implements EasyPerm
                 String regionName = UserDataUtils.getInstance().getOrgInfo().getRegionName();
                 UserDataUtils.getInstance().getUserInfo().setRegionName(regionName);
                 // Posted only after the region name is updated, so receivers see the new value.
-                APPUtil.post(new EventCenter(703));
+                APPUtil.post(new EventCenter(C.CODE.UPDATA_ORGINFO_SUCCESS));
             }
 
             @Override

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lanvilix.zhenlian.module.study.utils.C;
 import com.lanvilix.zhenlian.R;
 import com.lanvilix.zhenlian.base.BaseAdapter;
 import com.lanvilix.zhenlian.base.BaseViewHolder;
@@ -368,7 +369,7 @@ public class OnlineMessage2Activity extends XActivity<OnlineMessage2Present> imp
      */
     public void loadToastTip() {
         Toast.makeText(mContext, R.string.online_loaded, Toast.LENGTH_SHORT).show();
-        APPUtil.post(new EventCenter(508));
+        APPUtil.post(new EventCenter(C.CODE.CAR_CHANGE_DEL));
     }
 
     public void setReceptionStatus() {

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.lanvilix.zhenlian.module.study.utils.C;
 import com.lanvilix.zhenlian.R;
 import com.lanvilix.zhenlian.base.BaseObserver;
 import com.lanvilix.zhenlian.module.message.bean.SubjectBean;
@@ -51,7 +52,7 @@ public class ThemePopup extends BasePopupWindow {
                     row.setPadding(padding, padding, padding, padding);
                     row.setOnClickListener(v -> {
                         dismiss();
-                        APPUtil.post(new EventCenter(525, subject));
+                        APPUtil.post(new EventCenter(C.CODE.ADD_SELECT_THEME, subject));
                     });
                     content.addView(row);
                 }

@@ -30,6 +30,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.lanvilix.zhenlian.module.study.utils.C;
 import com.lanvilix.zhenlian.R;
 import com.lanvilix.zhenlian.base.BaseActivity;
 import com.lanvilix.zhenlian.base.BaseObserver;
@@ -347,13 +348,13 @@ public class HistoricalPrescriptionActivity extends BaseActivity {
     @Subscribe
     public void onEventMainThread(EventCenter eventCenter) {
         if (eventCenter != null) {
-            if (eventCenter.getEventCode() == 514) {
+            if (eventCenter.getEventCode() == C.CODE.PRICE_PRICE_CHANGE) {
                 refresh.autoRefresh();
-            } else if (eventCenter.getEventCode() == 541) {
+            } else if (eventCenter.getEventCode() == C.CODE.DELE_PRESCRIPTION_RECORD_ITEM) {
                 // Removes the row last tapped, then clears the remembered position.
                 historyListAdapter.delet(clickPosition);
                 clickPosition = -1;
-            } else if (eventCenter.getEventCode() == 515) {//筛选
+            } else if (eventCenter.getEventCode() == C.CODE.HISTORY_SELECT_CHANGE) {//筛选
                 Object data = eventCenter.getData();
                 if (data != null) {
                     setShaiXuan(true);

@@ -11,6 +11,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import butterknife.BindView;
 
+import com.lanvilix.zhenlian.module.study.utils.C;
 import com.lanvilix.zhenlian.R;
 import com.lanvilix.zhenlian.base.BaseActivity;
 import com.lanvilix.zhenlian.base.BaseObserver;
@@ -50,7 +51,7 @@ public class OrderInfo2Activity extends BaseActivity implements View.OnClickList
      */
     @Subscribe
     public void onEventMainThread(EventCenter eventCenter) {
-        if (eventCenter != null && eventCenter.getEventCode() == 724) {//更新收货地址
+        if (eventCenter != null && eventCenter.getEventCode() == C.CODE.CHANGE_ADDRESS) {//更新收货地址
             // This flag makes the next onResume skip the refetch, which would otherwise replace
             // the address that was just picked.
             changeFlag = true;
@@ -162,7 +163,7 @@ public class OrderInfo2Activity extends BaseActivity implements View.OnClickList
                 resp.orderBak = et_remark.getText().toString();
                 // Event 511 returns the receiver, phone, full address and remark to the screen
                 // waiting for delivery info. The remark may be empty.
-                APPUtil.post(new EventCenter(511,resp));
+                APPUtil.post(new EventCenter(C.CODE.CAR_BUY,resp));
                 finish();
                 break;
             case R.id.tv_change:

@@ -8,6 +8,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lanvilix.zhenlian.module.study.utils.C;
 import com.lanvilix.zhenlian.R;
 import com.lanvilix.zhenlian.base.BaseActivity;
 import com.lanvilix.zhenlian.base.BaseAdapter;
@@ -49,7 +50,7 @@ public class OrderInfoAddressSetActivity extends BaseActivity {
             protected void convert(BaseViewHolder helper, OrgReceiveAddressBean item) {
                 helper.setText(R.id.tv_type_name, item.getReceiveName() + "  " + item.getMobile() + "  " + item.getReceiverFullAddress());
                 helper.getView(R.id.tv_type_name).setOnClickListener(v -> {
-                    APPUtil.post(new EventCenter<>(724, item));
+                    APPUtil.post(new EventCenter<>(C.CODE.CHANGE_ADDRESS, item));
                     finish();
                 });
             }

@@ -20,6 +20,7 @@ import com.allenliu.versionchecklib.v2.AllenVersionChecker;
 import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.lanvilix.zhenlian.module.study.utils.C;
 import com.lanvilix.zhenlian.R;
 import com.lanvilix.zhenlian.application.SampleApplication;
 import com.lanvilix.zhenlian.base.BaseActivity;
@@ -263,7 +264,7 @@ public class SetActivity extends BaseActivity {
         // Resets the per-user "tryUse" counter (key is user id + "tryUse"). getUserInfo() must
         // still be non-null at this point.
         DiskCache.getInstance(mContext).put(UserDataUtils.getInstance().getUserInfo().getId() + "tryUse", 0);
-        APPUtil.post(new EventCenter<>(559));
+        APPUtil.post(new EventCenter<>(C.CODE.CLEARS_CURRENT_USER_INFORMATION));
         // The socket-close event, the first-use reset and the jump to Login all run together 200
         // ms after event 559 is posted. finish() comes last so Login is started while this
         // activity is still alive.

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.lanvilix.zhenlian.module.study.utils.C;
 import com.lanvilix.zhenlian.R;
 import com.lanvilix.zhenlian.base.BaseAdapter;
 import com.lanvilix.zhenlian.base.BaseViewHolder;
@@ -46,7 +47,7 @@ public class SetFunGridAdapter extends BaseAdapter<FunctionBean, BaseViewHolder>
                 // For doctors without authorization, EventCenter(606) is posted instead of opening
                 // the function.
                 if (UserDataUtils.getInstance().isDoctorVisitsNoAuth()) {
-                    APPUtil.post(new EventCenter(606));
+                    APPUtil.post(new EventCenter(C.CODE.GO_TO_USER_AUTHENTICATION));
                     return;
                 }
                 FunctionBean item = (FunctionBean) adapter.getItem(position);

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.text.InputType;
 import android.widget.TextView;
 
+import com.lanvilix.zhenlian.module.study.utils.C;
 import com.lanvilix.zhenlian.R;
 import com.lanvilix.zhenlian.base.BaseObserver;
 import com.lanvilix.zhenlian.module.my.bean.ReqBodyTakeInventory;
@@ -41,7 +42,7 @@ public class ChangeCunDialog extends ChangePriceDialog {
         HttpUtils.getInstance().takeInventory(0, 0, list, new BaseObserver<String>((Activity) getContext()) {
             @Override
             protected void onHandleSuccess(String s) {
-                APPUtil.post(new EventCenter(514));
+                APPUtil.post(new EventCenter(C.CODE.PRICE_PRICE_CHANGE));
             }
         });
     }

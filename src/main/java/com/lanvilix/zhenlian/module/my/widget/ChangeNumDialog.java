@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 
+import com.lanvilix.zhenlian.module.study.utils.C;
 import com.lanvilix.zhenlian.R;
 import com.lanvilix.zhenlian.module.study.bean.EventCenter;
 import com.lanvilix.zhenlian.utils.APPUtil;
@@ -31,7 +32,7 @@ public class ChangeNumDialog extends BaseDialog implements View.OnClickListener 
     public void onClick(View view) {
         if (view.getId() == R.id.tv_confirm) {
             String num = et_num.getText().toString();
-            APPUtil.post(new EventCenter(509, null, TextUtils.isEmpty(num) ? 0 : Integer.parseInt(num)));
+            APPUtil.post(new EventCenter(C.CODE.CAR_CHANGE_ALL, null, TextUtils.isEmpty(num) ? 0 : Integer.parseInt(num)));
         }
         dismiss();
     }

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.lanvilix.zhenlian.module.study.utils.C;
 import com.lanvilix.zhenlian.R;
 import com.lanvilix.zhenlian.module.study.bean.EventCenter;
 import com.lanvilix.zhenlian.utils.APPUtil;
@@ -37,6 +38,6 @@ public class ChangePriceDialog extends BaseDialog {
     }
 
     protected void confirm(String value) {
-        APPUtil.post(new EventCenter(513, value));
+        APPUtil.post(new EventCenter(C.CODE.PRICE_CHANGE_ALL, value));
     }
 }

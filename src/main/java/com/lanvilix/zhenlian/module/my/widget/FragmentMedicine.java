@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lanvilix.zhenlian.module.study.utils.C;
 import com.lanvilix.zhenlian.R;
 import com.lanvilix.zhenlian.base.BaseAdapter;
 import com.lanvilix.zhenlian.base.BaseFragment;
@@ -128,7 +129,7 @@ public class FragmentMedicine extends BaseFragment {
 
     @Subscribe
     public void onEventMainThread(EventCenter eventCenter) {
-        if (eventCenter != null && eventCenter.getEventCode() == 645) {
+        if (eventCenter != null && eventCenter.getEventCode() == C.CODE.SELL_DRUGS_SELECT_PATIENT) {
             patient = (PatientsInfo) eventCenter.getData();
         }
     }
@@ -209,7 +210,7 @@ public class FragmentMedicine extends BaseFragment {
             protected void onHandleSuccess(String s) {
                 ToastUtils.showShort(mContext, "售药成功！");
                 buyerCar.clear();
-                APPUtil.post(new EventCenter(514));
+                APPUtil.post(new EventCenter(C.CODE.PRICE_PRICE_CHANGE));
                 mActivity.finish();
             }
         });

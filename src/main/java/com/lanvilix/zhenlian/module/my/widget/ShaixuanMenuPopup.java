@@ -5,6 +5,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
+import com.lanvilix.zhenlian.module.study.utils.C;
 import com.lanvilix.zhenlian.R;
 import com.lanvilix.zhenlian.module.my.bean.ReqBodyHistoryPrescriptionState;
 import com.lanvilix.zhenlian.module.study.bean.EventCenter;
@@ -56,7 +57,7 @@ public class ShaixuanMenuPopup extends BasePopupWindow {
         if (listener != null) {
             listener.onSelectConfimClick(state);
         } else {
-            APPUtil.post(new EventCenter(515, state));
+            APPUtil.post(new EventCenter(C.CODE.HISTORY_SELECT_CHANGE, state));
         }
     }
 

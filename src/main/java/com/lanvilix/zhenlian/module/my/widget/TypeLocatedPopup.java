@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lanvilix.zhenlian.module.study.utils.C;
 import com.lanvilix.zhenlian.R;
 import com.lanvilix.zhenlian.module.my.adapter.LocatedTypeAdapter;
 import com.lanvilix.zhenlian.module.patients.info.TypeInfo;
@@ -84,7 +85,7 @@ public class TypeLocatedPopup extends BasePopupWindow {
         if (listener != null) {
             listener.popUpItemClick(position);
         } else {
-            APPUtil.post(new EventCenter(504, items.get(position), position));
+            APPUtil.post(new EventCenter(C.CODE.MEDICINE_TYPE_SELECTED, items.get(position), position));
         }
     }
 

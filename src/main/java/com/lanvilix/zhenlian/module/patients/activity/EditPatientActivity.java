@@ -18,6 +18,7 @@ import butterknife.OnClick;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.lanvilix.zhenlian.module.study.utils.C;
 import com.lanvilix.zhenlian.R;
 import com.lanvilix.zhenlian.base.BaseActivity;
 import com.lanvilix.zhenlian.base.BaseObserver;
@@ -198,7 +199,7 @@ public class EditPatientActivity extends BaseActivity implements
                                         ToastUtils.showLong(mContext, "删除成功！");
                                         // Other screens are notified through the event bus before
                                         // this one closes. The result carries no data.
-                                        APPUtil.post(new EventCenter(678));
+                                        APPUtil.post(new EventCenter(C.CODE.DEL_PATIENT_SUCCESS));
                                         setResult(RESULT_OK);
                                         finish();
                                     }

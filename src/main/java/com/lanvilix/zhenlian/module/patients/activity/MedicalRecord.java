@@ -18,6 +18,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.lanvilix.zhenlian.module.study.utils.C;
 import com.lanvilix.zhenlian.R;
 import com.lanvilix.zhenlian.base.BaseActivity;
 import com.lanvilix.zhenlian.base.BaseObserver;
@@ -266,7 +267,7 @@ public class MedicalRecord extends BaseActivity {
     @Subscribe
     public void onEventMainThread(EventCenter eventCenter) {
         if (eventCenter != null) {
-            if(eventCenter.getEventCode() == 516){//筛选条件已更改
+            if(eventCenter.getEventCode() == C.CODE.HISTORY_RECORD_CHANGE){//筛选条件已更改
                 // For 516 the payload must be a ReqBodyHistoryPrescriptionState, or the cast
                 // throws ClassCastException.
                 ReqBodyHistoryPrescriptionState data = (ReqBodyHistoryPrescriptionState) eventCenter.getData();
@@ -276,7 +277,7 @@ public class MedicalRecord extends BaseActivity {
                 createUserId = data.createUserId;
                 // New filters take effect through a fresh page-1 load.
                 refresh.autoRefresh();
-            }else if(eventCenter.getEventCode() == 541){
+            }else if(eventCenter.getEventCode() == C.CODE.DELE_PRESCRIPTION_RECORD_ITEM){
                 // Uses the position stored by the last item click, then resets it to -1.
                 adapterRecord.remove(clickPosition);
                 clickPosition = -1;

@@ -28,6 +28,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.lanvilix.zhenlian.module.study.utils.C;
 import com.lanvilix.zhenlian.R;
 import com.lanvilix.zhenlian.base.BaseActivity;
 import com.lanvilix.zhenlian.base.BaseAdapter;
@@ -745,7 +746,7 @@ public class MedicalRecordDetail extends BaseActivity {
                     ToastUtils.showLong(MedicalRecordDetail.this.mContext, "删除成功！");
                     // The event is posted before finish so that listeners can react to the
                     // removal.
-                    APPUtil.post(new EventCenter(541));
+                    APPUtil.post(new EventCenter(C.CODE.DELE_PRESCRIPTION_RECORD_ITEM));
                     finish();
                 } else ToastUtils.showLong(MedicalRecordDetail.this.mContext, "删除失败！");
 

@@ -17,6 +17,7 @@ import butterknife.OnClick;
 import com.flyco.tablayout.CommonTabLayout;
 import com.flyco.tablayout.listener.CustomTabEntity;
 import com.flyco.tablayout.listener.OnTabSelectListener;
+import com.lanvilix.zhenlian.module.study.utils.C;
 import com.lanvilix.zhenlian.R;
 import com.lanvilix.zhenlian.base.BaseActivity;
 import com.lanvilix.zhenlian.base.BaseFragmentPagerAdapter;
@@ -109,7 +110,7 @@ public class OpenPerscriptionAcitivity extends BaseActivity {
     public void onEventMainThread(EventCenter event) {
         if (event != null) {
             switch (event.getEventCode()) {
-                case 676:
+                case C.CODE.DRUG_TYPE_SWITCH:
                     function = event.getEventPosition();
                     break;
             }

@@ -21,6 +21,7 @@ import butterknife.OnClick;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.flyco.tablayout.listener.OnTabSelectListener;
+import com.lanvilix.zhenlian.module.study.utils.C;
 import com.lanvilix.zhenlian.R;
 import com.lanvilix.zhenlian.base.BaseDialogListener;
 import com.lanvilix.zhenlian.base.BaseFragment;
@@ -294,13 +295,13 @@ public class FragmentPrescription extends BaseFragment{
     @Subscribe
     public void onEventMainThread(EventCenter eventCenter){
         if (eventCenter != null) {
-            if (eventCenter.getEventCode() == 508) {
+            if (eventCenter.getEventCode() == C.CODE.CAR_CHANGE_DEL) {
                 //更改右下角医药箱数量
                 initCarView();
-            } else if (eventCenter.getEventCode() == 510) {
+            } else if (eventCenter.getEventCode() == C.CODE.CAR_CHANGE) {
                 //更改右下角医药箱数量
                 initCarView();
-            } else if (eventCenter.getEventCode() == 509) {
+            } else if (eventCenter.getEventCode() == C.CODE.CAR_CHANGE_ALL) {
 
                 // EventBus delivers to every registered instance, so only the fragment that is
                 // both visible and resumed applies the new quantity.
@@ -310,7 +311,7 @@ public class FragmentPrescription extends BaseFragment{
 
                     initCarView();
                 }
-            } else if (eventCenter.getEventCode() == 512) {
+            } else if (eventCenter.getEventCode() == C.CODE.SELECT_DRAFT) {
                 // OpenPerscriptionBean is reset with init() before the draft order's medicines are
                 // added, so they are not merged into what was open before.
                 cleacOrder();
@@ -351,10 +352,10 @@ public class FragmentPrescription extends BaseFragment{
                         }
                     }
                 });
-            } else if (eventCenter.getEventCode() == 517) {
+            } else if (eventCenter.getEventCode() == C.CODE.CAR_CLEAN) {
                 cleacOrder();
                 initCarView();
-            } else if (eventCenter.getEventCode() == 723) {
+            } else if (eventCenter.getEventCode() == C.CODE.CHANGE_PROCESS) {
                 initCarView();
             }
         }

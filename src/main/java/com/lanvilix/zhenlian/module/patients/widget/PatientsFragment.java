@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.lanvilix.zhenlian.module.study.utils.C;
 import com.lanvilix.zhenlian.R;
 import com.lanvilix.zhenlian.base.BaseAdapter;
 import com.lanvilix.zhenlian.base.BaseFragment;
@@ -131,7 +132,7 @@ public class PatientsFragment extends BaseFragment {
      */
     @Subscribe
     public void onEventMainThread(EventCenter eventCenter) {
-        if (eventCenter != null && eventCenter.getEventCode() == 678 && refresh != null) {
+        if (eventCenter != null && eventCenter.getEventCode() == C.CODE.DEL_PATIENT_SUCCESS && refresh != null) {
             refresh.autoRefresh();
         }
     }

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.lanvilix.zhenlian.module.study.utils.C;
 import com.lanvilix.zhenlian.R;
 import com.lanvilix.zhenlian.module.my.bean.ReqBodyHistoryPrescriptionState;
 import com.lanvilix.zhenlian.module.patients.info.DoctorInfo;
@@ -144,7 +145,7 @@ public class ShaixuanMenuPopupRecord extends BasePopupWindow implements View.OnC
                 initData();
                 // A request with no fields set clears every filter.
                 ReqBodyHistoryPrescriptionState h1 = new ReqBodyHistoryPrescriptionState();
-                EventCenter e1 = new EventCenter(516, h1);
+                EventCenter e1 = new EventCenter(C.CODE.HISTORY_RECORD_CHANGE, h1);
                 APPUtil.post(e1);
                 dismiss();
                 break;
@@ -173,7 +174,7 @@ public class ShaixuanMenuPopupRecord extends BasePopupWindow implements View.OnC
                 h.endTime = endTime;
                 h.createUserId = docId;
                 h.keshi = keshi;
-                EventCenter e = new EventCenter(516, h);
+                EventCenter e = new EventCenter(C.CODE.HISTORY_RECORD_CHANGE, h);
                 APPUtil.post(e);
                 dismiss();
             }

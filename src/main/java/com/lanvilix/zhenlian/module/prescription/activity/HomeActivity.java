@@ -76,6 +76,7 @@ import com.zhangwuji.im.imcore.service.IMService;
 import com.zhangwuji.im.imcore.service.IMServiceConnector;
 import com.zhangwuji.im.server.network.BaseAction;
 import com.zhangwuji.im.utils.Logger;
+import com.lanvilix.zhenlian.module.study.utils.C;
 import com.lanvilix.zhenlian.R;
 import com.lanvilix.zhenlian.application.SampleApplication;
 import com.lanvilix.zhenlian.base.BaseActivity;
@@ -225,23 +226,23 @@ public class HomeActivity extends BaseActivity {
     @Subscribe
     public void onEventMainThread(EventCenter eventCenter) {
         if (eventCenter != null) {
-            if (eventCenter.getEventCode() == 523) {
+            if (eventCenter.getEventCode() == C.CODE.CIRCLLE_CLICK_IMG) {
                 ImageWatcherEvent imageWatcherEvent = (ImageWatcherEvent) eventCenter.getData();
                 // mImageWatcher is only assigned in the task posted 100 ms after init, so this
                 // branch expects that task to have run.
                 mImageWatcher.show(imageWatcherEvent.i, imageWatcherEvent.imageGroupList, imageWatcherEvent.urlList);
-            } else if (eventCenter.getEventCode() == 544) {
+            } else if (eventCenter.getEventCode() == C.CODE.YIAN_SHOW_TAB) {
                 setRadioGroupShow((Boolean) eventCenter.getData());
-            } else if (eventCenter.getEventCode() == 558) {
+            } else if (eventCenter.getEventCode() == C.CODE.GO_TO_ORG_AUT) {
                 // These casts rely on the page order set in setupViewPager: index 4 is taken as
                 // MyFragment, and index 2 is only used when it is a WorkingTableFragment.
                 MyFragment fragment = (MyFragment) mAdapter.getItem(4);
                 fragment.go2OrgAut(0);
-            } else if (eventCenter.getEventCode() == 643) {
+            } else if (eventCenter.getEventCode() == C.CODE.DOCTOR_AUTH_SUBMIT_SUCCESSFULLY) {
                 MyFragment fragment = (MyFragment) mAdapter.getItem(4);
                 fragment.getDoctorAutState();
                 checkDoctorVisitsAuth();
-            } else if (eventCenter.getEventCode() == 673) {
+            } else if (eventCenter.getEventCode() == C.CODE.VERSION_UPDATA_SUCCESS) {
                 getOrgInfo();
                 MyFragment fragment = (MyFragment) mAdapter.getItem(4);
                 fragment.loadOrgVersion();
@@ -249,13 +250,13 @@ public class HomeActivity extends BaseActivity {
                     WorkingTableFragment workingTableFragment = (WorkingTableFragment) mAdapter.getItem(2);
                     workingTableFragment.loadUserRoles();
                 }
-            } else if (eventCenter.getEventCode() == 559) {
+            } else if (eventCenter.getEventCode() == C.CODE.CLEARS_CURRENT_USER_INFORMATION) {
                 cleanUserLoginInfo();
-            } else if (eventCenter.getEventCode() == 649) {
+            } else if (eventCenter.getEventCode() == C.CODE.ONLINE_VISITS_MESSAGE_REMIND_SEND) {
                 sendMessageRemind((Message) eventCenter.getData());
-            } else if (eventCenter.getEventCode() == 701) {
+            } else if (eventCenter.getEventCode() == C.CODE.CHANGE_PHONE_SUCCESSFULLY_GET_USERINFO) {
                 getUserInfo();
-            } else if (eventCenter.getEventCode() == 710) {
+            } else if (eventCenter.getEventCode() == C.CODE.SHOW_ORG_AUT_POPUP) {
                 showOrgAutNewPopup((boolean) eventCenter.getData());
             }
         }
@@ -1635,7 +1636,7 @@ public class HomeActivity extends BaseActivity {
             protected void onHandleSuccess(RetailShopResultBean resultBean) {
                 messageChainReleaseList = resultBean.getList();
                 // The list is stored before event 532 is posted, so subscribers read the new list.
-                APPUtil.post(new EventCenter(532));
+                APPUtil.post(new EventCenter(C.CODE.SYSTEM_MESSAGE_CHANGE));
             }
         });
     }

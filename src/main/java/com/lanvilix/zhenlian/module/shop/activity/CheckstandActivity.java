@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.lanvilix.zhenlian.module.study.utils.C;
 import com.lanvilix.zhenlian.R;
 import com.lanvilix.zhenlian.base.AbstractNextObserver;
 import com.lanvilix.zhenlian.base.BaseObserver;
@@ -360,7 +361,7 @@ public class CheckstandActivity extends XActivity implements View.OnClickListene
 
     private void refreshShopPage() {
         reSetData();
-        BusProvider.getBus().post(new EventCenter(605));
+        BusProvider.getBus().post(new EventCenter(C.CODE.SHOP_CAR_TO_PAYED));
         // A cart checkout moves on to MyOrderActivity; an existing order simply returns RESULT_OK
         // to its caller.
         if (item == null) {

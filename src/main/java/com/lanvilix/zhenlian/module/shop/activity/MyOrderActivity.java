@@ -16,6 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.flyco.tablayout.CommonTabLayout;
 import com.flyco.tablayout.listener.CustomTabEntity;
 import com.flyco.tablayout.listener.OnTabSelectListener;
+import com.lanvilix.zhenlian.module.study.utils.C;
 import com.lanvilix.zhenlian.R;
 import com.lanvilix.zhenlian.base.BaseFragmentPagerAdapter;
 import com.lanvilix.zhenlian.module.login.Login;
@@ -158,7 +159,7 @@ public class MyOrderActivity extends XActivity implements View.OnClickListener {
                     // Clearing the box, by hand or through setReSet, sends an empty keyword for
                     // the current tab, so the list goes back to unfiltered without pressing
                     // search.
-                    APPUtil.post(new EventCenter(647, keyWord, liveSlidingTab.getCurrentTab()));
+                    APPUtil.post(new EventCenter(C.CODE.SHOP_ORDER_KEYWORK_SEARCH, keyWord, liveSlidingTab.getCurrentTab()));
                 }
             }
         });
@@ -230,7 +231,7 @@ public class MyOrderActivity extends XActivity implements View.OnClickListener {
         keyWord = et_search.getText().toString();
         // The event carries the current tab index along with the keyword, so one event code serves
         // both pages.
-        APPUtil.post(new EventCenter(647, keyWord, liveSlidingTab.getCurrentTab()));
+        APPUtil.post(new EventCenter(C.CODE.SHOP_ORDER_KEYWORK_SEARCH, keyWord, liveSlidingTab.getCurrentTab()));
     }
 
     /**

@@ -26,6 +26,7 @@ import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.PictureFileUtils;
+import com.lanvilix.zhenlian.module.study.utils.C;
 import com.lanvilix.zhenlian.R;
 import com.lanvilix.zhenlian.application.SampleApplication;
 import com.lanvilix.zhenlian.base.BaseActivity;
@@ -164,16 +165,16 @@ public class FaYiAnAcitivity extends BaseActivity {
     @Subscribe
     public void onEventMainThread(EventCenter eventCenter) {
         if (eventCenter != null) {
-            if (eventCenter.getEventCode() == 519) {
+            if (eventCenter.getEventCode() == C.CODE.SELECTE_CAMERA) {
                 commonAction(PictureMimeType.ofVideo(), true);
-            } else if (eventCenter.getEventCode() == 520) {
+            } else if (eventCenter.getEventCode() == C.CODE.SELECTE_PHOTO) {
                 commonAction(PictureMimeType.ofImage(), false);
-            } else if (eventCenter.getEventCode() == 521) {
+            } else if (eventCenter.getEventCode() == C.CODE.SELECTE_TAKE_PHOTO) {
                 commonAction(PictureMimeType.ofImage(), true);
-            } else if (eventCenter.getEventCode() == 524) {
+            } else if (eventCenter.getEventCode() == C.CODE.CIRCLLE_CLICK_ITEM) {
                 ListCircleItem item = (ListCircleItem) eventCenter.getData();
                 initYiAnForDraft(item);
-            } else if (eventCenter.getEventCode() == 525) {
+            } else if (eventCenter.getEventCode() == C.CODE.ADD_SELECT_THEME) {
                 initTheme((SubjectBean.ListBean) eventCenter.getData());
             }
         }

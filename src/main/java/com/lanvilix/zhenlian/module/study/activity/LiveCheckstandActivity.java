@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
+import com.lanvilix.zhenlian.module.study.utils.C;
 import com.lanvilix.zhenlian.R;
 import com.lanvilix.zhenlian.base.AbstractNextObserver;
 import com.lanvilix.zhenlian.base.BaseActivity;
@@ -80,7 +81,7 @@ public class LiveCheckstandActivity extends BaseActivity {
     private void paid() {
         mIsPay = false;
         ToastUtils.showShort(mContext, "支付成功！");
-        APPUtil.post(new EventCenter(652));
+        APPUtil.post(new EventCenter(C.CODE.LIVE_PAY_COMPLETE));
         finish();
     }
 

@@ -24,6 +24,7 @@ import android.widget.TextView;
 
 import cn.bingoogolapple.bgabanner.BGABanner;
 
+import com.lanvilix.zhenlian.module.study.utils.C;
 import com.lanvilix.zhenlian.R;
 import com.lanvilix.zhenlian.base.BaseObserver;
 import com.lanvilix.zhenlian.module.login.Login;
@@ -379,7 +380,7 @@ public class LiveDetailActivity extends XActivity implements View.OnClickListene
     public void onEventMainThread(EventCenter eventCenter) {
         if (eventCenter == null || mActivity == null) return;
         switch (eventCenter.getEventCode()) {
-            case 652:// 支付成功后刷新界面
+            case C.CODE.LIVE_PAY_COMPLETE:// 支付成功后刷新界面
                 reSetLiveStateView();
                 break;
         }

@@ -34,6 +34,7 @@ import com.shuyu.gsyvideoplayer.listener.GSYVideoProgressListener;
 import com.shuyu.gsyvideoplayer.listener.LockClickListener;
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
+import com.lanvilix.zhenlian.module.study.utils.C;
 import com.lanvilix.zhenlian.R;
 import com.lanvilix.zhenlian.application.SampleApplication;
 import com.lanvilix.zhenlian.base.BaseActivity;
@@ -557,7 +558,7 @@ public class LiveStudyActivity extends BaseActivity implements View.OnClickListe
                         setShouCangTextView(true);
                         setShouCangIView(mVideoCourseInfo.isIsCollect());
                     }
-                    APPUtil.post(new EventCenter(502));
+                    APPUtil.post(new EventCenter(C.CODE.COLLECT_SUCCESS));
                 }
             });
         } else {
@@ -569,7 +570,7 @@ public class LiveStudyActivity extends BaseActivity implements View.OnClickListe
                         setShouCangTextView(false);
                         setShouCangIView(mVideoCourseInfo.isIsCollect());
                     }
-                    APPUtil.post(new EventCenter(502));
+                    APPUtil.post(new EventCenter(C.CODE.COLLECT_SUCCESS));
                 }
             });
         }
@@ -799,18 +800,18 @@ public class LiveStudyActivity extends BaseActivity implements View.OnClickListe
     @Subscribe
     public void onEventMainThread(EventCenter eventCenter) {
         if (eventCenter != null) {
-            if (eventCenter.getEventCode() == 543) {
+            if (eventCenter.getEventCode() == C.CODE.STUDY_SHOW_COMMENT) {
                 isCommnet = eventCenter.getEventPosition();
                 replyCommentId = (String) eventCenter.getData();
                 openpwpl();
-            } else if (eventCenter.getEventCode() == 548) {
+            } else if (eventCenter.getEventCode() == C.CODE.VIDEO_ORDER_PAY_SUCCESS) {
                 refreshVideoItem();
-            } else if (eventCenter.getEventCode() == 552) {
+            } else if (eventCenter.getEventCode() == C.CODE.VIDEO_SELECT_PLAY) {
                 initVideoState((VideoInfo) eventCenter.getData());
-            } else if (eventCenter.getEventCode() == 553) {
+            } else if (eventCenter.getEventCode() == C.CODE.VIDEO_COMMENT_SUCCESS) {
                 //评论回复或者评论后更新评论数
                 queryCommentNum();
-            } else if (eventCenter.getEventCode() == 554){
+            } else if (eventCenter.getEventCode() == C.CODE.VIDEO_V_PAY_SUCCESS){
                 ToastUtils.showShort(mContext,"购买成功！");
                 refreshShopPage();
             }

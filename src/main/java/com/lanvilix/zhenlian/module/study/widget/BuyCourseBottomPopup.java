@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
+import com.lanvilix.zhenlian.module.study.utils.C;
 import com.lanvilix.zhenlian.R;
 import com.lanvilix.zhenlian.base.AbstractNextObserver;
 import com.lanvilix.zhenlian.base.BaseObserver;
@@ -74,7 +75,7 @@ public class BuyCourseBottomPopup extends BasePopupWindow {
                 }
                 if (bean.getCode() == 1) {
                     mIsPay = false;
-                    APPUtil.post(new EventCenter(554));
+                    APPUtil.post(new EventCenter(C.CODE.VIDEO_V_PAY_SUCCESS));
                 } else if (!TextUtils.isEmpty(bean.getData())) {
                     APPUtil.onStarWeiXinPay(JSON.parseObject(bean.getData(), PayInfo.class), new AbstractNextObserver() {
                     });

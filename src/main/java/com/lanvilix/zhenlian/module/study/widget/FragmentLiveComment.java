@@ -6,6 +6,7 @@ import android.os.Bundle;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lanvilix.zhenlian.module.study.utils.C;
 import com.lanvilix.zhenlian.R;
 import com.lanvilix.zhenlian.base.BaseAdapter;
 import com.lanvilix.zhenlian.base.BaseFragment;
@@ -62,7 +63,7 @@ public class FragmentLiveComment extends BaseFragment {
                 }
                 helper.setText(R.id.tv_replies, replies);
                 helper.setGone(R.id.tv_replies, replies.length() > 0);
-                helper.getView(R.id.tv_reply).setOnClickListener(v -> APPUtil.post(new EventCenter(543, item.getId(), 1)));
+                helper.getView(R.id.tv_reply).setOnClickListener(v -> APPUtil.post(new EventCenter(C.CODE.STUDY_SHOW_COMMENT, item.getId(), 1)));
             }
         };
         list.setAdapter(adapter);

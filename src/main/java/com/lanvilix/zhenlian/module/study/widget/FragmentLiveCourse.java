@@ -3,6 +3,7 @@ package com.lanvilix.zhenlian.module.study.widget;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lanvilix.zhenlian.module.study.utils.C;
 import com.lanvilix.zhenlian.R;
 import com.lanvilix.zhenlian.base.BaseAdapter;
 import com.lanvilix.zhenlian.base.BaseFragment;
@@ -66,7 +67,7 @@ public class FragmentLiveCourse extends BaseFragment {
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
-        APPUtil.post(new EventCenter(552, video));
+        APPUtil.post(new EventCenter(C.CODE.VIDEO_SELECT_PLAY, video));
     }
 
     /**

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lanvilix.zhenlian.module.study.utils.C;
 import com.lanvilix.zhenlian.R;
 import com.lanvilix.zhenlian.base.BaseFragment;
 import com.lanvilix.zhenlian.base.BaseObserver;
@@ -65,7 +66,7 @@ public class MyBuyedVideoFragment extends BaseFragment {
 
     @Subscribe
     public void onEventMainThread(EventCenter eventCenter) {
-        if (eventCenter.getEventCode() == 647 && eventCenter.getEventPosition() == getArguments().getInt("type")) {
+        if (eventCenter.getEventCode() == C.CODE.SHOP_ORDER_KEYWORK_SEARCH && eventCenter.getEventPosition() == getArguments().getInt("type")) {
             keyWord = (String) eventCenter.getData();
             load(true);
         }

@@ -50,6 +50,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.lanvilix.zhenlian.module.study.utils.C;
 import com.lanvilix.zhenlian.R;
 import com.lanvilix.zhenlian.application.SampleApplication;
 import com.lanvilix.zhenlian.base.BaseFragment;
@@ -181,11 +182,11 @@ public class YiAnQuanFragment extends BaseFragment implements CircleContract.Vie
         // For 712 and 713 the data must be an Integer, or the cast throws. A positive value means
         // the sender filtered by creator, so lists sorted by orderType refresh. Otherwise only
         // creator-filtered lists refresh. Nothing reloads until the first fetch has happened.
-        if (eventCenter.getEventCode() == 531) {
+        if (eventCenter.getEventCode() == C.CODE.SUCCESS_FAYIAN) {
             if (hasFetchData && orderType == 1) {
                 refreshData(true);
             }
-        } else if (eventCenter.getEventCode() == 712) {//点赞
+        } else if (eventCenter.getEventCode() == C.CODE.YI_AN_LIKE_SUCCESS) {//点赞
             if (hasFetchData) {
                 int mOtType = (int) eventCenter.getData();
                 if (mOtType > 0) {
@@ -198,7 +199,7 @@ public class YiAnQuanFragment extends BaseFragment implements CircleContract.Vie
                     }
                 }
             }
-        } else if (eventCenter.getEventCode() == 713) {//取消点赞
+        } else if (eventCenter.getEventCode() == C.CODE.YI_AN_UNLIKE_SUCCESS) {//取消点赞
             if (hasFetchData) {
                 int mOtType = (int) eventCenter.getData();
                 if (mOtType > 0) {
@@ -343,7 +344,7 @@ public class YiAnQuanFragment extends BaseFragment implements CircleContract.Vie
                 // activity closes.
                 if (source > 1) {
                     ListCircleItem listCircleItem = (ListCircleItem) circleAdapter.getDatas().get(position);
-                    APPUtil.post(new EventCenter(524, listCircleItem));
+                    APPUtil.post(new EventCenter(C.CODE.CIRCLLE_CLICK_ITEM, listCircleItem));
                     mActivity.finish();
                 } else {
                     // Details open only when optType was given, this list is not already scoped to
@@ -563,7 +564,7 @@ public class YiAnQuanFragment extends BaseFragment implements CircleContract.Vie
                     addItem.setId(s);
                     item.getFavorters().add(addItem);
                     notifyCircleAdapter(-1);
-                    APPUtil.post(new EventCenter(712, createUserId));
+                    APPUtil.post(new EventCenter(C.CODE.YI_AN_LIKE_SUCCESS, createUserId));
                 }
             });
         }
@@ -587,7 +588,7 @@ public class YiAnQuanFragment extends BaseFragment implements CircleContract.Vie
                 @Override
                 protected void onHandleSuccess(String s) {
                     if (item.getCreateUserId() == UserDataUtils.getInstance().getUserInfo().getId()) {
-                        APPUtil.post(new EventCenter(713, createUserId));
+                        APPUtil.post(new EventCenter(C.CODE.YI_AN_UNLIKE_SUCCESS, createUserId));
                     }
                 }
             });
@@ -657,7 +658,7 @@ public class YiAnQuanFragment extends BaseFragment implements CircleContract.Vie
 
         if (View.VISIBLE == visibility) {
             //注表示显示评论
-            APPUtil.post(new EventCenter(544, false));
+            APPUtil.post(new EventCenter(C.CODE.YIAN_SHOW_TAB, false));
             editText.requestFocus();
             //弹出键盘
             if (commentConfig.commentType == CommentConfig.Type.REPLY) {
@@ -669,7 +670,7 @@ public class YiAnQuanFragment extends BaseFragment implements CircleContract.Vie
             }
             CommonUtils.showSoftInput(editText.getContext(), editText);
         } else if (View.GONE == visibility) {
-            APPUtil.post(new EventCenter(544, true));
+            APPUtil.post(new EventCenter(C.CODE.YIAN_SHOW_TAB, true));
             //隐藏键盘
             CommonUtils.hideSoftInput(editText.getContext(), editText);
         }
@@ -694,7 +695,7 @@ public class YiAnQuanFragment extends BaseFragment implements CircleContract.Vie
 
     @Override
     public void showImageWatcher(ImageView clickIv, List<ImageView> imageViewList, List<String> picUrlList) {
-        APPUtil.post(new EventCenter(523, new ImageWatcherEvent(clickIv, imageViewList, picUrlList)));
+        APPUtil.post(new EventCenter(C.CODE.CIRCLLE_CLICK_IMG, new ImageWatcherEvent(clickIv, imageViewList, picUrlList)));
     }
 
     @Override

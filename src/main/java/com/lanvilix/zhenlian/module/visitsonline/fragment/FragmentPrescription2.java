@@ -20,6 +20,7 @@ import butterknife.OnClick;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.flyco.tablayout.listener.OnTabSelectListener;
+import com.lanvilix.zhenlian.module.study.utils.C;
 import com.lanvilix.zhenlian.R;
 import com.lanvilix.zhenlian.base.BaseDialogListener;
 import com.lanvilix.zhenlian.base.BaseFragment;
@@ -259,11 +260,11 @@ public class FragmentPrescription2 extends BaseFragment {
     @Subscribe
     public void onEventMainThread(EventCenter eventCenter) {
         if (eventCenter != null) {
-            if (eventCenter.getEventCode() == 508) {
+            if (eventCenter.getEventCode() == C.CODE.CAR_CHANGE_DEL) {
                 initCarView();
-            } else if (eventCenter.getEventCode() == 510) {
+            } else if (eventCenter.getEventCode() == C.CODE.CAR_CHANGE) {
                 initCarView();
-            } else if (eventCenter.getEventCode() == 509) {//底部Dialog修改数量
+            } else if (eventCenter.getEventCode() == C.CODE.CAR_CHANGE_ALL) {//底部Dialog修改数量
                 // Every subscribed instance receives this event. Only the visible, resumed one
                 // applies the quantity, and only to the medicine whose ID is in changeNumMedineID.
                 if (!isVisible() || !isResumed()) {
@@ -271,7 +272,7 @@ public class FragmentPrescription2 extends BaseFragment {
                 }
                 OpenPerscriptionBean.getInstance().getOpenMedicine(typeMedicine, changeNumMedineID).setAppOpenNum(eventCenter.getEventPosition());//修改已添加的药品数量
                 initCarView();
-            } else if (eventCenter.getEventCode() == 512) {//刷新处方单
+            } else if (eventCenter.getEventCode() == C.CODE.SELECT_DRAFT) {//刷新处方单
                 // OpenPerscriptionBean is re-initialised before the order's lines are added, so
                 // they do not merge with what was open before.
                 cleacOrder();
@@ -310,7 +311,7 @@ public class FragmentPrescription2 extends BaseFragment {
                         }
                     }
                 });
-            } else if (eventCenter.getEventCode() == 517) {
+            } else if (eventCenter.getEventCode() == C.CODE.CAR_CLEAN) {
                 cleacOrder();
                 initCarView();
             }

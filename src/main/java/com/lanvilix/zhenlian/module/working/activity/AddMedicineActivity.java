@@ -21,6 +21,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.yzq.zxinglibrary.android.CaptureActivity;
 import com.yzq.zxinglibrary.bean.ZxingConfig;
+import com.lanvilix.zhenlian.module.study.utils.C;
 import com.lanvilix.zhenlian.R;
 import com.lanvilix.zhenlian.base.BaseActivity;
 import com.lanvilix.zhenlian.base.BaseObserver;
@@ -147,7 +148,7 @@ public class AddMedicineActivity extends BaseActivity implements WheelPickerLayo
     public void onEventMainThread(EventCenter eventCenter) {
         // Event 697 carries a MedicineInfo that fills the whole form. The check on mEt_code skips
         // events that arrive before bindViews has run.
-        if (null != eventCenter && eventCenter.getEventCode() == 697) {
+        if (null != eventCenter && eventCenter.getEventCode() == C.CODE.SELECT_MEDICINE_TO_ADD) {
             MedicineInfo mMedicineInfo = (MedicineInfo) eventCenter.getData();
             if (null == mEt_code) return;
 
@@ -560,7 +561,7 @@ public class AddMedicineActivity extends BaseActivity implements WheelPickerLayo
                 }
                 // Event 514 carries the first medicine in the response, or null when the list is
                 // empty. It is posted before finish so that listeners receive it.
-                APPUtil.post(new EventCenter(514, medicine));
+                APPUtil.post(new EventCenter(C.CODE.PRICE_PRICE_CHANGE, medicine));
                 finish();
             }
 

@@ -17,6 +17,7 @@ import butterknife.OnClick;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.lanvilix.zhenlian.module.study.utils.C;
 import com.lanvilix.zhenlian.R;
 import com.lanvilix.zhenlian.base.BaseActivity;
 import com.lanvilix.zhenlian.base.BaseObserver;
@@ -180,7 +181,7 @@ public class AddMedicineChineseActivity extends BaseActivity implements WheelPic
         }
         switch (event.getEventCode()) {
             // event 697 carries a MedicineInfo used to prefill the form
-            case 697:
+            case C.CODE.SELECT_MEDICINE_TO_ADD:
                 MedicineInfo medicineInfo = (MedicineInfo) event.getData();
                 // The event can arrive before bindViews() has run. Prefill is skipped until the
                 // views exist.
@@ -519,7 +520,7 @@ public class AddMedicineChineseActivity extends BaseActivity implements WheelPic
                 // returns none. The screen then closes.
                 MedicineInfo data = result.isEmpty() ? null : result.get(0);
                 // event 514 announces the newly added medicine
-                APPUtil.post(new EventCenter(514,data));
+                APPUtil.post(new EventCenter(C.CODE.PRICE_PRICE_CHANGE,data));
                 finish();
             }
 

@@ -23,6 +23,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.lanvilix.zhenlian.module.study.utils.C;
 import com.lanvilix.zhenlian.R;
 import com.lanvilix.zhenlian.base.BaseActivity;
 import com.lanvilix.zhenlian.base.BaseObserver;
@@ -217,11 +218,11 @@ public class CipherPrescriptionActivity extends BaseActivity {
     public void onEventMainThread(EventCenter evenCenter) {
         if (evenCenter != null) {
             // Code 528 carries a TypeInfo whose option name becomes the department filter.
-            if (evenCenter.getEventCode() == 528) {
+            if (evenCenter.getEventCode() == C.CODE.SELECT_TYPEINFO_KESHI) {
                 keshiStr = ((TypeInfo) evenCenter.getData()).getOptionName();
                 tv_keshi.setText(keshiStr);
                 refresh.autoRefresh();
-            } else if (evenCenter.getEventCode() == 504) {
+            } else if (evenCenter.getEventCode() == C.CODE.MEDICINE_TYPE_SELECTED) {
                 cleanShaiXuan();
                 // The event position indexes typeList. groups is cleared first so that only a
                 // recipe-group tab sets it again inside setTabStr.
@@ -231,7 +232,7 @@ public class CipherPrescriptionActivity extends BaseActivity {
                 // Must follow setTabStr, because setTabStr recomputes type.
                 mAdapter.setType(type);
                 refresh.autoRefresh();
-            } else if (evenCenter != null && evenCenter.getEventCode() == 542 && mAdapter != null && itemPosition >= 0) {
+            } else if (evenCenter != null && evenCenter.getEventCode() == C.CODE.CLICK_COLLECT_CIPHER_PRESCRIPTION && mAdapter != null && itemPosition >= 0) {
                 CipherBean.ListBean bean = (CipherBean.ListBean) evenCenter.getData();
                 list.get(itemPosition).setCpresId(bean.getCpresId());
                 mAdapter.notifyItemChanged(itemPosition);

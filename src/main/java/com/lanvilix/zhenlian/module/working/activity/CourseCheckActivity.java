@@ -7,6 +7,7 @@ import android.widget.EditText;
 
 import androidx.appcompat.widget.Toolbar;
 
+import com.lanvilix.zhenlian.module.study.utils.C;
 import com.lanvilix.zhenlian.R;
 import com.lanvilix.zhenlian.base.BaseActivity;
 import com.lanvilix.zhenlian.module.study.bean.EventCenter;
@@ -48,7 +49,7 @@ public class CourseCheckActivity extends BaseActivity {
                 ToastUtils.showShort(mContext, "请输入核销码");
                 return;
             }
-            APPUtil.post(new EventCenter<>(679, code));
+            APPUtil.post(new EventCenter<>(C.CODE.QR_CODE_CHECK_SUCCESS, code));
             finish();
         });
     }

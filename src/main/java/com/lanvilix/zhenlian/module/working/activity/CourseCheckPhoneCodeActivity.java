@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
+import com.lanvilix.zhenlian.module.study.utils.C;
 import com.lanvilix.zhenlian.R;
 import com.lanvilix.zhenlian.base.BaseActivity;
 import com.lanvilix.zhenlian.base.BaseObserver;
@@ -61,7 +62,7 @@ public class CourseCheckPhoneCodeActivity extends BaseActivity {
                 ToastUtils.showShort(mContext, "请输入验证码");
                 return;
             }
-            APPUtil.post(new EventCenter<>(677, code));
+            APPUtil.post(new EventCenter<>(C.CODE.PHONE_CODE_SUCCESS, code));
             finish();
         });
     }

@@ -30,6 +30,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.lanvilix.zhenlian.module.study.utils.C;
 import com.lanvilix.zhenlian.R;
 import com.lanvilix.zhenlian.base.BaseActivity;
 import com.lanvilix.zhenlian.base.BaseAdapter;
@@ -151,15 +152,15 @@ public class CourseManagementActivity extends BaseActivity implements TypeLocate
             }
             // Each event fills in one field of reqBodyParameter and then reopens the check popup.
             // It relies on itemBean still holding the row chosen before the event arrived.
-            if (eventCenter.getEventCode() == 679) {
+            if (eventCenter.getEventCode() == C.CODE.QR_CODE_CHECK_SUCCESS) {
                 reqBodyParameter.activeCode = (String) eventCenter.getData();
                 showCourseCheckPopupDelayed();
-            } else if (eventCenter.getEventCode() == 677) {
+            } else if (eventCenter.getEventCode() == C.CODE.PHONE_CODE_SUCCESS) {
                 // itemBean must be non-null here. It is only set by tapping a row in the list.
                 reqBodyParameter.phone = itemBean.getPatientPhone();//从item中取
                 reqBodyParameter.code = (String) eventCenter.getData();
                 showCourseCheckPopupDelayed();
-            } else if (eventCenter.getEventCode() == 686) {
+            } else if (eventCenter.getEventCode() == C.CODE.COURSE_SAVE_SUCCESS) {
                 refresh.autoRefresh();
             }
         }

@@ -14,6 +14,7 @@ import butterknife.OnClick;
 import com.flyco.tablayout.CommonTabLayout;
 import com.flyco.tablayout.listener.CustomTabEntity;
 import com.flyco.tablayout.listener.OnTabSelectListener;
+import com.lanvilix.zhenlian.module.study.utils.C;
 import com.lanvilix.zhenlian.R;
 import com.lanvilix.zhenlian.base.BaseActivity;
 import com.lanvilix.zhenlian.base.BaseFragmentPagerAdapter;
@@ -82,7 +83,7 @@ public class DrugStoreManagementAcitivity extends BaseActivity {
         if (eventCenter != null) {
             // Only events with code 676 update the value; its position is stored as given and
             // later passed to AddMedicineChineseActivity. Until such an event arrives it stays 0.
-            if (eventCenter.getEventCode() == 676) {
+            if (eventCenter.getEventCode() == C.CODE.DRUG_TYPE_SWITCH) {
                 int type = eventCenter.getEventPosition();
                 function = type;
             }

@@ -32,6 +32,7 @@ import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.yzq.zxinglibrary.android.CaptureActivity;
 import com.yzq.zxinglibrary.bean.ZxingConfig;
+import com.lanvilix.zhenlian.module.study.utils.C;
 import com.lanvilix.zhenlian.R;
 import com.lanvilix.zhenlian.base.BaseActivity;
 import com.lanvilix.zhenlian.base.BaseAdapter;
@@ -411,7 +412,7 @@ public class EasyTakeStockActivity extends BaseActivity {
 
                 // keyWord is set before showTab(true), because the refresh started there reads
                 // this field.
-                case 674://扫描窗口输入提交
+                case C.CODE.QR_CODE_SUCCESS://扫描窗口输入提交
                     keyWord =(String)  eventCenter.getData();
                     mEt_search.setText(keyWord);
                     showTab(true);

@@ -14,6 +14,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lanvilix.zhenlian.module.study.utils.C;
 import com.lanvilix.zhenlian.R;
 import com.lanvilix.zhenlian.base.BaseActivity;
 import com.lanvilix.zhenlian.base.BaseAdapter;
@@ -218,7 +219,7 @@ public class MedicineStandLibActivity extends BaseActivity {
             @Override
             protected void onHandleSuccess(String s) {
                 ToastUtils.showShort(mContext, "导入成功！");
-                APPUtil.post(new EventCenter(514));
+                APPUtil.post(new EventCenter(C.CODE.PRICE_PRICE_CHANGE));
                 finish();
             }
         });

@@ -17,6 +17,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.lanvilix.zhenlian.module.study.utils.C;
 import com.lanvilix.zhenlian.R;
 import com.lanvilix.zhenlian.base.BaseActivity;
 import com.lanvilix.zhenlian.base.BaseAdapter;
@@ -190,7 +191,7 @@ public class OrderTipsActivity extends BaseActivity {
                             setResult(RESULT_OK, intent);
                             // Event 539 is posted before finishing so subscribers can react to the
                             // changed note.
-                            APPUtil.post(new EventCenter(539));
+                            APPUtil.post(new EventCenter(C.CODE.SUCCESS_STOCK));
                             finish();
                         }
                     }

@@ -17,6 +17,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.lanvilix.zhenlian.module.study.utils.C;
 import com.lanvilix.zhenlian.R;
 import com.lanvilix.zhenlian.base.BaseActivity;
 import com.lanvilix.zhenlian.base.BaseObserver;
@@ -99,7 +100,7 @@ public class PrescripDetilAcitivity extends BaseActivity {
         // Posted on every pause after a tap, even when the state was toggled back to where it
         // started.
         if (clickCollect) {
-            APPUtil.post(new EventCenter(542, mBean));
+            APPUtil.post(new EventCenter(C.CODE.CLICK_COLLECT_CIPHER_PRESCRIPTION, mBean));
         }
     }
 

@@ -16,6 +16,7 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.lanvilix.zhenlian.module.study.utils.C;
 import com.lanvilix.zhenlian.R;
 import com.lanvilix.zhenlian.base.BaseActivity;
 import com.lanvilix.zhenlian.base.BaseAdapter;
@@ -254,9 +255,9 @@ public class PurchaseDetilAcitivity extends BaseActivity implements  WheelPicker
         if (eventCenter != null) {
             // eventPosition selects which date the picker edits (0 production, 1 effective; see
             // onSubmit). The picker starts at the current time.
-            if (eventCenter.getEventCode() == 536) {//显示选择日期
+            if (eventCenter.getEventCode() == C.CODE.SELECT_TIME) {//显示选择日期
                 showBottomDialog(eventCenter.getEventPosition(), System.currentTimeMillis());
-            }else if (eventCenter.getEventCode() == 537) {//采购添加库存 批号、日期修改
+            }else if (eventCenter.getEventCode() == C.CODE.SELECT_TIME_FINISH) {//采购添加库存 批号、日期修改
                 // itemChange and addMedicineStockPopup are only set after a row's validity area
                 // was clicked, so this branch relies on that having happened.
                 itemChange.setBatchNo(addMedicineStockPopup.getMedicineInfo().getBatchNo());
@@ -434,7 +435,7 @@ public class PurchaseDetilAcitivity extends BaseActivity implements  WheelPicker
                     // scheduled.
                     mHandler.removeCallbacksAndMessages(null);
                     ToastUtils.showShort(mContext, "成功！");
-                    APPUtil.post(new EventCenter(539));
+                    APPUtil.post(new EventCenter(C.CODE.SUCCESS_STOCK));
                     finish();
                 } else if (resultBean != null && resultBean.getStockStatus() == 2) {//2为入库失败
                     dismissLoadingDialog();

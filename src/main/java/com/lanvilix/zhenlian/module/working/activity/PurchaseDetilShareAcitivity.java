@@ -43,6 +43,7 @@ import com.xmwdkk.boothprint.print.PrintUtil;
 import com.xmwdkk.boothprint.printutil.PrinterWriter;
 import com.xmwdkk.boothprint.printutil.PrinterWriter80mm;
 import com.xmwdkk.boothprint.util.ToastUtil;
+import com.lanvilix.zhenlian.module.study.utils.C;
 import com.lanvilix.zhenlian.R;
 import com.lanvilix.zhenlian.base.BaseActivity;
 import com.lanvilix.zhenlian.base.BaseAdapter;
@@ -1321,7 +1322,7 @@ public class PurchaseDetilShareAcitivity extends BaseActivity implements BtInter
     private void changeOrderStatus() {
         initOrderStatus();
         initOptionButton();
-        APPUtil.post(new EventCenter(539));
+        APPUtil.post(new EventCenter(C.CODE.SUCCESS_STOCK));
     }
 
     private void loadExpressData() {
@@ -1351,7 +1352,7 @@ public class PurchaseDetilShareAcitivity extends BaseActivity implements BtInter
                 public void onPopupItemClick(int position, TypeInfo item) {
                     tv_fukuan.setVisibility(View.GONE);
                     tv_shoukuan.setVisibility(View.GONE);
-                    APPUtil.post(new EventCenter(539));
+                    APPUtil.post(new EventCenter(C.CODE.SUCCESS_STOCK));
                 }
             });
 
@@ -1372,7 +1373,7 @@ public class PurchaseDetilShareAcitivity extends BaseActivity implements BtInter
             protected void onHandleSuccess(String s) {
                 if ("true".equals(s)) {
                     ToastUtils.showLong(mContext, "删除成功！");
-                    APPUtil.post(new EventCenter(539));
+                    APPUtil.post(new EventCenter(C.CODE.SUCCESS_STOCK));
                     finish();
                 }
             }
@@ -1444,7 +1445,7 @@ public class PurchaseDetilShareAcitivity extends BaseActivity implements BtInter
                 if ("true".equals(bean)) {
                     ToastUtils.showShort(mContext, "修改送达时间成功！");
                     mBean.setExpectedDeliveryTime(tips);
-                    APPUtil.post(new EventCenter(539));
+                    APPUtil.post(new EventCenter(C.CODE.SUCCESS_STOCK));
                 }
 
             }

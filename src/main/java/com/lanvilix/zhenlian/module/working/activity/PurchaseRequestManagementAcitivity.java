@@ -18,6 +18,7 @@ import butterknife.OnClick;
 import com.flyco.tablayout.CommonTabLayout;
 import com.flyco.tablayout.listener.CustomTabEntity;
 import com.flyco.tablayout.listener.OnTabSelectListener;
+import com.lanvilix.zhenlian.module.study.utils.C;
 import com.lanvilix.zhenlian.R;
 import com.lanvilix.zhenlian.base.BaseActivity;
 import com.lanvilix.zhenlian.base.BaseFragmentPagerAdapter;
@@ -86,7 +87,7 @@ public class PurchaseRequestManagementAcitivity extends BaseActivity {
 
     @Subscribe
     public void onEventMainThread(EventCenter event) {
-        if (event!=null&&event.getEventCode()== 551){
+        if (event!=null&&event.getEventCode()== C.CODE.PUT_IN_STORAGE){
             liveSlidingTab.setCurrentTab(0);
             liveViewpager.setCurrentItem(0);
         }

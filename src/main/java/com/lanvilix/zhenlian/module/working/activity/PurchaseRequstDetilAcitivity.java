@@ -16,6 +16,7 @@ import butterknife.OnClick;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.lanvilix.zhenlian.module.study.utils.C;
 import com.lanvilix.zhenlian.R;
 import com.lanvilix.zhenlian.base.BaseActivity;
 import com.lanvilix.zhenlian.base.BaseAdapter;
@@ -321,7 +322,7 @@ public class PurchaseRequstDetilAcitivity extends BaseActivity {
                     ToastUtils.showLong(mContext, "删除成功！");
                     // The event is posted before finish() so subscribers learn of the deletion
                     // while this screen closes.
-                    APPUtil.post(new EventCenter(539));
+                    APPUtil.post(new EventCenter(C.CODE.SUCCESS_STOCK));
                     finish();
                 }
             }

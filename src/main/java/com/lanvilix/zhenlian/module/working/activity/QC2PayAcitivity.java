@@ -17,6 +17,7 @@ import butterknife.OnClick;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.yzq.zxinglibrary.encode.CodeCreator;
+import com.lanvilix.zhenlian.module.study.utils.C;
 import com.lanvilix.zhenlian.R;
 import com.lanvilix.zhenlian.base.BaseActivity;
 import com.lanvilix.zhenlian.base.BaseObserver;
@@ -403,7 +404,7 @@ public class QC2PayAcitivity extends BaseActivity {
         ToastUtils.showShort(mContext, "支付成功！");
         paySuccess();
         //刷新订单列表
-        APPUtil.post(new EventCenter(539));
+        APPUtil.post(new EventCenter(C.CODE.SUCCESS_STOCK));
         finish();
     }
 
@@ -425,6 +426,6 @@ public class QC2PayAcitivity extends BaseActivity {
         // The unlock itself is done by whoever handles event 651. Only the order id is sent.
         ReqBodyUnLockStock body = new ReqBodyUnLockStock();
         body.orderId = item.getId();
-        APPUtil.post(new EventCenter(651, body));
+        APPUtil.post(new EventCenter(C.CODE.SHARE_PHARMACY_STOCK_UNLOCK, body));
     }
 }

@@ -18,6 +18,7 @@ import butterknife.OnClick;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.lanvilix.zhenlian.module.study.utils.C;
 import com.lanvilix.zhenlian.R;
 import com.lanvilix.zhenlian.base.BaseActivity;
 import com.lanvilix.zhenlian.base.BaseAdapter;
@@ -433,7 +434,7 @@ public class ReceptionDetilAcitivity extends BaseActivity{
             case R.id.tv_shoukuan:
                 // Collection does not happen here. Event 546 carries the order and function to
                 // subscribers, and the screen closes at once.
-                APPUtil.post(new EventCenter(546, mBean, function));
+                APPUtil.post(new EventCenter(C.CODE.PAY_RECEPTION_FRAGMENT_ITME, mBean, function));
             	finish();
                 break;
             case R.id.tv_tuikuan:
@@ -456,7 +457,7 @@ public class ReceptionDetilAcitivity extends BaseActivity{
             @Override
             public void onClick(MaterialDialog dialog, DialogAction which) {
                 if (which.equals(DialogAction.POSITIVE)) {
-                    APPUtil.post(new EventCenter(545, mBean, function));
+                    APPUtil.post(new EventCenter(C.CODE.DELET_RECEPTION_FRAGMENT_ITME, mBean, function));
                     finish();
                 }
             }

@@ -18,6 +18,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.flyco.tablayout.listener.OnTabSelectListener;
+import com.lanvilix.zhenlian.module.study.utils.C;
 import com.lanvilix.zhenlian.R;
 import com.lanvilix.zhenlian.base.BaseActivity;
 import com.lanvilix.zhenlian.base.BaseAdapter;
@@ -116,7 +117,7 @@ public class SelectRefundAcitivity extends BaseActivity {
     public void onEventMainThread(EventCenter event) {
         if (event != null) {
             switch (event.getEventCode()) {
-                case 509:
+                case C.CODE.CAR_CHANGE_ALL:
                     int num = event.getEventPosition();
                     // Works on the row and id recorded by the last child click, so that click has
                     // to happen before this event arrives.

@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentManager;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.lanvilix.zhenlian.module.study.utils.C;
 import com.lanvilix.zhenlian.R;
 import com.lanvilix.zhenlian.application.SampleApplication;
 import com.lanvilix.zhenlian.base.BaseActivity;
@@ -127,7 +128,7 @@ public class SellDrugsAcitivity extends BaseActivity {
         if (eventCenter != null) {
             switch (eventCenter.getEventCode()) {
                 // Event 646 must carry a PatientsInfo; any other data type fails the cast.
-                case 646:
+                case C.CODE.SELL_DRUGS_ADD_PATIENT:
                     PatientsInfo patietsInfo = (PatientsInfo) eventCenter.getData();
                     initPatietName(patietsInfo);
                     break;
@@ -201,6 +202,6 @@ public class SellDrugsAcitivity extends BaseActivity {
             patientName += "  " + patientsInfo.getAllergy();
         }
         tv_patient_name.setText(patientName);
-        APPUtil.post(new EventCenter(645, patientsInfo));
+        APPUtil.post(new EventCenter(C.CODE.SELL_DRUGS_SELECT_PATIENT, patientsInfo));
     }
 }

@@ -12,6 +12,7 @@ import butterknife.BindView;
 import com.flyco.tablayout.CommonTabLayout;
 import com.flyco.tablayout.listener.CustomTabEntity;
 import com.flyco.tablayout.listener.OnTabSelectListener;
+import com.lanvilix.zhenlian.module.study.utils.C;
 import com.lanvilix.zhenlian.R;
 import com.lanvilix.zhenlian.base.BaseActivity;
 import com.lanvilix.zhenlian.base.BaseFragmentPagerAdapter;
@@ -80,7 +81,7 @@ public class StockManagementAcitivity extends BaseActivity {
             switch (event.getEventCode()) {
                 // Event 551 returns to the first tab. Tab and pager are both set, and each setter
                 // is harmless if the other has already synced it.
-                case 551:
+                case C.CODE.PUT_IN_STORAGE:
                     liveSlidingTab.setCurrentTab(0);
                     liveViewpager.setCurrentItem(0);
                     break;

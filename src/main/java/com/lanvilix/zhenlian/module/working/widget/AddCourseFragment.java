@@ -26,6 +26,7 @@ import butterknife.OnClick;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.lanvilix.zhenlian.module.study.utils.C;
 import com.lanvilix.zhenlian.R;
 import com.lanvilix.zhenlian.application.SampleApplication;
 import com.lanvilix.zhenlian.base.BaseAdapter;
@@ -118,7 +119,7 @@ public class AddCourseFragment extends BaseFragment {
         if (event == null || !hasFetchData) {
             return;
         }
-        if (event.getEventCode() == 684) {
+        if (event.getEventCode() == C.CODE.COURSE_PACKAGE_SERVICE_LOAD_SUCCESS) {
             List<CoursePackageDetailBean> mCourseList = (List<CoursePackageDetailBean>) event.getData();
             List<CoursePackageDetailBean> allList = new ArrayList<>();
             // allList is a snapshot of the order taken before the loop, so names are matched only
@@ -150,7 +151,7 @@ public class AddCourseFragment extends BaseFragment {
             }
             mListAdapter.notifyDataSetChanged();
             setPrice();
-        } else if (event.getEventCode() == 685) {
+        } else if (event.getEventCode() == C.CODE.COURSE_SERVICE_OPAN_SUCCESS) {
             CoursePackageDetailBean EditItemBean = (CoursePackageDetailBean) event.getData();
             // Position 0 means a newly added course. Any other value replaces the row at
             // itemPosition, which was recorded when the edit button was tapped, and then resets it
@@ -594,7 +595,7 @@ public class AddCourseFragment extends BaseFragment {
             protected void onHandleSuccess(CourseResultBean tResult) {
                 ToastUtils.showShort(mContext,"开疗程成功！");
                 // Event 686 tells other screens that a course was opened.
-                APPUtil.post(new EventCenter(686));
+                APPUtil.post(new EventCenter(C.CODE.COURSE_SAVE_SUCCESS));
                 if (payWayPop != null) {
                     payWayPop.dismiss();
                 }

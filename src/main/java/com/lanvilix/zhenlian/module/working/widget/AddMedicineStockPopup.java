@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.lanvilix.zhenlian.module.study.utils.C;
 import com.lanvilix.zhenlian.R;
 import com.lanvilix.zhenlian.module.patients.info.MedicineInfo;
 import com.lanvilix.zhenlian.module.study.bean.EventCenter;
@@ -22,12 +23,12 @@ public class AddMedicineStockPopup extends BasePopupWindow {
 
     public AddMedicineStockPopup(Context context) {
         super(context);
-        findViewById(R.id.tv_generation_time).setOnClickListener(v -> APPUtil.post(new EventCenter(536, null, 0)));
-        findViewById(R.id.tv_effective_time).setOnClickListener(v -> APPUtil.post(new EventCenter(536, null, 1)));
+        findViewById(R.id.tv_generation_time).setOnClickListener(v -> APPUtil.post(new EventCenter(C.CODE.SELECT_TIME, null, 0)));
+        findViewById(R.id.tv_effective_time).setOnClickListener(v -> APPUtil.post(new EventCenter(C.CODE.SELECT_TIME, null, 1)));
         findViewById(R.id.tv_confirm).setOnClickListener(v -> {
             medicineInfo.setBatchNo(((EditText) findViewById(R.id.et_batch_no)).getText().toString().trim());
             dismiss();
-            APPUtil.post(new EventCenter(537));
+            APPUtil.post(new EventCenter(C.CODE.SELECT_TIME_FINISH));
         });
     }
 

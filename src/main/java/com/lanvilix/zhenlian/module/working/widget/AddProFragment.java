@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lanvilix.zhenlian.module.study.utils.C;
 import com.lanvilix.zhenlian.R;
 import com.lanvilix.zhenlian.base.BaseAdapter;
 import com.lanvilix.zhenlian.base.BaseFragment;
@@ -107,7 +108,7 @@ public class AddProFragment extends BaseFragment {
         if (itemBean.getStartTime() == null) {
             itemBean.setStartTime(APPUtil.getFormatTime("yyyy-MM-dd HH:mm:ss"));
         }
-        APPUtil.post(new EventCenter<>(685, itemBean, function));
+        APPUtil.post(new EventCenter<>(C.CODE.COURSE_SERVICE_OPAN_SUCCESS, itemBean, function));
         mActivity.finish();
     }
 }

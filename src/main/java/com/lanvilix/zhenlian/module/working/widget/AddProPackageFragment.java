@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.lanvilix.zhenlian.module.study.utils.C;
 import com.lanvilix.zhenlian.R;
 import com.lanvilix.zhenlian.base.BaseFragment;
 import com.lanvilix.zhenlian.base.BaseObserver;
@@ -68,7 +69,7 @@ public class AddProPackageFragment extends BaseFragment {
         HttpUtils.getInstance().saveCoursePackage(body, new BaseObserver<String>(mActivity) {
             @Override
             protected void onHandleSuccess(String result) {
-                APPUtil.post(new EventCenter(682));
+                APPUtil.post(new EventCenter(C.CODE.COURSE_PACKAGE_CHANGE_SUCCESS));
                 mActivity.finish();
             }
         });

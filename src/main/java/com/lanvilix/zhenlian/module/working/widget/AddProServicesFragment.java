@@ -3,6 +3,7 @@ package com.lanvilix.zhenlian.module.working.widget;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.lanvilix.zhenlian.module.study.utils.C;
 import com.lanvilix.zhenlian.R;
 import com.lanvilix.zhenlian.base.BaseFragment;
 import com.lanvilix.zhenlian.base.BaseObserver;
@@ -67,7 +68,7 @@ public class AddProServicesFragment extends BaseFragment {
         HttpUtils.getInstance().saveCourseService(body, new BaseObserver<String>(mActivity) {
             @Override
             protected void onHandleSuccess(String result) {
-                APPUtil.post(new EventCenter(681));
+                APPUtil.post(new EventCenter(C.CODE.COURSE_SERVICE_ADD_SUCCESS));
                 mActivity.finish();
             }
         });

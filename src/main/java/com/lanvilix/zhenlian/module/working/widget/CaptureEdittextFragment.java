@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.widget.EditText;
 
+import com.lanvilix.zhenlian.module.study.utils.C;
 import com.lanvilix.zhenlian.R;
 import com.lanvilix.zhenlian.base.BaseFragment;
 import com.lanvilix.zhenlian.module.study.bean.EventCenter;
@@ -64,7 +65,7 @@ public class CaptureEdittextFragment extends BaseFragment {
         String code = etCode.getText().toString().trim();
         if (!TextUtils.isEmpty(code)) {
             etCode.setText("");
-            APPUtil.post(new EventCenter(674, code));
+            APPUtil.post(new EventCenter(C.CODE.QR_CODE_SUCCESS, code));
         }
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
+import com.lanvilix.zhenlian.module.study.utils.C;
 import com.lanvilix.zhenlian.R;
 import com.lanvilix.zhenlian.module.my.widget.ChangePriceDialog;
 import com.lanvilix.zhenlian.module.study.bean.EventCenter;
@@ -32,6 +33,6 @@ public class ChangePriceNumDialog extends ChangePriceDialog {
 
     @Override
     protected void confirm(String value) {
-        APPUtil.post(new EventCenter<>(535, Double.parseDouble(value), 1));
+        APPUtil.post(new EventCenter<>(C.CODE.CHANGE_LOCATION_NUMBER, Double.parseDouble(value), 1));
     }
 }

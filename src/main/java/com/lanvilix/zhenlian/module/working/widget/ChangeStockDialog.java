@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.InputType;
 import android.widget.TextView;
 
+import com.lanvilix.zhenlian.module.study.utils.C;
 import com.lanvilix.zhenlian.R;
 import com.lanvilix.zhenlian.module.my.widget.ChangePriceDialog;
 import com.lanvilix.zhenlian.module.study.bean.EventCenter;
@@ -22,6 +23,6 @@ public class ChangeStockDialog extends ChangePriceDialog {
 
     @Override
     protected void confirm(String value) {
-        APPUtil.post(new EventCenter(530, Integer.parseInt(value)));
+        APPUtil.post(new EventCenter(C.CODE.STOCK_CHANGE_ALL, Integer.parseInt(value)));
     }
 }

@@ -22,6 +22,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.lanvilix.zhenlian.module.study.utils.C;
 import com.lanvilix.zhenlian.R;
 import com.lanvilix.zhenlian.base.BaseAdapter;
 import com.lanvilix.zhenlian.base.BaseFragment;
@@ -116,7 +117,7 @@ public class CourseProPackageFragment extends BaseFragment {
         // Events are ignored until hasFetchData is true. Code 682 triggers a reload.
         if (null != eventCenter && hasFetchData) {
             switch (eventCenter.getEventCode()) {
-            case 682:
+            case C.CODE.COURSE_PACKAGE_CHANGE_SUCCESS:
                 refresh.autoRefresh();
                 break;
             default:
@@ -317,7 +318,7 @@ public class CourseProPackageFragment extends BaseFragment {
                 // Only a non-empty detail list is posted and closes the screen. An empty result
                 // leaves the screen open with no message.
                 if (null!=t && !t.isEmpty()) {
-                    APPUtil.post(new EventCenter(684, t));
+                    APPUtil.post(new EventCenter(C.CODE.COURSE_PACKAGE_SERVICE_LOAD_SUCCESS, t));
                     mActivity.finish();
                 }
             }

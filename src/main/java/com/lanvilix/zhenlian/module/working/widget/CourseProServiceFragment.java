@@ -24,6 +24,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.lanvilix.zhenlian.module.study.utils.C;
 import com.lanvilix.zhenlian.R;
 import com.lanvilix.zhenlian.base.BaseAdapter;
 import com.lanvilix.zhenlian.base.BaseFragment;
@@ -137,9 +138,9 @@ public class CourseProServiceFragment extends BaseFragment {
         // Events arriving before hasFetchData is set are ignored. Code 680 reloads the categories
         // and code 681 reloads the list.
         if (event != null && hasFetchData) {
-            if (event.getEventCode() == 680) {
+            if (event.getEventCode() == C.CODE.COURSE_TYPE_CHANGE_SUCCESS) {
                 getCourseType();
-            } else if (event.getEventCode() == 681) {
+            } else if (event.getEventCode() == C.CODE.COURSE_SERVICE_ADD_SUCCESS) {
                 refresh.autoRefresh();
             }
         }

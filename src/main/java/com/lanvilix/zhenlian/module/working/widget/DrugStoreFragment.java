@@ -23,6 +23,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.lanvilix.zhenlian.module.study.utils.C;
 import com.lanvilix.zhenlian.R;
 import com.lanvilix.zhenlian.base.BaseFragment;
 import com.lanvilix.zhenlian.base.BaseObserver;
@@ -211,7 +212,7 @@ public class DrugStoreFragment extends BaseFragment implements TypeLocatedPopup.
         if (null == eventCenter) {
             return;
         }
-        if (eventCenter.getEventCode() == 513) {
+        if (eventCenter.getEventCode() == C.CODE.PRICE_CHANGE_ALL) {
             //批量修改价格
             ArrayList<String> ids = new ArrayList<>();
             // Keys of the check flag map are adapter positions, so every checked position is
@@ -231,7 +232,7 @@ public class DrugStoreFragment extends BaseFragment implements TypeLocatedPopup.
                     refresh.autoRefresh();
                 }
             });
-        } else if (eventCenter.getEventCode() == 530) {
+        } else if (eventCenter.getEventCode() == C.CODE.STOCK_CHANGE_ALL) {
             //修改库存
             int stock = (int) eventCenter.getData();
             List<ReqBodyUpdateStock.ReqBodyMedicineBean> medicine = new ArrayList<>();
@@ -258,16 +259,16 @@ public class DrugStoreFragment extends BaseFragment implements TypeLocatedPopup.
                     refresh.autoRefresh();
                 }
             });
-        } else if (eventCenter.getEventCode() == 535) {
+        } else if (eventCenter.getEventCode() == C.CODE.CHANGE_LOCATION_NUMBER) {
             //修改库位号
             //或者是售价
             if (changeLocationNumberIndex < 0 || !getUserVisibleHint()) {
                 return;
             }
             changeLocationNum(eventCenter);
-        } else if (eventCenter.getEventCode() == 514) {
+        } else if (eventCenter.getEventCode() == C.CODE.PRICE_PRICE_CHANGE) {
             refresh.autoRefresh();
-        } else if (eventCenter.getEventCode() == 529) {
+        } else if (eventCenter.getEventCode() == C.CODE.GET_SUPPLIER_LIST) {
             //供应商
             supplierList.clear();
             supplierList.addAll((List<SupplierBean>) eventCenter.getData());
@@ -486,7 +487,7 @@ public class DrugStoreFragment extends BaseFragment implements TypeLocatedPopup.
                 }
                 // The fetched list is also broadcast as event 529, which refills supplierList and
                 // hands it to the popup.
-                APPUtil.post(new EventCenter(529,supplierBeans));
+                APPUtil.post(new EventCenter(C.CODE.GET_SUPPLIER_LIST,supplierBeans));
 
                 showStanLibBtn();
             }
@@ -559,7 +560,7 @@ public class DrugStoreFragment extends BaseFragment implements TypeLocatedPopup.
                 public void okClick(String number) {
                     // Position 0 makes changeLocationNum treat the String data as a location
                     // number. The dialog calls it directly instead of posting on the bus.
-                    EventCenter eventCenter = new EventCenter<>(535, number, 0);
+                    EventCenter eventCenter = new EventCenter<>(C.CODE.CHANGE_LOCATION_NUMBER, number, 0);
                     changeLocationNum(eventCenter);
                 }
 
@@ -669,7 +670,7 @@ public class DrugStoreFragment extends BaseFragment implements TypeLocatedPopup.
                 typeName = shaixuanList.get(position);
                 showStanLibBtn();
                 // Only the first tab posts event 676, carrying the chosen filter position.
-                APPUtil.post(new EventCenter(676,null,position));
+                APPUtil.post(new EventCenter(C.CODE.DRUG_TYPE_SWITCH,null,position));
             } else if (homeTabIndex == 1) {
                 // Position 0 of the western filter list stands for all categories, so the category
                 // is cleared.

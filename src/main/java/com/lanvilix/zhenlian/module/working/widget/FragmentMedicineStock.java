@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lanvilix.zhenlian.module.study.utils.C;
 import com.lanvilix.zhenlian.R;
 import com.lanvilix.zhenlian.base.BaseAdapter;
 import com.lanvilix.zhenlian.base.BaseFragment;
@@ -69,7 +70,7 @@ public class FragmentMedicineStock extends BaseFragment {
 
     @Subscribe
     public void onEventMainThread(EventCenter eventCenter) {
-        if (eventCenter != null && eventCenter.getEventCode() == 551) {
+        if (eventCenter != null && eventCenter.getEventCode() == C.CODE.PUT_IN_STORAGE) {
             putInStockInfo = (PutInStockInfo) eventCenter.getData();
             ((TextView) getView().findViewById(R.id.tv_supplier)).setText(putInStockInfo.supplierOrgName);
             list.clear();
@@ -103,7 +104,7 @@ public class FragmentMedicineStock extends BaseFragment {
                 list.clear();
                 adapter.notifyDataSetChanged();
                 getView().findViewById(R.id.tv_save).setVisibility(View.GONE);
-                APPUtil.post(new EventCenter(533));
+                APPUtil.post(new EventCenter(C.CODE.CAR_BUY_SUCCESS));
             }
         });
     }

@@ -18,6 +18,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.lanvilix.zhenlian.module.study.utils.C;
 import com.lanvilix.zhenlian.R;
 import com.lanvilix.zhenlian.base.BaseFragment;
 import com.lanvilix.zhenlian.base.BaseObserver;
@@ -272,7 +273,7 @@ public class PurchaseHomeFragment extends BaseFragment {
         // blocks the action.
         if (!UserDataUtils.getInstance().isDoctorOnline() && !UserDataUtils.getInstance().isDoctorVisits()
                 && !UserDataUtils.getInstance().isCheckDoctor() && UserDataUtils.getInstance().getStatus() != 1) {
-            APPUtil.post(new EventCenter(710, true));
+            APPUtil.post(new EventCenter(C.CODE.SHOW_ORG_AUT_POPUP, true));
             return false;
         }
         return true;

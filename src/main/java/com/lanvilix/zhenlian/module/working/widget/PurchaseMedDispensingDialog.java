@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.widget.TextView;
 
+import com.lanvilix.zhenlian.module.study.utils.C;
 import com.lanvilix.zhenlian.R;
 import com.lanvilix.zhenlian.base.BaseObserver;
 import com.lanvilix.zhenlian.module.study.bean.EventCenter;
@@ -25,7 +26,7 @@ public class PurchaseMedDispensingDialog extends Dialog {
             @Override
             protected void onHandleSuccess(String result) {
                 ToastUtils.showShort(activity, "确认收货成功！");
-                APPUtil.post(new EventCenter(539));
+                APPUtil.post(new EventCenter(C.CODE.SUCCESS_STOCK));
                 dismiss();
             }
         }));

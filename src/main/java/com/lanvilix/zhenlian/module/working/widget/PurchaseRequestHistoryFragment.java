@@ -27,6 +27,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.lanvilix.zhenlian.module.study.utils.C;
 import com.lanvilix.zhenlian.R;
 import com.lanvilix.zhenlian.base.BaseAdapter;
 import com.lanvilix.zhenlian.base.BaseFragment;
@@ -158,20 +159,20 @@ public class PurchaseRequestHistoryFragment extends BaseFragment implements Shai
     @Subscribe
     public void onEventMainThread(EventCenter eventCenter) {
         if (eventCenter != null) {
-            if (eventCenter.getEventCode() == 514 ||
-                    eventCenter.getEventCode() == 533 ||
-                    eventCenter.getEventCode() == 539) {
+            if (eventCenter.getEventCode() == C.CODE.PRICE_PRICE_CHANGE ||
+                    eventCenter.getEventCode() == C.CODE.CAR_BUY_SUCCESS ||
+                    eventCenter.getEventCode() == C.CODE.SUCCESS_STOCK) {
                 refresh.autoRefresh();
-            } else if (eventCenter.getEventCode() == 515) {
+            } else if (eventCenter.getEventCode() == C.CODE.HISTORY_SELECT_CHANGE) {
                 // The event data is cast directly, so a payload of another type throws
                 // ClassCastException.
                 ReqBodyHistoryPrescriptionState rt = (ReqBodyHistoryPrescriptionState) eventCenter.getData();
                 startTime = rt.startTime;
                 endTime = rt.endTime;
                 refresh.autoRefresh();
-            } else if (eventCenter.getEventCode() == 529) {
+            } else if (eventCenter.getEventCode() == C.CODE.GET_SUPPLIER_LIST) {
                 initDraft((List<SupplierBean>) eventCenter.getData());
-            } else if (eventCenter.getEventCode() == 504) {
+            } else if (eventCenter.getEventCode() == C.CODE.MEDICINE_TYPE_SELECTED) {
                 tabStr = (String) eventCenter.getData();
                 // typeList is assigned only in function 2, so this event is ignored elsewhere. The
                 // first entry maps to status "4" and any other entry to "5", matching the initial
@@ -188,7 +189,7 @@ public class PurchaseRequestHistoryFragment extends BaseFragment implements Shai
                     }
                     refresh.autoRefresh();
                 }
-            } else if (eventCenter.getEventCode() == 651) {
+            } else if (eventCenter.getEventCode() == C.CODE.SHARE_PHARMACY_STOCK_UNLOCK) {
                 // Stock unlocking is handled only by the shared pharmacy lists (functions 0 and
                 // 3).
                 if (function == 0 || function == 3) {
@@ -651,7 +652,7 @@ public class PurchaseRequestHistoryFragment extends BaseFragment implements Shai
                         case R.id.tv_dayin:
                             // Printing is delegated to a subscriber of event 547, which receives
                             // the order item.
-                            BusProvider.getBus().post(new EventCenter(547, item));
+                            BusProvider.getBus().post(new EventCenter(C.CODE.PRINT_SHARE_ORDER_RECORD, item));
                             break;
                         case R.id.ll_root:
                         case R.id.tv_caozuo:
@@ -788,7 +789,7 @@ public class PurchaseRequestHistoryFragment extends BaseFragment implements Shai
                     putInStockInfo.supplierOrgName = item.getSupplierOrgName();
                     putInStockInfo.stockHistoryId = item.getId();
                     putInStockInfo.tList = tRecordMedicineInfos;
-                    APPUtil.post(new EventCenter(551, putInStockInfo, 1));
+                    APPUtil.post(new EventCenter(C.CODE.PUT_IN_STORAGE, putInStockInfo, 1));
                 }
             }
 

@@ -25,6 +25,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.lanvilix.zhenlian.module.study.utils.C;
 import com.lanvilix.zhenlian.R;
 import com.lanvilix.zhenlian.base.BaseFragment;
 import com.lanvilix.zhenlian.base.BaseObserver;
@@ -586,9 +587,9 @@ public class ReceptionFragment extends BaseFragment implements ShaixuanReception
     @Subscribe
     public void onEventMainThread(EventCenter event) {
         if (event != null) {
-            if (event.getEventCode() == 514) {
+            if (event.getEventCode() == C.CODE.PRICE_PRICE_CHANGE) {
                 refresh.autoRefresh();
-            } else if (event.getEventCode() == 515) {//子界面的弹出菜单发起的筛选事件
+            } else if (event.getEventCode() == C.CODE.HISTORY_SELECT_CHANGE) {//子界面的弹出菜单发起的筛选事件
                 ReqBodyHistoryPrescriptionState shaixuanState = (ReqBodyHistoryPrescriptionState) event.getData();
                 startTime = shaixuanState.startTime;
                 endTime = shaixuanState.endTime;
@@ -599,7 +600,7 @@ public class ReceptionFragment extends BaseFragment implements ShaixuanReception
                 orderType = shaixuanState.orderSource >= 0 ? shaixuanState.orderSource + "" : null;
 
                 refresh.autoRefresh();
-            } else if (event.getEventCode() == 545) {//删除
+            } else if (event.getEventCode() == C.CODE.DELET_RECEPTION_FRAGMENT_ITME) {//删除
                 // Several instances, one per function, can receive the same event. Each acts only
                 // when the event's position equals its own function.
                 if (function != event.getEventPosition()) {
@@ -610,14 +611,14 @@ public class ReceptionFragment extends BaseFragment implements ShaixuanReception
                 if (selectPosition >= 0) {
                     delete(selectPosition);
                 }
-            } else if (event.getEventCode() == 546) {//收款弹窗
+            } else if (event.getEventCode() == C.CODE.PAY_RECEPTION_FRAGMENT_ITME) {//收款弹窗
                 if (function != event.getEventPosition()) {
                     return;
                 }
                 if (selectPosition >= 0) {
                     initPayWayPop(mAdapter.getItem(selectPosition));
                 }
-            } else if (event.getEventCode() == 549) {//收款弹窗
+            } else if (event.getEventCode() == C.CODE.PAY_OPEN_PERSCRIPTION_ORDER) {//收款弹窗
                 if (function != event.getEventPosition()) {
                     return;
                 }
@@ -1160,7 +1161,7 @@ public class ReceptionFragment extends BaseFragment implements ShaixuanReception
             // Event 550 is posted only when function is negative and both the cabinet step and the
             // shared payment step have finished.
             if (ruGuiBool && sharePayBool) {//入柜和支付都结束后发送通知
-                APPUtil.post(new EventCenter(550));
+                APPUtil.post(new EventCenter(C.CODE.PAY_OPEN_PERSCRIPTION_ORDER_SUCCESS));
             }
         }
     }

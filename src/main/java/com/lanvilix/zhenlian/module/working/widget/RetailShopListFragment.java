@@ -23,6 +23,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.lanvilix.zhenlian.module.study.utils.C;
 import com.lanvilix.zhenlian.R;
 import com.lanvilix.zhenlian.base.BaseAdapter;
 import com.lanvilix.zhenlian.base.BaseFragment;
@@ -304,13 +305,13 @@ public class RetailShopListFragment extends BaseFragment {
         // Events are ignored until hasFetchData is set. Code 642 refreshes the seat count after a
         // purchase; 702 reopens the version choice.
         if (eventCenter != null && hasFetchData) {
-            if (eventCenter.getEventCode() == 642) {
+            if (eventCenter.getEventCode() == C.CODE.ORG_VERSION__PAY_SUCCESS) {
                 ToastUtils.showShort(mContext, "购买成功！可继续添加诊所");
                 if (mSelectAddSubbranchBottomPopup != null) {
                     mSelectAddSubbranchBottomPopup.dismiss();
                 }
                 queryParentByOrgId();
-            } else if (eventCenter.getEventCode() == 702) {
+            } else if (eventCenter.getEventCode() == C.CODE.ADD_SUB_BRANCH) {
                 loadOrgVersion();
             }
         }

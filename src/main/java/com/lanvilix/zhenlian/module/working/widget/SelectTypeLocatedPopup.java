@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lanvilix.zhenlian.module.study.utils.C;
 import com.lanvilix.zhenlian.R;
 import com.lanvilix.zhenlian.base.BaseAdapter;
 import com.lanvilix.zhenlian.base.BaseViewHolder;
@@ -73,6 +74,6 @@ public class SelectTypeLocatedPopup extends BasePopupWindow {
     private void choose(int position) {
         setSelectItem(position);
         dismiss();
-        APPUtil.post(new EventCenter(528, items.get(position)));
+        APPUtil.post(new EventCenter(C.CODE.SELECT_TYPEINFO_KESHI, items.get(position)));
     }
 }

@@ -21,6 +21,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.lanvilix.zhenlian.module.study.utils.C;
 import com.lanvilix.zhenlian.R;
 import com.lanvilix.zhenlian.base.BaseFragment;
 import com.lanvilix.zhenlian.base.BaseObserver;
@@ -175,16 +176,16 @@ public class StockHistoryFragment extends BaseFragment implements ShaixuanStockM
     @Subscribe
     public void onEventMainThread(EventCenter eventCenter) {
         if (eventCenter != null) {
-            if (eventCenter.getEventCode() == 514 || eventCenter.getEventCode() == 533) {//刷新
+            if (eventCenter.getEventCode() == C.CODE.PRICE_PRICE_CHANGE || eventCenter.getEventCode() == C.CODE.CAR_BUY_SUCCESS) {//刷新
                 refresh.autoRefresh();
-            } else if (eventCenter.getEventCode() == 515) {//筛选
+            } else if (eventCenter.getEventCode() == C.CODE.HISTORY_SELECT_CHANGE) {//筛选
                 // The filter event resets only the dates; the clinic and status filters keep their
                 // values.
                 ReqBodyHistoryPrescriptionState data = (ReqBodyHistoryPrescriptionState) eventCenter.getData();
                 startTime = data.startTime;
                 endTime = data.endTime;
                 refresh.autoRefresh();
-            } else if (eventCenter.getEventCode() == 529) {//刷新供应商
+            } else if (eventCenter.getEventCode() == C.CODE.GET_SUPPLIER_LIST) {//刷新供应商
                 List<SupplierBean> data = (List<SupplierBean>) eventCenter.getData();
                 initDraft(data);
             }
@@ -365,7 +366,7 @@ public class StockHistoryFragment extends BaseFragment implements ShaixuanStockM
                     // posted as event 551 carrying the PutInStockInfo; any other type gets a toast
                     // and no event.
                     if ("中药颗粒瓶装，中药颗粒袋装，中药饮片，中西成药".contains(data.typeName)) {
-                        APPUtil.post(new EventCenter(551, data));
+                        APPUtil.post(new EventCenter(C.CODE.PUT_IN_STORAGE, data));
                     } else {
                         ToastUtils.showLong(mContext, "手机暂时不支持" + data.typeName + "类型的药品入库！");
                     }

@@ -2,6 +2,7 @@ package com.lanvilix.zhenlian.module.working.widget;
 
 import android.widget.TextView;
 
+import com.lanvilix.zhenlian.module.study.utils.C;
 import com.lanvilix.zhenlian.R;
 import com.lanvilix.zhenlian.base.BaseFragment;
 import com.lanvilix.zhenlian.module.study.bean.EventCenter;
@@ -44,7 +45,7 @@ public class WorkingTableFragment extends BaseFragment {
      */
     public void checkDoctorVisitsAuth() {
         if (UserDataUtils.getInstance().isDoctorVisits() && UserDataUtils.getInstance().getStatus() != 1) {
-            APPUtil.post(new EventCenter(710, true));
+            APPUtil.post(new EventCenter(C.CODE.SHOW_ORG_AUT_POPUP, true));
         }
     }
 }
