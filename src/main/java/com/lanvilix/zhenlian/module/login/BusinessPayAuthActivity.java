@@ -15,6 +15,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.lanvilix.zhenlian.R;
@@ -153,13 +154,13 @@ public class BusinessPayAuthActivity extends BaseActivity implements WheelPicker
 
     @Override
     public void onPermissionsGranted(int requestCode, List<String> list) {
-        SelectImageUtils.selectSinagleImage(this, PictureMimeType.ofImage(), requestCode == OrgAuthActivity.CAMERA, null, 188);
+        SelectImageUtils.selectSinagleImage(this, PictureMimeType.ofImage(), requestCode == OrgAuthActivity.CAMERA, null, PictureConfig.CHOOSE_REQUEST);
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK && requestCode == 188) {
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             if (selectList.size() > 0) {
                 ImageView[] views = {ivFront, ivOpposite, iv_idcard_front, iv_idcard_back};

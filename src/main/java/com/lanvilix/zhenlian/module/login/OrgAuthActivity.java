@@ -28,6 +28,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.gyf.immersionbar.ImmersionBar;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.lanvilix.zhenlian.R;
@@ -852,10 +853,11 @@ public class OrgAuthActivity extends BaseActivity implements EasyPermissions.Per
     }
 
     /**
-     * 188 is the request code that onActivityResult matches to read the picked media.
+     * PictureConfig.CHOOSE_REQUEST is the request code that onActivityResult matches to read the
+     * picked media.
      */
     private void commonAction(int i, boolean b) {
-        SelectImageUtils.selectSinagleImage(this, i, b, null, 188);
+        SelectImageUtils.selectSinagleImage(this, i, b, null, PictureConfig.CHOOSE_REQUEST);
     }
 
     @Override
@@ -863,7 +865,7 @@ public class OrgAuthActivity extends BaseActivity implements EasyPermissions.Per
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     // This local list hides the field of the same name, so the field is reached
                     // below only through this.selectList.
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);

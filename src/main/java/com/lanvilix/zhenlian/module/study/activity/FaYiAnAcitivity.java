@@ -274,7 +274,7 @@ public class FaYiAnAcitivity extends BaseActivity {
     }
 
     private void commonAction(int chooseMode, boolean isWeChatStyle) {
-        SelectImageUtils.selectImageMultiple(this, chooseMode, selectList, 188);
+        SelectImageUtils.selectImageMultiple(this, chooseMode, selectList, PictureConfig.CHOOSE_REQUEST);
     }
 
     @Override
@@ -283,7 +283,7 @@ public class FaYiAnAcitivity extends BaseActivity {
         // Results other than RESULT_OK are ignored for every request code.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     // 图片、视频、音频选择结果回调
                     selectList = PictureSelector.obtainMultipleResult(data);
                     // 例如 LocalMedia 里面返回三种path
@@ -298,7 +298,7 @@ public class FaYiAnAcitivity extends BaseActivity {
                     adapter.setList(selectList);
                     adapter.notifyDataSetChanged();
                     break;
-                case 9531:
+                case HistoricalPrescriptionActivity.HISTORY_CHOOSE_REQUEST:
                     if (data != null) {
                         RecordInfo info = data.getParcelableExtra("recordinfo");
                         if (info != null) initEditText(info);

@@ -43,6 +43,7 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.PictureFileUtils;
@@ -1026,7 +1027,7 @@ public class YiAnQuanFragment extends BaseFragment implements CircleContract.Vie
      */
     private void commonAction(int mimeType, boolean showCamera) {
         //多选图片
-        SelectImageUtils.selectImageMultiple(this, mimeType, showCamera, selectList, 188);
+        SelectImageUtils.selectImageMultiple(this, mimeType, showCamera, selectList, PictureConfig.CHOOSE_REQUEST);
     }
 
     @Override
@@ -1035,7 +1036,7 @@ public class YiAnQuanFragment extends BaseFragment implements CircleContract.Vie
         if (resultCode == Activity.RESULT_OK) {
             Bundle bundle = data.getExtras();
             switch (requestCode) {
-                case 188://上传 图片精选
+                case PictureConfig.CHOOSE_REQUEST://上传 图片精选
                     selectList.clear();
                     selectList.addAll(PictureSelector.obtainMultipleResult(data));
                     for (LocalMedia media : selectList    //增强for循环

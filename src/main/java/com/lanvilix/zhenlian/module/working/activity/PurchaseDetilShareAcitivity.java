@@ -1061,13 +1061,13 @@ public class PurchaseDetilShareAcitivity extends BaseActivity implements BtInter
     }
 
     /**
-     * With RESULT_OK and request 9531, data must carry "tips". The note is stored on mBean and
-     * shown.
+     * With RESULT_OK and request TIPS_CHOOSE_REQUEST, data must carry "tips". The note is stored on
+     * mBean and shown.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK && requestCode == 9531) {
+        if (resultCode == RESULT_OK && requestCode == OrderTipsActivity.TIPS_CHOOSE_REQUEST) {
             String tipsStr = data.getStringExtra("tips");
             mBean.setOrderBak(tipsStr);
             tv_tips.setText(tipsStr);
