@@ -543,7 +543,7 @@ public class Login extends BaseActivity implements OrgSelectPopup.compeleteCallB
                 if (isChecked) {
                     etLoginP.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);//显示密码
                 } else {
-                    etLoginP.setInputType(0x00000081);//隐藏密码
+                    etLoginP.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);//隐藏密码
                 }
             }
         });
