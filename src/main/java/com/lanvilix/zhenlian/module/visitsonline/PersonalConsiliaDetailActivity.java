@@ -369,8 +369,7 @@ public class PersonalConsiliaDetailActivity extends XActivity implements View.On
                 // An empty usage falls back to once a day. With saleTotal 7 the line reads "7剂
                 // 一日一次".
                 String useDay = TextUtils.isEmpty(p.getUseDay()) ? "一日一次" : p.getUseDay();
-                String str2 = p.getSaleTotal() + "剂  " + useDay;
-                tv_zykldz_way.setText(str2);
+                tv_zykldz_way.setText(p.getSaleTotal() + "剂  " + useDay);
             } else if (pPrescriptionBean.getPrescription().equals(p.getMedicineType())) {
                 cl_zyklpz.setVisibility(View.VISIBLE);
                 StringBuffer stringBuffer = new StringBuffer();
@@ -389,8 +388,7 @@ public class PersonalConsiliaDetailActivity extends XActivity implements View.On
                 }
                 tv_zyklpz_med.setText(stringBuffer);
                 String useDay = TextUtils.isEmpty(p.getUseDay()) ? "一日一次" : p.getUseDay();
-                String str2 = p.getSaleTotal() + "剂  " + useDay;
-                tv_zyklpz_way.setText(str2);
+                tv_zyklpz_way.setText(p.getSaleTotal() + "剂  " + useDay);
             } else if (yPrescriptionBean.getPrescription().equals(p.getMedicineType())) {
                 cl_zyyp.setVisibility(View.VISIBLE);
                 StringBuffer stringBuffer = new StringBuffer();
@@ -409,8 +407,7 @@ public class PersonalConsiliaDetailActivity extends XActivity implements View.On
                 }
                 tv_zyyp_med.setText(stringBuffer);
                 String useDay = TextUtils.isEmpty(p.getUseDay()) ? "一日一次" : p.getUseDay();
-                String str2 = p.getSaleTotal() + "剂  " + useDay;
-                tv_zyyp_way.setText(str2);
+                tv_zyyp_way.setText(p.getSaleTotal() + "剂  " + useDay);
             } else if (cPrescriptionBean.getPrescription().equals(p.getMedicineType())) {
                 cl_zxcy.setVisibility(View.VISIBLE);
                 // Clear before adding so a repeated patent-medicine result replaces the list

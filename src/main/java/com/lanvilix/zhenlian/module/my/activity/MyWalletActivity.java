@@ -133,13 +133,9 @@ public class MyWalletActivity extends XActivity implements View.OnClickListener 
                 startActivity(MyBillActivity.class);
                 break;
             case R.id.tv_wechat_bind:
-                String str = "未配置";
-                TextUtils.isEmpty(str);
                 wechat();
                 break;
             case R.id.tv_wechat_unbind:
-                String str2 = "未配置";
-                TextUtils.isEmpty(str2);
                 APPUtil.getConfirmDialog(mActivity, "提示", "是否确认解绑？", new DeleteWechatConfirmCallback(this)).show();
                 break;
             case R.id.tv_withdraw:

@@ -277,8 +277,7 @@ public class CipherPrescriptionActivity extends BaseActivity {
             } else if (type == 2) {
                 if (!mPlatformManufacturerList.isEmpty()) {
                     selectSupplierOrgPosition = 0;
-                    String str0 = mPlatformManufacturerList.get(0).toString();
-                    tv_select_org.setText(str0);
+                    tv_select_org.setText(mPlatformManufacturerList.get(0).toString());
                     manufacturerOrgId = mPlatformManufacturerList.get(selectSupplierOrgPosition).getManufacturerOrgId();
                 }
                 tv_select_org.setHint("请选择厂商");
