@@ -198,7 +198,8 @@ public class MedicalRecord extends BaseActivity {
      */
     protected void refreshData(final boolean refreshBool) {
         BodyParameterRecordList recordListData = new BodyParameterRecordList(userid, createUserId, timeStart, timeEnd, keshi);
-        // pageNum + 1 is requested, e.g. pageNum 2 asks for page 3; pageNum advances once that page arrives.
+        // pageNum + 1 is requested, e.g. pageNum 2 asks for page 3; pageNum advances once that
+        // page arrives.
         HttpUtils.getInstance().getRecordList(refreshBool ? 1 : pageNum + 1, recordListData, new BaseObserver<ParseRecordList>(mActivity) {
             @Override
             protected void onHandleSuccess(ParseRecordList data) {

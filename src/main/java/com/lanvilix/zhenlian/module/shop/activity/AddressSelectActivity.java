@@ -245,7 +245,8 @@ public class AddressSelectActivity extends XActivity<AddressSelectPresent> imple
                 AddressChangeActivity.opan(mContext, null);
                 break;
             case R.id.ll_confirm:
-                // A negative id (-1 is the "nothing checked" marker) or no chosen address blocks confirm.
+                // A negative id (-1 is the "nothing checked" marker) or no chosen address blocks
+                // confirm.
                 if (itemId < 0 || itemBean == null) {
                     ToastUtils.showLong(mContext, "请选择收货地址");
                     return;

@@ -56,8 +56,7 @@ public class MyCollectVideoActivity extends BaseActivity implements View.OnClick
 
     /**
      * Last page loaded. Load-more asks for the next page and increments it once the response
-     * succeeds. A refresh always asks
-     * for page 1 and resets it once the response succeeds.
+     * succeeds. A refresh always asks for page 1 and resets it once the response succeeds.
      */
     int pageNum = 1;
     BaseAdapter liveAdapter;

@@ -667,7 +667,8 @@ public class CipherPrescriptionActivity extends BaseActivity {
                 search.medicineType = medicineType;
             }
             // A refresh always asks for page 1; load-more asks for the page after pageNum, which
-            // refashData stores once it arrives, so after a refresh the first load-more asks for page 2.
+            // refashData stores once it arrives, so after a refresh the first load-more asks for
+            // page 2.
             HttpUtils.getInstance().getCipherCollectList(isRefresh ? 1 : pageNum + 1, search, new BaseObserver<CipherBean>(mActivity) {
                 @Override
                 protected void onHandleSuccess(CipherBean cipherBean) {

@@ -391,7 +391,8 @@ public class PurchaseDetilShareAcitivity extends BaseActivity implements BtInter
                 for (int i = 0; i < list.size(); i++) {
                     RecordMedicineInfo chuScMedicineInfo = list.get(i);
                     // The (int) cast applies to the product of getSaleTotal() and
-                    // getCommodityCount(). A sale total of 2.7 with a commodity count of 3 prints 8.
+                    // getCommodityCount(). A sale total of 2.7 with a commodity count of 3 prints
+                    // 8.
                     // getEquivalent() is also cut, so 2.5 prints as 2.
                     sMed.append(chuScMedicineInfo.getFullName()).append(" [").append((int) chuScMedicineInfo.getEquivalent()).append(chuScMedicineInfo.getWeightUnit()).append("/").append(chuScMedicineInfo.getUnit()).append("]")
                             .append(",").append((int) (chuScMedicineInfo.getSaleTotal() * chuScMedicineInfo.getCommodityCount())).append(chuScMedicineInfo.getUnit())
