@@ -25,7 +25,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.flyco.tablayout.CommonTabLayout;
-import com.lanvilix.zhenlian.module.patients.activity.NewTag;
 import com.lanvilix.zhenlian.module.working.activity.CourseCheckActivity;
 import com.lanvilix.zhenlian.module.working.activity.CourseCheckPhoneCodeActivity;
 import com.lanvilix.zhenlian.module.working.activity.CourseManagementActivity;
@@ -35,7 +34,6 @@ import com.lanvilix.zhenlian.utils.activity.ContainerActivity;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -159,14 +157,7 @@ public class CourseManagementTest {
 
         // A patient picked from the list (张伟, male) is saved with the sex the form shows for him.
         form.findViewById(R.id.iv_add_patient).performClick();
-        Intent pick = shadowOf(courses).getNextStartedActivity();
-        NewTag patients = Robolectric.buildActivity(NewTag.class, pick).setup().get();
-        RecyclerView patientList = patients.findViewById(R.id.recView);
-        waitFor(() -> StockTest.count(patientList) == 3
-                && !"点击选择患者".equals(((TextView) patients.findViewById(R.id.tv_select_tip)).getText().toString()));
-        StockTest.tap(StockTest.row(patientList, 0).findViewById(R.id.ll_item_root));
-        StockTest.tap(patients.findViewById(R.id.confirm));
-        shadowOf(courses).receiveResult(pick, shadowOf(patients).getResultCode(), shadowOf(patients).getResultIntent());
+        StockTest.pickFirstPatient(courses);
         form.findViewById(R.id.ll_add_pro).performClick();
         ContainerActivity again = open(ContainerActivity.class, shadowOf(courses).getNextStartedActivity());
         tapRow(again.findViewById(R.id.rv_live), 1, R.id.tv_type_name);

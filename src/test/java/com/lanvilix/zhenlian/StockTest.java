@@ -197,6 +197,21 @@ public class StockTest {
         shadowOf(from).receiveResult(request.intent, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
     }
 
+    /**
+     * Picks the first of the three seeded patients (张伟) in the patient picker that host has just
+     * started for a result, and hands the pick back to host.
+     */
+    static void pickFirstPatient(Activity host) {
+        ShadowActivity.IntentForResult pick = shadowOf(host).getNextStartedActivityForResult();
+        NewTag patients = Robolectric.buildActivity(NewTag.class, pick.intent).setup().get();
+        RecyclerView patientList = patients.findViewById(R.id.recView);
+        // The list is Home's too: the picker's own answer, which replaces it, has come when the tip counts.
+        waitFor(() -> count(patientList) == 3 && !"点击选择患者".equals(text(patients, R.id.tv_select_tip)));
+        tap(row(patientList, 0).findViewById(R.id.ll_item_root));
+        tap(patients.findViewById(R.id.confirm));
+        shadowOf(host).receiveResult(pick.intent, shadowOf(patients).getResultCode(), shadowOf(patients).getResultIntent());
+    }
+
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -312,14 +327,7 @@ public class StockTest {
         SellDrugsAcitivity sell = Robolectric.buildActivity(SellDrugsAcitivity.class).setup().get();
         assertEquals("直接售药", text(sell, R.id.tv_title));
         tap(sell.findViewById(R.id.iv_add_patient));
-        ShadowActivity.IntentForResult pick = shadowOf(sell).getNextStartedActivityForResult();
-        NewTag patients = Robolectric.buildActivity(NewTag.class, pick.intent).setup().get();
-        RecyclerView patientList = patients.findViewById(R.id.recView);
-        // The list is Home's too: the picker's own answer, which replaces it, has come when the tip counts.
-        waitFor(() -> count(patientList) == 3 && !"点击选择患者".equals(text(patients, R.id.tv_select_tip)));
-        tap(row(patientList, 0).findViewById(R.id.ll_item_root));
-        tap(patients.findViewById(R.id.confirm));
-        shadowOf(sell).receiveResult(pick.intent, shadowOf(patients).getResultCode(), shadowOf(patients).getResultIntent());
+        pickFirstPatient(sell);
         assertTrue(text(sell, R.id.tv_patient_name).startsWith("张伟 男"));
 
         RecyclerView medicines = sell.findViewById(R.id.rv_live);
