@@ -2,9 +2,12 @@ package com.lanvilix.zhenlian;
 
 import static com.lanvilix.zhenlian.BackEndRule.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -20,6 +23,13 @@ import com.lanvilix.zhenlian.module.message.widget.YiAnFragment;
 import com.lanvilix.zhenlian.module.study.activity.CircleMessageListActivity;
 import com.lanvilix.zhenlian.module.study.activity.YiAnQuanDetailActivity;
 import com.lanvilix.zhenlian.utils.activity.ContainerActivity;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -97,6 +107,28 @@ public class CircleTest {
         post(shared, 0).findViewById(R.id.tv_like).performClick();
         waitFor(() -> "♥ 13800138000".equals(((TextView) post(shared, 0).findViewById(R.id.tv_likes)).getText().toString()));
         assertEquals(1, StudyVideoTest.find(backEnd, "circleComments", "operateId", "1").getIntValue("operateType"));
+    }
+
+    @Test
+    public void aCommentWhosePictureFailsToUploadStaysUnsent() {
+        ContainerActivity cases = casesPage();
+        RecyclerView shared = circle(cases, 0, 1);
+        post(shared, 0).findViewById(R.id.tv_comment).performClick();
+        // The picked picture is gone from the device, so its upload fails.
+        String gone = new File(cases.getCacheDir(), "gone.jpg").getPath();
+        LocalMedia media = new LocalMedia();
+        media.setPath(gone);
+        media.setMimeType("image/jpeg");
+        media.setCompressed(true);
+        media.setCompressPath(gone);
+        List<LocalMedia> picked = new ArrayList<>();
+        picked.add(media);
+        androidx.fragment.app.FragmentManager.findFragment(shared)
+                .onActivityResult(PictureConfig.CHOOSE_REQUEST, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
+        cases.findViewById(R.id.sendIv).performClick();
+        assertEquals("图片上传失败，请重新发送", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(backEnd.called("addComment"));
     }
 
     @Test

@@ -74,14 +74,7 @@ public class FaYiAnTest {
         Intent pickIntent = shadowOf(form).getNextStartedActivity();
         File picture = new File(form.getCacheDir(), "case.jpg");
         Files.write(picture.toPath(), new byte[]{1, 2, 3});
-        LocalMedia media = new LocalMedia();
-        media.setPath(picture.getPath());
-        media.setMimeType("image/jpeg");
-        media.setCompressed(true);
-        media.setCompressPath(picture.getPath());
-        List<LocalMedia> picked = new ArrayList<>();
-        picked.add(media);
-        shadowOf(form).receiveResult(pickIntent, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
+        pick(form, pickIntent, picture);
 
         shadowOf(Looper.getMainLooper()).idle();
         form.findViewById(R.id.tv_fabiao).performClick();
@@ -96,5 +89,45 @@ public class FaYiAnTest {
         assertEquals(1, post.getIntValue("source"));
         waitFor(form::isFinishing);
         assertTrue(form.isFinishing());
+    }
+
+    @Test
+    public void aFailedUploadStopsTheSubmitAndAfterAFailedPostTheNextSubmitUploadsThePicturesShown() throws Exception {
+        FaYiAnAcitivity form = open(FaYiAnAcitivity.class, new Intent(logInToHome(), FaYiAnAcitivity.class));
+        ((EditText) form.findViewById(R.id.et_content)).setText("头晕三天");
+        PurchaseTest.row(form.findViewById(R.id.recycler), 0).findViewById(R.id.fiv).performClick();
+        Intent pickIntent = shadowOf(form).getNextStartedActivity();
+        File first = new File(form.getCacheDir(), "first.jpg");
+        pick(form, pickIntent, first);
+
+        // The picture is gone from the device, so its upload fails.
+        shadowOf(Looper.getMainLooper()).idle();
+        form.findViewById(R.id.tv_fabiao).performClick();
+        waitFor(() -> "图片上传失败，请重新提交！".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(backEnd.called("faCircle"));
+
+        // The picture is back; its upload goes through and the post fails.
+        Files.write(first.toPath(), new byte[]{1, 2, 3});
+        backEnd.server.stop();
+        shadowOf(Looper.getMainLooper()).idle();
+        form.findViewById(R.id.tv_fabiao).performClick();
+        waitFor(() -> "网络异常，请稍候重试".equals(ShadowToast.getTextOfLatestToast()));
+
+        // Another picture is chosen instead: the next submit uploads it, and it is gone too.
+        pick(form, pickIntent, new File(form.getCacheDir(), "second.jpg"));
+        shadowOf(Looper.getMainLooper()).idle();
+        form.findViewById(R.id.tv_fabiao).performClick();
+        waitFor(() -> "图片上传失败，请重新提交！".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    private static void pick(FaYiAnAcitivity form, Intent pickIntent, File picture) {
+        LocalMedia media = new LocalMedia();
+        media.setPath(picture.getPath());
+        media.setMimeType("image/jpeg");
+        media.setCompressed(true);
+        media.setCompressPath(picture.getPath());
+        List<LocalMedia> picked = new ArrayList<>();
+        picked.add(media);
+        shadowOf(form).receiveResult(pickIntent, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
     }
 }

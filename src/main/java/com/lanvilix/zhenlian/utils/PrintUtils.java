@@ -8,6 +8,8 @@ import android.graphics.Bitmap;
 import android.graphics.Picture;
 import android.net.Uri;
 
+import androidx.core.content.FileProvider;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -97,7 +99,10 @@ public class PrintUtils {
 
     private static void queueFile(Context context, File file, String type) {
         Intent intent = send(type);
-        intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
+        // Android 7 and later refuse to hand another app a file Uri, so the file goes through the
+        // app's file provider, readable by the printing app.
+        intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(context, context.getPackageName() + ".luckProvider", file));
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         start(context, intent);
     }
 

@@ -111,12 +111,9 @@ public class CircleMessageListActivity extends BaseActivity {
         HttpUtils.getInstance().loadAllRead(new BaseObserver<List<CircleMessageBean>>(mActivity) {
             @Override
             protected void onHandleSuccess(List<CircleMessageBean> data) {
-                // Contents are replaced in place only when the list already holds items; a null or
-                // empty list is left unchanged.
-                if (list != null && list.size() > 0) {
-                    list.clear();
-                    list.addAll(data);
-                }
+                // The server's messages replace the shown ones; setNewData takes null as none and
+                // redraws the list.
+                mAdapter.setNewData(data);
 
             }
         });

@@ -558,6 +558,8 @@ public class FaYiAnAcitivity extends BaseActivity {
             addCircle.articleType = share ? "医案分享" : "病例求助";
             // draftId is set only when a draft was loaded. It is null for a new post.
             addCircle.id = draftId;
+            // The next submit, after this one fails, uploads the pictures shown then.
+            upDataImageSuccess = false;
             HttpUtils.getInstance().faCircle(addCircle, new BaseObserver<String>(mActivity) {
                 @Override
                 protected void onHandleSuccess(String arg0) {
@@ -579,6 +581,8 @@ public class FaYiAnAcitivity extends BaseActivity {
         } else {
             //先上传图片
             showLoadingDialog();
+            imageIndex = 0;
+            urlfilenames.setLength(0);
             mUiHandler.post(upLoadImage);
         }
     }
@@ -623,7 +627,8 @@ public class FaYiAnAcitivity extends BaseActivity {
     /**
      * Uploads selectList one item at a time. Each step re-posts itself to the main-thread handler,
      * and imageIndex only moves forward after an item is handled. Uploads therefore run strictly
-     * in order, and the URLs in urlfilenames follow the order of selectList.
+     * in order, and the URLs in urlfilenames follow the order of selectList. A failed upload stops
+     * the chain, and the next submit starts it again from the first item.
      */
     Runnable upLoadImage = new Runnable() {
         @Override
@@ -706,7 +711,8 @@ public class FaYiAnAcitivity extends BaseActivity {
 
                     @Override
                     public void onUploadFileFailed(String object) {
-                        mUiHandler.post(upLoadImage);
+                        dismissLoadingDialog();
+                        ToastUtils.showLong(mContext, "图片上传失败，请重新提交！");
                     }
                 });
             }

@@ -408,9 +408,13 @@ public class YiAnQuanFragment extends BaseFragment implements CircleContract.Vie
             if (selectList.size() == 0) {
                 commentType = 0;
             } else {
-                // The URLs come from object names built before the uploads start, so they are
-                // returned without waiting for upload results.
+                // The URLs come from object names built before the uploads start. The uploader
+                // reports each upload before it returns, so a failed one keeps the comment unsent.
                 url = upAvatarFile();
+                if (url == null) {
+                    ToastUtils.showShort(mContext, "图片上传失败，请重新发送");
+                    return;
+                }
                 if (TextUtils.isEmpty(content)) {
                     commentType = 1;
                 } else {
@@ -934,6 +938,10 @@ public class YiAnQuanFragment extends BaseFragment implements CircleContract.Vie
     }
 
     private List<LocalMedia> selectList = new ArrayList<>();
+    /**
+     * Set when a picture of the comment being sent fails to upload.
+     */
+    private boolean upLoadFailed;
     int themeId = 0;
     boolean checkImg = false;
 
@@ -1057,7 +1065,8 @@ public class YiAnQuanFragment extends BaseFragment implements CircleContract.Vie
      */
     private String upAvatarFile() {
         // Returns every URL followed by a comma, trailing one included. For example, two images
-        // give "url1,url2,".
+        // give "url1,url2,". Returns null when an upload failed.
+        upLoadFailed = false;
         StringBuffer urlBuffer = new StringBuffer();
         for (int i = 0; i < selectList.size(); i++) {
             LocalMedia localMedia = selectList.get(i);
@@ -1111,11 +1120,11 @@ public class YiAnQuanFragment extends BaseFragment implements CircleContract.Vie
 
                 @Override
                 public void onUploadFileFailed(String error) {
-
+                    upLoadFailed = true;
                 }
             });
         }
-        return urlBuffer.toString();
+        return upLoadFailed ? null : urlBuffer.toString();
     }
 
     @Override

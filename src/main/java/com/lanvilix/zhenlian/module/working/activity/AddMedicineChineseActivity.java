@@ -466,6 +466,13 @@ public class AddMedicineChineseActivity extends BaseActivity implements WheelPic
         add.stock = TextUtils.isEmpty(stock) ? 0 : Integer.parseInt(stock);
         add.equivalent = "".equals(equivalent) ? null : Double.valueOf(equivalent);
         add.netWeight = "".equals(netWeight) ? null : Integer.valueOf(netWeight);
+        // The dosage "0.5/g" gives dosageFormUnit "g", and its number is the equivalent when the
+        // equivalent field is empty, as it is for decoction pieces.
+        if (!TextUtils.isEmpty(jiliang)) {
+            String[] dosage = jiliang.split("/");
+            add.dosageFormUnit = dosage[1];
+            if (add.equivalent == null) add.equivalent = Double.valueOf(dosage[0]);
+        }
         // The pack spec "10 g/bag" gives unitNo 10, unit "g" and packUnit "bag".
         String[] arr = unitNo.split(" ");
         String[] danwei = arr[1].split("/");
