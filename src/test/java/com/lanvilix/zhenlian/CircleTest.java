@@ -23,13 +23,9 @@ import com.lanvilix.zhenlian.module.message.widget.YiAnFragment;
 import com.lanvilix.zhenlian.module.study.activity.CircleMessageListActivity;
 import com.lanvilix.zhenlian.module.study.activity.YiAnQuanDetailActivity;
 import com.lanvilix.zhenlian.utils.activity.ContainerActivity;
-import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
-import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -115,16 +111,8 @@ public class CircleTest {
         RecyclerView shared = circle(cases, 0, 1);
         post(shared, 0).findViewById(R.id.tv_comment).performClick();
         // The picked picture is gone from the device, so its upload fails.
-        String gone = new File(cases.getCacheDir(), "gone.jpg").getPath();
-        LocalMedia media = new LocalMedia();
-        media.setPath(gone);
-        media.setMimeType("image/jpeg");
-        media.setCompressed(true);
-        media.setCompressPath(gone);
-        List<LocalMedia> picked = new ArrayList<>();
-        picked.add(media);
-        androidx.fragment.app.FragmentManager.findFragment(shared)
-                .onActivityResult(PictureConfig.CHOOSE_REQUEST, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
+        androidx.fragment.app.FragmentManager.findFragment(shared).onActivityResult(PictureConfig.CHOOSE_REQUEST, Activity.RESULT_OK,
+                FaYiAnTest.picked(new File(cases.getCacheDir(), "gone.jpg")));
         cases.findViewById(R.id.sendIv).performClick();
         assertEquals("图片上传失败，请重新发送", ShadowToast.getTextOfLatestToast());
         shadowOf(Looper.getMainLooper()).idle();

@@ -74,7 +74,7 @@ public class FaYiAnTest {
         Intent pickIntent = shadowOf(form).getNextStartedActivity();
         File picture = new File(form.getCacheDir(), "case.jpg");
         Files.write(picture.toPath(), new byte[]{1, 2, 3});
-        pick(form, pickIntent, picture);
+        shadowOf(form).receiveResult(pickIntent, Activity.RESULT_OK, picked(picture));
 
         shadowOf(Looper.getMainLooper()).idle();
         form.findViewById(R.id.tv_fabiao).performClick();
@@ -98,7 +98,7 @@ public class FaYiAnTest {
         PurchaseTest.row(form.findViewById(R.id.recycler), 0).findViewById(R.id.fiv).performClick();
         Intent pickIntent = shadowOf(form).getNextStartedActivity();
         File first = new File(form.getCacheDir(), "first.jpg");
-        pick(form, pickIntent, first);
+        shadowOf(form).receiveResult(pickIntent, Activity.RESULT_OK, picked(first));
 
         // The picture is gone from the device, so its upload fails.
         shadowOf(Looper.getMainLooper()).idle();
@@ -114,13 +114,16 @@ public class FaYiAnTest {
         waitFor(() -> "网络异常，请稍候重试".equals(ShadowToast.getTextOfLatestToast()));
 
         // Another picture is chosen instead: the next submit uploads it, and it is gone too.
-        pick(form, pickIntent, new File(form.getCacheDir(), "second.jpg"));
+        shadowOf(form).receiveResult(pickIntent, Activity.RESULT_OK, picked(new File(form.getCacheDir(), "second.jpg")));
         shadowOf(Looper.getMainLooper()).idle();
         form.findViewById(R.id.tv_fabiao).performClick();
         waitFor(() -> "图片上传失败，请重新提交！".equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    private static void pick(FaYiAnAcitivity form, Intent pickIntent, File picture) {
+    /**
+     * The gallery's answer for one picked picture.
+     */
+    static Intent picked(File picture) {
         LocalMedia media = new LocalMedia();
         media.setPath(picture.getPath());
         media.setMimeType("image/jpeg");
@@ -128,6 +131,6 @@ public class FaYiAnTest {
         media.setCompressPath(picture.getPath());
         List<LocalMedia> picked = new ArrayList<>();
         picked.add(media);
-        shadowOf(form).receiveResult(pickIntent, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
+        return PictureSelector.putIntentResult(picked);
     }
 }

@@ -29,12 +29,9 @@ import com.lanvilix.zhenlian.module.my.widget.ToastPrivacyDialog;
 import com.lanvilix.zhenlian.module.prescription.activity.HomeActivity;
 import com.lanvilix.zhenlian.module.study.widget.FragmentWebView;
 import com.lanvilix.zhenlian.utils.data.UserDataUtils;
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Rule;
@@ -204,15 +201,9 @@ public class LoginTest {
                 assertEquals("com.luck.picture.lib.PictureSelectorCameraEmptyActivity",
                         shadowOf(form).getNextStartedActivity().getComponent().getClassName());
             }
-            LocalMedia photo = new LocalMedia();
-            photo.setMimeType("image/jpeg");
-            photo.setCompressed(true);
             File file = new File(form.getCacheDir(), "photo" + i + ".jpg");
             Files.write(file.toPath(), new byte[]{1, 2, 3});
-            photo.setCompressPath(file.getPath());
-            List<LocalMedia> picked = new ArrayList<>();
-            picked.add(photo);
-            form.onActivityResult(188, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
+            form.onActivityResult(188, Activity.RESULT_OK, FaYiAnTest.picked(file));
         }
         MyPageTest.click(form, R.id.tv_submit);
         waitFor(form::isFinishing);
